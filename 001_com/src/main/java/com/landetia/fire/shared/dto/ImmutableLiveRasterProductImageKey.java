@@ -1,0 +1,599 @@
+package com.landetia.fire.shared.dto;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
+import com.google.common.primitives.Booleans;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.landetia.fire.colorscale.shared.dto.ColorScaleId;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import javax.annotation.CheckReturnValue;
+import javax.annotation.Nullable;
+import javax.annotation.ParametersAreNonnullByDefault;
+import javax.annotation.concurrent.Immutable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+import org.immutables.value.Generated;
+
+/**
+ * Immutable implementation of {@link LiveRasterProductImageKey}.
+ * <p>
+ * Use the builder to create immutable instances:
+ * {@code ImmutableLiveRasterProductImageKey.builder()}.
+ */
+@Generated(from = "LiveRasterProductImageKey", generator = "Immutables")
+@SuppressWarnings({"all"})
+@ParametersAreNonnullByDefault
+@javax.annotation.processing.Generated("org.immutables.processor.ProxyProcessor")
+@Immutable
+@CheckReturnValue
+public final class ImmutableLiveRasterProductImageKey
+    implements LiveRasterProductImageKey {
+  private final DateTime time;
+  private final RasterShape rasterShape;
+  private final ScanKey scanKey;
+  private final ColorScaleId colorScaleId;
+  private final boolean isBaseProduct;
+  private final LiveRasterOptions options;
+
+  private ImmutableLiveRasterProductImageKey() {
+    this.time = null;
+    this.rasterShape = null;
+    this.scanKey = null;
+    this.colorScaleId = null;
+    this.isBaseProduct = false;
+    this.options = null;
+  }
+
+  private ImmutableLiveRasterProductImageKey(
+      DateTime time,
+      RasterShape rasterShape,
+      ScanKey scanKey,
+      ColorScaleId colorScaleId,
+      boolean isBaseProduct,
+      LiveRasterOptions options) {
+    this.time = time;
+    this.rasterShape = rasterShape;
+    this.scanKey = scanKey;
+    this.colorScaleId = colorScaleId;
+    this.isBaseProduct = isBaseProduct;
+    this.options = options;
+  }
+
+  /**
+   * @return The value of the {@code time} attribute
+   */
+  @JsonProperty("time")
+  @Override
+  public DateTime getTime() {
+    return time;
+  }
+
+  /**
+   * @return The value of the {@code rasterShape} attribute
+   */
+  @JsonProperty("rasterShape")
+  @Override
+  public RasterShape getRasterShape() {
+    return rasterShape;
+  }
+
+  /**
+   * @return The value of the {@code scanKey} attribute
+   */
+  @JsonProperty("scanKey")
+  @Override
+  public ScanKey getScanKey() {
+    return scanKey;
+  }
+
+  /**
+   * @return The value of the {@code colorScaleId} attribute
+   */
+  @JsonProperty("colorScaleId")
+  @Override
+  public ColorScaleId getColorScaleId() {
+    return colorScaleId;
+  }
+
+  /**
+   * @return The value of the {@code isBaseProduct} attribute
+   */
+  @JsonProperty("isBaseProduct")
+  @Override
+  public boolean isBaseProduct() {
+    return isBaseProduct;
+  }
+
+  /**
+   * @return The value of the {@code options} attribute
+   */
+  @JsonProperty("options")
+  @Override
+  public LiveRasterOptions getOptions() {
+    return options;
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link LiveRasterProductImageKey#getTime() time} attribute.
+   * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for time
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableLiveRasterProductImageKey withTime(DateTime value) {
+    if (this.time == value) return this;
+    DateTime newValue = Objects.requireNonNull(value, "time");
+    return new ImmutableLiveRasterProductImageKey(
+        newValue,
+        this.rasterShape,
+        this.scanKey,
+        this.colorScaleId,
+        this.isBaseProduct,
+        this.options);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link LiveRasterProductImageKey#getRasterShape() rasterShape} attribute.
+   * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for rasterShape
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableLiveRasterProductImageKey withRasterShape(RasterShape value) {
+    if (this.rasterShape == value) return this;
+    RasterShape newValue = Objects.requireNonNull(value, "rasterShape");
+    return new ImmutableLiveRasterProductImageKey(
+        this.time,
+        newValue,
+        this.scanKey,
+        this.colorScaleId,
+        this.isBaseProduct,
+        this.options);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link LiveRasterProductImageKey#getScanKey() scanKey} attribute.
+   * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for scanKey
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableLiveRasterProductImageKey withScanKey(ScanKey value) {
+    if (this.scanKey == value) return this;
+    ScanKey newValue = Objects.requireNonNull(value, "scanKey");
+    return new ImmutableLiveRasterProductImageKey(
+        this.time,
+        this.rasterShape,
+        newValue,
+        this.colorScaleId,
+        this.isBaseProduct,
+        this.options);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link LiveRasterProductImageKey#getColorScaleId() colorScaleId} attribute.
+   * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for colorScaleId
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableLiveRasterProductImageKey withColorScaleId(ColorScaleId value) {
+    if (this.colorScaleId == value) return this;
+    ColorScaleId newValue = Objects.requireNonNull(value, "colorScaleId");
+    return new ImmutableLiveRasterProductImageKey(
+        this.time,
+        this.rasterShape,
+        this.scanKey,
+        newValue,
+        this.isBaseProduct,
+        this.options);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link LiveRasterProductImageKey#isBaseProduct() isBaseProduct} attribute.
+   * A value strict bits equality used to compare attribute values.
+   * @param value A new value for isBaseProduct
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableLiveRasterProductImageKey withIsBaseProduct(boolean value) {
+    if (this.isBaseProduct == value) return this;
+    return new ImmutableLiveRasterProductImageKey(
+        this.time,
+        this.rasterShape,
+        this.scanKey,
+        this.colorScaleId,
+        value,
+        this.options);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link LiveRasterProductImageKey#getOptions() options} attribute.
+   * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for options
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableLiveRasterProductImageKey withOptions(LiveRasterOptions value) {
+    if (this.options == value) return this;
+    LiveRasterOptions newValue = Objects.requireNonNull(value, "options");
+    return new ImmutableLiveRasterProductImageKey(
+        this.time,
+        this.rasterShape,
+        this.scanKey,
+        this.colorScaleId,
+        this.isBaseProduct,
+        newValue);
+  }
+
+  /**
+   * This instance is equal to all instances of {@code ImmutableLiveRasterProductImageKey} that have equal attribute values.
+   * @return {@code true} if {@code this} is equal to {@code another} instance
+   */
+  @Override
+  public boolean equals(@Nullable Object another) {
+    if (this == another) return true;
+    return another instanceof ImmutableLiveRasterProductImageKey
+        && equalTo((ImmutableLiveRasterProductImageKey) another);
+  }
+
+  private boolean equalTo(ImmutableLiveRasterProductImageKey another) {
+    return time.equals(another.time)
+        && rasterShape.equals(another.rasterShape)
+        && scanKey.equals(another.scanKey)
+        && colorScaleId.equals(another.colorScaleId)
+        && isBaseProduct == another.isBaseProduct
+        && options.equals(another.options);
+  }
+
+  /**
+   * Computes a hash code from attributes: {@code time}, {@code rasterShape}, {@code scanKey}, {@code colorScaleId}, {@code isBaseProduct}, {@code options}.
+   * @return hashCode value
+   */
+  @Override
+  public int hashCode() {
+    int h = 5381;
+    h += (h << 5) + time.hashCode();
+    h += (h << 5) + rasterShape.hashCode();
+    h += (h << 5) + scanKey.hashCode();
+    h += (h << 5) + colorScaleId.hashCode();
+    h += (h << 5) + Booleans.hashCode(isBaseProduct);
+    h += (h << 5) + options.hashCode();
+    return h;
+  }
+
+  /**
+   * Prints the immutable value {@code LiveRasterProductImageKey} with attribute values.
+   * @return A string representation of the value
+   */
+  @Override
+  public String toString() {
+    return MoreObjects.toStringHelper("LiveRasterProductImageKey")
+        .omitNullValues()
+        .add("time", time)
+        .add("rasterShape", rasterShape)
+        .add("scanKey", scanKey)
+        .add("colorScaleId", colorScaleId)
+        .add("isBaseProduct", isBaseProduct)
+        .add("options", options)
+        .toString();
+  }
+
+  /**
+   * Utility type used to correctly read immutable object from JSON representation.
+   * @deprecated Do not use this type directly, it exists only for the <em>Jackson</em>-binding infrastructure
+   */
+  @Deprecated
+  @JsonDeserialize
+  @JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
+  @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
+  @Generated(from = "LiveRasterProductImageKey", generator = "Immutables")
+  static final class Json implements LiveRasterProductImageKey {
+    @Nullable DateTime time;
+    @Nullable RasterShape rasterShape;
+    @Nullable ScanKey scanKey;
+    @Nullable ColorScaleId colorScaleId;
+    boolean isBaseProduct;
+    boolean isBaseProductIsSet;
+    @Nullable LiveRasterOptions options;
+    @JsonProperty("time")
+    public void setTime(DateTime time) {
+      this.time = time;
+    }
+    @JsonProperty("rasterShape")
+    public void setRasterShape(RasterShape rasterShape) {
+      this.rasterShape = rasterShape;
+    }
+    @JsonProperty("scanKey")
+    public void setScanKey(ScanKey scanKey) {
+      this.scanKey = scanKey;
+    }
+    @JsonProperty("colorScaleId")
+    public void setColorScaleId(ColorScaleId colorScaleId) {
+      this.colorScaleId = colorScaleId;
+    }
+    @JsonProperty("isBaseProduct")
+    public void setIsBaseProduct(boolean isBaseProduct) {
+      this.isBaseProduct = isBaseProduct;
+      this.isBaseProductIsSet = true;
+    }
+    @JsonProperty("options")
+    public void setOptions(LiveRasterOptions options) {
+      this.options = options;
+    }
+    @Override
+    public DateTime getTime() { throw new UnsupportedOperationException(); }
+    @Override
+    public RasterShape getRasterShape() { throw new UnsupportedOperationException(); }
+    @Override
+    public ScanKey getScanKey() { throw new UnsupportedOperationException(); }
+    @Override
+    public ColorScaleId getColorScaleId() { throw new UnsupportedOperationException(); }
+    @Override
+    public boolean isBaseProduct() { throw new UnsupportedOperationException(); }
+    @Override
+    public LiveRasterOptions getOptions() { throw new UnsupportedOperationException(); }
+  }
+
+  /**
+   * @param json A JSON-bindable data structure
+   * @return An immutable value type
+   * @deprecated Do not use this method directly, it exists only for the <em>Jackson</em>-binding infrastructure
+   */
+  @Deprecated
+  @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
+  static ImmutableLiveRasterProductImageKey fromJson(Json json) {
+    Builder builder = ImmutableLiveRasterProductImageKey.builder();
+    if (json.time != null) {
+      builder.time(json.time);
+    }
+    if (json.rasterShape != null) {
+      builder.rasterShape(json.rasterShape);
+    }
+    if (json.scanKey != null) {
+      builder.scanKey(json.scanKey);
+    }
+    if (json.colorScaleId != null) {
+      builder.colorScaleId(json.colorScaleId);
+    }
+    if (json.isBaseProductIsSet) {
+      builder.isBaseProduct(json.isBaseProduct);
+    }
+    if (json.options != null) {
+      builder.options(json.options);
+    }
+    return builder.build();
+  }
+
+  /**
+   * Creates an immutable copy of a {@link LiveRasterProductImageKey} value.
+   * Uses accessors to get values to initialize the new immutable instance.
+   * If an instance is already immutable, it is returned as is.
+   * @param instance The instance to copy
+   * @return A copied immutable LiveRasterProductImageKey instance
+   */
+  public static ImmutableLiveRasterProductImageKey copyOf(LiveRasterProductImageKey instance) {
+    if (instance instanceof ImmutableLiveRasterProductImageKey) {
+      return (ImmutableLiveRasterProductImageKey) instance;
+    }
+    return ImmutableLiveRasterProductImageKey.builder()
+        .from(instance)
+        .build();
+  }
+
+  /**
+   * Creates a builder for {@link ImmutableLiveRasterProductImageKey ImmutableLiveRasterProductImageKey}.
+   * <pre>
+   * ImmutableLiveRasterProductImageKey.builder()
+   *    .time(com.landetia.fire.shared.dto.DateTime) // required {@link LiveRasterProductImageKey#getTime() time}
+   *    .rasterShape(com.landetia.fire.shared.dto.RasterShape) // required {@link LiveRasterProductImageKey#getRasterShape() rasterShape}
+   *    .scanKey(com.landetia.fire.shared.dto.ScanKey) // required {@link LiveRasterProductImageKey#getScanKey() scanKey}
+   *    .colorScaleId(com.landetia.fire.colorscale.shared.dto.ColorScaleId) // required {@link LiveRasterProductImageKey#getColorScaleId() colorScaleId}
+   *    .isBaseProduct(boolean) // required {@link LiveRasterProductImageKey#isBaseProduct() isBaseProduct}
+   *    .options(com.landetia.fire.shared.dto.LiveRasterOptions) // required {@link LiveRasterProductImageKey#getOptions() options}
+   *    .build();
+   * </pre>
+   * @return A new ImmutableLiveRasterProductImageKey builder
+   */
+  public static ImmutableLiveRasterProductImageKey.Builder builder() {
+    return new ImmutableLiveRasterProductImageKey.Builder();
+  }
+
+  /**
+   * Builds instances of type {@link ImmutableLiveRasterProductImageKey ImmutableLiveRasterProductImageKey}.
+   * Initialize attributes and then invoke the {@link #build()} method to create an
+   * immutable instance.
+   * <p><em>{@code Builder} is not thread-safe and generally should not be stored in a field or collection,
+   * but instead used immediately to create instances.</em>
+   */
+  @Generated(from = "LiveRasterProductImageKey", generator = "Immutables")
+  @NotThreadSafe
+  public static final class Builder {
+    private static final long INIT_BIT_TIME = 0x1L;
+    private static final long INIT_BIT_RASTER_SHAPE = 0x2L;
+    private static final long INIT_BIT_SCAN_KEY = 0x4L;
+    private static final long INIT_BIT_COLOR_SCALE_ID = 0x8L;
+    private static final long INIT_BIT_IS_BASE_PRODUCT = 0x10L;
+    private static final long INIT_BIT_OPTIONS = 0x20L;
+    private long initBits = 0x3fL;
+
+    private @Nullable DateTime time;
+    private @Nullable RasterShape rasterShape;
+    private @Nullable ScanKey scanKey;
+    private @Nullable ColorScaleId colorScaleId;
+    private boolean isBaseProduct;
+    private @Nullable LiveRasterOptions options;
+
+    private Builder() {
+    }
+
+    /**
+     * Fill a builder with attribute values from the provided {@code instance}.
+     * Regular attribute values will be replaced with those from the given instance.
+     * Absent optional and default attribute values will be ignored.
+     * @param instance The instance from which to copy values
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder from(ProductImageKey instance) {
+      Objects.requireNonNull(instance, "instance");
+      from((Object) instance);
+      return this;
+    }
+
+    /**
+     * Fill a builder with attribute values from the provided {@code instance}.
+     * Regular attribute values will be replaced with those from the given instance.
+     * Absent optional and default attribute values will be ignored.
+     * @param instance The instance from which to copy values
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder from(HasRasterShape instance) {
+      Objects.requireNonNull(instance, "instance");
+      from((Object) instance);
+      return this;
+    }
+
+    /**
+     * Fill a builder with attribute values from the provided {@code instance}.
+     * Regular attribute values will be replaced with those from the given instance.
+     * Absent optional and default attribute values will be ignored.
+     * @param instance The instance from which to copy values
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder from(LiveRasterProductImageKey instance) {
+      Objects.requireNonNull(instance, "instance");
+      from((Object) instance);
+      return this;
+    }
+
+    private void from(Object object) {
+      if (object instanceof ProductImageKey) {
+        ProductImageKey instance = (ProductImageKey) object;
+        time(instance.getTime());
+      }
+      if (object instanceof HasRasterShape) {
+        HasRasterShape instance = (HasRasterShape) object;
+        rasterShape(instance.getRasterShape());
+      }
+      if (object instanceof LiveRasterProductImageKey) {
+        LiveRasterProductImageKey instance = (LiveRasterProductImageKey) object;
+        options(instance.getOptions());
+        colorScaleId(instance.getColorScaleId());
+        isBaseProduct(instance.isBaseProduct());
+        scanKey(instance.getScanKey());
+      }
+    }
+
+    /**
+     * Initializes the value for the {@link LiveRasterProductImageKey#getTime() time} attribute.
+     * @param time The value for time 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("time")
+    @CanIgnoreReturnValue 
+    public final Builder time(DateTime time) {
+      this.time = Objects.requireNonNull(time, "time");
+      initBits &= ~INIT_BIT_TIME;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link LiveRasterProductImageKey#getRasterShape() rasterShape} attribute.
+     * @param rasterShape The value for rasterShape 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("rasterShape")
+    @CanIgnoreReturnValue 
+    public final Builder rasterShape(RasterShape rasterShape) {
+      this.rasterShape = Objects.requireNonNull(rasterShape, "rasterShape");
+      initBits &= ~INIT_BIT_RASTER_SHAPE;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link LiveRasterProductImageKey#getScanKey() scanKey} attribute.
+     * @param scanKey The value for scanKey 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("scanKey")
+    @CanIgnoreReturnValue 
+    public final Builder scanKey(ScanKey scanKey) {
+      this.scanKey = Objects.requireNonNull(scanKey, "scanKey");
+      initBits &= ~INIT_BIT_SCAN_KEY;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link LiveRasterProductImageKey#getColorScaleId() colorScaleId} attribute.
+     * @param colorScaleId The value for colorScaleId 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("colorScaleId")
+    @CanIgnoreReturnValue 
+    public final Builder colorScaleId(ColorScaleId colorScaleId) {
+      this.colorScaleId = Objects.requireNonNull(colorScaleId, "colorScaleId");
+      initBits &= ~INIT_BIT_COLOR_SCALE_ID;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link LiveRasterProductImageKey#isBaseProduct() isBaseProduct} attribute.
+     * @param isBaseProduct The value for isBaseProduct 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("isBaseProduct")
+    @CanIgnoreReturnValue 
+    public final Builder isBaseProduct(boolean isBaseProduct) {
+      this.isBaseProduct = isBaseProduct;
+      initBits &= ~INIT_BIT_IS_BASE_PRODUCT;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link LiveRasterProductImageKey#getOptions() options} attribute.
+     * @param options The value for options 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("options")
+    @CanIgnoreReturnValue 
+    public final Builder options(LiveRasterOptions options) {
+      this.options = Objects.requireNonNull(options, "options");
+      initBits &= ~INIT_BIT_OPTIONS;
+      return this;
+    }
+
+    /**
+     * Builds a new {@link ImmutableLiveRasterProductImageKey ImmutableLiveRasterProductImageKey}.
+     * @return An immutable instance of LiveRasterProductImageKey
+     * @throws java.lang.IllegalStateException if any required attributes are missing
+     */
+    public ImmutableLiveRasterProductImageKey build() {
+      if (initBits != 0) {
+        throw new IllegalStateException(formatRequiredAttributesMessage());
+      }
+      return new ImmutableLiveRasterProductImageKey(
+          time,
+          rasterShape,
+          scanKey,
+          colorScaleId,
+          isBaseProduct,
+          options);
+    }
+
+    private String formatRequiredAttributesMessage() {
+      List<String> attributes = new ArrayList<>();
+      if ((initBits & INIT_BIT_TIME) != 0) attributes.add("time");
+      if ((initBits & INIT_BIT_RASTER_SHAPE) != 0) attributes.add("rasterShape");
+      if ((initBits & INIT_BIT_SCAN_KEY) != 0) attributes.add("scanKey");
+      if ((initBits & INIT_BIT_COLOR_SCALE_ID) != 0) attributes.add("colorScaleId");
+      if ((initBits & INIT_BIT_IS_BASE_PRODUCT) != 0) attributes.add("isBaseProduct");
+      if ((initBits & INIT_BIT_OPTIONS) != 0) attributes.add("options");
+      return "Cannot build LiveRasterProductImageKey, some of required attributes are not set " + attributes;
+    }
+  }
+}

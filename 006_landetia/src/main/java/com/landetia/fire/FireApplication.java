@@ -1,0 +1,32 @@
+package com.landetia.fire;
+
+import com.landetia.fire.server.util.WebApplicationInitialiser;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.autoconfigure.web.servlet.error.ErrorMvcAutoConfiguration;
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.boot.web.servlet.support.SpringBootServletInitializer;
+import org.springframework.transaction.annotation.EnableTransactionManagement;
+
+/**
+ * Excluding ErrorMvcAutoConfiguration removes Spring Boot's default whitelabel error page and its
+ * error controller.
+ */
+@SpringBootApplication(exclude = ErrorMvcAutoConfiguration.class)
+@EnableTransactionManagement
+public class FireApplication extends SpringBootServletInitializer {
+
+    public static void main(String[] args) {
+        // Runs before the Spring context is created, so its setup is in place when beans start.
+        WebApplicationInitialiser.initializeSystem();
+        SpringApplication.run(FireApplication.class, args);
+    }
+
+    @Override
+    protected SpringApplicationBuilder configure(SpringApplicationBuilder application) {
+        // Used when deployed to a servlet container, where main is not called.
+        return application.sources(FireApplication.class);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.landetia.fire.client.lightning;
+
+import com.google.gwt.core.client.JavaScriptObject;
+
+/**
+ * JavaScript overlay for a lightning counts message. GWT requires the empty protected constructor.
+ */
+public final class LightningCountsMessage extends JavaScriptObject {
+    
+    public static final String SOURCE_REAL_TIME = "rt";
+    
+    public static final long MILLIS_IN_MIN = 60_000L;
+    
+    public static final long MILLIS_IN_DAY = 86_400_000L;
+
+    protected LightningCountsMessage() {
+    }
+    
+    /**
+     * Example: 125,000 gives 120,000. Negative times round toward zero because % keeps the sign.
+     */
+    public static long roundDownToMinute(long timeMillis) {
+        return timeMillis - (timeMillis % MILLIS_IN_MIN);
+    }
+    
+    public native int getId();
+    
+    public long getStartMillis() {
+        // JavaScript numbers are doubles, so the value is read as a double and cast.
+        return (long)getStartMillisNative();
+    }
+    
+    private native double getStartMillisNative();
+    
+    public native int getBinSize();
+    
+    public native int getBinCount();
+    
+    public long getTotal() {
+        return (long)getTotalNative();
+    }
+    
+    private native double getTotalNative();
+    
+    public native int getCount(int index);
+    
+}

@@ -1,0 +1,49 @@
+package com.landetia.fire.client.lightning.status;
+
+import com.google.gwt.core.client.JavaScriptObject;
+import com.google.gwt.core.client.JsArray;
+
+import java.util.ArrayList;
+
+/**
+ * Historical data in a json object.
+ */
+public final class NetworkHealthHistorical extends JavaScriptObject {
+    protected NetworkHealthHistorical() {
+    }
+
+    public ArrayList<NetworkHealthReport> getReportsAsCollection() {
+        ArrayList<NetworkHealthReport> events = new ArrayList<>();
+        JsArray<NetworkHealthReport> jsonEvents = getReports();
+        int n = jsonEvents.length();
+        for (int i = 0; i < n; ++i) {
+            events.add(jsonEvents.get(i));
+        }
+
+        return events;
+    }
+
+    public native JsArray<NetworkHealthReport> getReports();
+
+    public native int getResultsCount();
+
+    public native boolean isDone();
+
+    public long getStartTime() {
+        String timeStr = getStartTimeString();
+        return Long.parseLong(timeStr);
+    }
+
+    public long getEndTime() {
+        String timeStr = getEndTimeString();
+        return Long.parseLong(timeStr);
+    }
+
+    private native String getStartTimeString() /*-{
+        return this.starttime;
+    }-*/;
+
+    private native String getEndTimeString() /*-{
+        return this.endtime;
+    }-*/;
+}

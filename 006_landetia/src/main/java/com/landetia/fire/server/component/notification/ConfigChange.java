@@ -1,0 +1,7 @@
+package com.landetia.fire.server.component.notification;
+
+/**
+ * Marker interface for config changes. See {@link DataflowAlertConfigChange} for an implementation example.
+ */
+public interface ConfigChange {
+}

@@ -1,0 +1,960 @@
+package com.landetia.fire.shared.dto.protectedarea;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.ImmutableList;
+import com.google.common.primitives.Booleans;
+import com.google.common.primitives.Doubles;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.landetia.fire.shared.dto.eventsandalerts.Warning;
+import com.landetia.platform.core.shared.dto.LonLat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import javax.annotation.CheckReturnValue;
+import javax.annotation.Nullable;
+import javax.annotation.ParametersAreNonnullByDefault;
+import javax.annotation.concurrent.Immutable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+import org.immutables.value.Generated;
+
+@Generated(from = "CircularProtectedArea", generator = "Immutables")
+@ParametersAreNonnullByDefault
+@CheckReturnValue
+@Immutable
+public final class ImmutableCircularProtectedArea implements CircularProtectedArea {
+  private final @Nullable Long id;
+  private final @Nullable WellKnownTextType geometry;
+  private final @Nullable WellKnownTextType mapGeometry;
+  private final java.lang.String name;
+  private final boolean isEnabled;
+  private final boolean showLabel;
+  private final @Nullable ImmutableList<Warning> warnings;
+  private final LonLat center;
+  private final double radius;
+  private final boolean showConcentricCircles;
+
+  private ImmutableCircularProtectedArea() {
+    this.id = null;
+    this.geometry = null;
+    this.mapGeometry = null;
+    this.name = null;
+    this.isEnabled = false;
+    this.showLabel = false;
+    this.warnings = null;
+    this.center = null;
+    this.radius = 0.0D;
+    this.showConcentricCircles = false;
+  }
+
+  private ImmutableCircularProtectedArea(
+      @Nullable Long id,
+      @Nullable WellKnownTextType geometry,
+      @Nullable WellKnownTextType mapGeometry,
+      java.lang.String name,
+      boolean isEnabled,
+      boolean showLabel,
+      @Nullable ImmutableList<Warning> warnings,
+      LonLat center,
+      double radius,
+      boolean showConcentricCircles) {
+    this.id = id;
+    this.geometry = geometry;
+    this.mapGeometry = mapGeometry;
+    this.name = name;
+    this.isEnabled = isEnabled;
+    this.showLabel = showLabel;
+    this.warnings = warnings;
+    this.center = center;
+    this.radius = radius;
+    this.showConcentricCircles = showConcentricCircles;
+  }
+
+  /**
+   * @return The value of the {@code id} attribute
+   */
+  @JsonProperty("id")
+  @Override
+  public @Nullable Long getId() {
+    return id;
+  }
+
+  /**
+   * @return The value of the {@code geometry} attribute
+   */
+  @JsonProperty("geometry")
+  @Override
+  public @Nullable WellKnownTextType getGeometry() {
+    return geometry;
+  }
+
+  /**
+   * @return The value of the {@code mapGeometry} attribute
+   */
+  @JsonProperty("mapGeometry")
+  @Override
+  public @Nullable WellKnownTextType getMapGeometry() {
+    return mapGeometry;
+  }
+
+  /**
+   * @return The value of the {@code name} attribute
+   */
+  @JsonProperty("name")
+  @Override
+  public java.lang.String getName() {
+    return name;
+  }
+
+  /**
+   * @return The value of the {@code isEnabled} attribute
+   */
+  @JsonProperty("isEnabled")
+  @Override
+  public boolean isEnabled() {
+    return isEnabled;
+  }
+
+  /**
+   * @return The value of the {@code showLabel} attribute
+   */
+  @JsonProperty("showLabel")
+  @Override
+  public boolean showLabel() {
+    return showLabel;
+  }
+
+  /**
+   * @return The value of the {@code warnings} attribute
+   */
+  @JsonProperty("warnings")
+  @Override
+  public @Nullable ImmutableList<Warning> getWarnings() {
+    return warnings;
+  }
+
+  /**
+   * @return The value of the {@code center} attribute
+   */
+  @JsonProperty("center")
+  @Override
+  public LonLat getCenter() {
+    return center;
+  }
+
+  /**
+   * @return The value of the {@code radius} attribute
+   */
+  @JsonProperty("radius")
+  @Override
+  public double getRadius() {
+    return radius;
+  }
+
+  /**
+   * @return The value of the {@code showConcentricCircles} attribute
+   */
+  @JsonProperty("showConcentricCircles")
+  @Override
+  public boolean showConcentricCircles() {
+    return showConcentricCircles;
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link CircularProtectedArea#getId() id} attribute.
+   * An equals check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for id (can be {@code null})
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withId(@Nullable Long value) {
+    if (Objects.equals(this.id, value)) return this;
+    return new ImmutableCircularProtectedArea(
+        value,
+        this.geometry,
+        this.mapGeometry,
+        this.name,
+        this.isEnabled,
+        this.showLabel,
+        this.warnings,
+        this.center,
+        this.radius,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link CircularProtectedArea#getGeometry() geometry} attribute.
+   * A reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for geometry (can be {@code null})
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withGeometry(@Nullable WellKnownTextType value) {
+    if (this.geometry == value) return this;
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        value,
+        this.mapGeometry,
+        this.name,
+        this.isEnabled,
+        this.showLabel,
+        this.warnings,
+        this.center,
+        this.radius,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link CircularProtectedArea#getMapGeometry() mapGeometry} attribute.
+   * A reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for mapGeometry (can be {@code null})
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withMapGeometry(@Nullable WellKnownTextType value) {
+    if (this.mapGeometry == value) return this;
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        this.geometry,
+        value,
+        this.name,
+        this.isEnabled,
+        this.showLabel,
+        this.warnings,
+        this.center,
+        this.radius,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link CircularProtectedArea#getName() name} attribute.
+   * An equals check used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for name
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withName(java.lang.String value) {
+    java.lang.String newValue = Objects.requireNonNull(value, "name");
+    if (Objects.equals(this.name, newValue)) return this;
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        this.geometry,
+        this.mapGeometry,
+        newValue,
+        this.isEnabled,
+        this.showLabel,
+        this.warnings,
+        this.center,
+        this.radius,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link CircularProtectedArea#isEnabled() isEnabled} attribute.
+   * A value equality used to compare attribute values.
+   * @param value A new value for isEnabled
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withIsEnabled(boolean value) {
+    if (this.isEnabled == value) return this;
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        this.geometry,
+        this.mapGeometry,
+        this.name,
+        value,
+        this.showLabel,
+        this.warnings,
+        this.center,
+        this.radius,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link CircularProtectedArea#showLabel() showLabel} attribute.
+   * A value equality used to compare attribute values.
+   * @param value A new value for showLabel
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withShowLabel(boolean value) {
+    if (this.showLabel == value) return this;
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        this.geometry,
+        this.mapGeometry,
+        this.name,
+        this.isEnabled,
+        value,
+        this.warnings,
+        this.center,
+        this.radius,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object with elements that replace the content of {@link CircularProtectedArea#getWarnings() warnings}.
+   * @param elements The elements to set
+   * @return A modified copy of {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withWarnings(@Nullable Warning... elements) {
+    if (elements == null) {
+      return new ImmutableCircularProtectedArea(
+          this.id,
+          this.geometry,
+          this.mapGeometry,
+          this.name,
+          this.isEnabled,
+          this.showLabel,
+          null,
+          this.center,
+          this.radius,
+          this.showConcentricCircles);
+    }
+    @Nullable ImmutableList<Warning> newValue = elements == null ? null : ImmutableList.copyOf(elements);
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        this.geometry,
+        this.mapGeometry,
+        this.name,
+        this.isEnabled,
+        this.showLabel,
+        newValue,
+        this.center,
+        this.radius,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object with elements that replace the content of {@link CircularProtectedArea#getWarnings() warnings}.
+   * A reference equality check is applied to prevent copying of the same value by returning {@code this}.
+   * @param elements An iterable of warnings elements to set
+   * @return A modified copy of {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withWarnings(@Nullable Iterable<? extends Warning> elements) {
+    if (this.warnings == elements) return this;
+    @Nullable ImmutableList<Warning> newValue = elements == null ? null : ImmutableList.copyOf(elements);
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        this.geometry,
+        this.mapGeometry,
+        this.name,
+        this.isEnabled,
+        this.showLabel,
+        newValue,
+        this.center,
+        this.radius,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link CircularProtectedArea#getCenter() center} attribute.
+   * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for center
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withCenter(LonLat value) {
+    if (this.center == value) return this;
+    LonLat newValue = Objects.requireNonNull(value, "center");
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        this.geometry,
+        this.mapGeometry,
+        this.name,
+        this.isEnabled,
+        this.showLabel,
+        this.warnings,
+        newValue,
+        this.radius,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link CircularProtectedArea#getRadius() radius} attribute.
+   * A value equality used to compare attribute values.
+   * @param value A new value for radius
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withRadius(double value) {
+    if (Double.doubleToLongBits(this.radius) == Double.doubleToLongBits(value)) return this;
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        this.geometry,
+        this.mapGeometry,
+        this.name,
+        this.isEnabled,
+        this.showLabel,
+        this.warnings,
+        this.center,
+        value,
+        this.showConcentricCircles);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link CircularProtectedArea#showConcentricCircles() showConcentricCircles} attribute.
+   * A value equality used to compare attribute values.
+   * @param value A new value for showConcentricCircles
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableCircularProtectedArea withShowConcentricCircles(boolean value) {
+    if (this.showConcentricCircles == value) return this;
+    return new ImmutableCircularProtectedArea(
+        this.id,
+        this.geometry,
+        this.mapGeometry,
+        this.name,
+        this.isEnabled,
+        this.showLabel,
+        this.warnings,
+        this.center,
+        this.radius,
+        value);
+  }
+
+  /**
+   * This instance is equal to all instances of {@code ImmutableCircularProtectedArea} that have equal attribute values.
+   * @return {@code true} if {@code this} is equal to {@code another} instance
+   */
+  @Override
+  public boolean equals(@Nullable Object another) {
+    if (this == another) return true;
+    return another instanceof ImmutableCircularProtectedArea
+        && equalTo((ImmutableCircularProtectedArea) another);
+  }
+
+  private boolean equalTo(ImmutableCircularProtectedArea another) {
+    return Objects.equals(id, another.id)
+        && Objects.equals(geometry, another.geometry)
+        && Objects.equals(mapGeometry, another.mapGeometry)
+        && name.equals(another.name)
+        && isEnabled == another.isEnabled
+        && showLabel == another.showLabel
+        && Objects.equals(warnings, another.warnings)
+        && center.equals(another.center)
+        && Double.doubleToLongBits(radius) == Double.doubleToLongBits(another.radius)
+        && showConcentricCircles == another.showConcentricCircles;
+  }
+
+  /**
+   * Computes a hash code from attributes: {@code id}, {@code geometry}, {@code mapGeometry}, {@code name}, {@code isEnabled}, {@code showLabel}, {@code warnings}, {@code center}, {@code radius}, {@code showConcentricCircles}.
+   * @return hashCode value
+   */
+  @Override
+  public int hashCode() {
+    int h = 5381;
+    h += (h << 5) + Objects.hashCode(id);
+    h += (h << 5) + Objects.hashCode(geometry);
+    h += (h << 5) + Objects.hashCode(mapGeometry);
+    h += (h << 5) + name.hashCode();
+    h += (h << 5) + Booleans.hashCode(isEnabled);
+    h += (h << 5) + Booleans.hashCode(showLabel);
+    h += (h << 5) + Objects.hashCode(warnings);
+    h += (h << 5) + center.hashCode();
+    h += (h << 5) + Doubles.hashCode(radius);
+    h += (h << 5) + Booleans.hashCode(showConcentricCircles);
+    return h;
+  }
+
+  /**
+   * Prints the immutable value {@code CircularProtectedArea} with attribute values.
+   * @return A string representation of the value
+   */
+  @Override
+  public String toString() {
+    return MoreObjects.toStringHelper("CircularProtectedArea")
+        .omitNullValues()
+        .add("id", id)
+        .add("geometry", geometry)
+        .add("mapGeometry", mapGeometry)
+        .add("name", name)
+        .add("isEnabled", isEnabled)
+        .add("showLabel", showLabel)
+        .add("warnings", warnings)
+        .add("center", center)
+        .add("radius", radius)
+        .add("showConcentricCircles", showConcentricCircles)
+        .toString();
+  }
+
+  /**
+   * Utility type used to correctly read immutable object from JSON representation.
+   * @deprecated Do not use this type directly, it exists only for the <em>Jackson</em>-binding infrastructure
+   */
+  @Deprecated
+  @JsonDeserialize
+  @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
+  @Generated(from = "CircularProtectedArea", generator = "Immutables")
+  static final class Json implements CircularProtectedArea {
+    @Nullable Long id;
+    @Nullable WellKnownTextType geometry;
+    @Nullable WellKnownTextType mapGeometry;
+    @Nullable java.lang.String name;
+    boolean isEnabled;
+    boolean isEnabledIsSet;
+    boolean showLabel;
+    boolean showLabelIsSet;
+    @Nullable List<Warning> warnings = null;
+    @Nullable LonLat center;
+    double radius;
+    boolean radiusIsSet;
+    boolean showConcentricCircles;
+    boolean showConcentricCirclesIsSet;
+
+    @JsonProperty("id")
+    public void setId(@Nullable Long id) {
+      this.id = id;
+    }
+
+    @JsonProperty("geometry")
+    public void setGeometry(@Nullable WellKnownTextType geometry) {
+      this.geometry = geometry;
+    }
+
+    @JsonProperty("mapGeometry")
+    public void setMapGeometry(@Nullable WellKnownTextType mapGeometry) {
+      this.mapGeometry = mapGeometry;
+    }
+
+    @JsonProperty("name")
+    public void setName(java.lang.String name) {
+      this.name = name;
+    }
+
+    @JsonProperty("isEnabled")
+    public void setIsEnabled(boolean isEnabled) {
+      this.isEnabled = isEnabled;
+      this.isEnabledIsSet = true;
+    }
+
+    @JsonProperty("showLabel")
+    public void setShowLabel(boolean showLabel) {
+      this.showLabel = showLabel;
+      this.showLabelIsSet = true;
+    }
+
+    @JsonProperty("warnings")
+    public void setWarnings(@Nullable List<Warning> warnings) {
+      this.warnings = warnings;
+    }
+
+    @JsonProperty("center")
+    public void setCenter(LonLat center) {
+      this.center = center;
+    }
+
+    @JsonProperty("radius")
+    public void setRadius(double radius) {
+      this.radius = radius;
+      this.radiusIsSet = true;
+    }
+
+    @JsonProperty("showConcentricCircles")
+    public void setShowConcentricCircles(boolean showConcentricCircles) {
+      this.showConcentricCircles = showConcentricCircles;
+      this.showConcentricCirclesIsSet = true;
+    }
+
+    @Override
+    public Long getId() { throw new UnsupportedOperationException(); }
+    @Override
+    public WellKnownTextType getGeometry() { throw new UnsupportedOperationException(); }
+    @Override
+    public WellKnownTextType getMapGeometry() { throw new UnsupportedOperationException(); }
+    @Override
+    public java.lang.String getName() { throw new UnsupportedOperationException(); }
+    @Override
+    public boolean isEnabled() { throw new UnsupportedOperationException(); }
+    @Override
+    public boolean showLabel() { throw new UnsupportedOperationException(); }
+    @Override
+    public List<Warning> getWarnings() { throw new UnsupportedOperationException(); }
+    @Override
+    public LonLat getCenter() { throw new UnsupportedOperationException(); }
+    @Override
+    public double getRadius() { throw new UnsupportedOperationException(); }
+    @Override
+    public boolean showConcentricCircles() { throw new UnsupportedOperationException(); }
+  }
+
+  /**
+   * @param json A JSON-bindable data structure
+   * @return An immutable value type
+   * @deprecated Do not use this method directly, it exists only for the <em>Jackson</em>-binding infrastructure
+   */
+  @Deprecated
+  @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
+  static ImmutableCircularProtectedArea fromJson(Json json) {
+    Builder builder = ImmutableCircularProtectedArea.builder();
+    if (json.id != null) {
+      builder.id(json.id);
+    }
+    if (json.geometry != null) {
+      builder.geometry(json.geometry);
+    }
+    if (json.mapGeometry != null) {
+      builder.mapGeometry(json.mapGeometry);
+    }
+    if (json.name != null) {
+      builder.name(json.name);
+    }
+    if (json.isEnabledIsSet) {
+      builder.isEnabled(json.isEnabled);
+    }
+    if (json.showLabelIsSet) {
+      builder.showLabel(json.showLabel);
+    }
+    if (json.warnings != null) {
+      builder.addAllWarnings(json.warnings);
+    }
+    if (json.center != null) {
+      builder.center(json.center);
+    }
+    if (json.radiusIsSet) {
+      builder.radius(json.radius);
+    }
+    if (json.showConcentricCirclesIsSet) {
+      builder.showConcentricCircles(json.showConcentricCircles);
+    }
+    return builder.build();
+  }
+
+  /**
+   * Creates an immutable copy of a {@link CircularProtectedArea} value.
+   * Uses accessors to get values to initialize the new immutable instance.
+   * If an instance is already immutable, it is returned as is.
+   * @param instance The instance to copy
+   * @return A copied immutable CircularProtectedArea instance
+   */
+  public static ImmutableCircularProtectedArea copyOf(CircularProtectedArea instance) {
+    if (instance instanceof ImmutableCircularProtectedArea) {
+      return (ImmutableCircularProtectedArea) instance;
+    }
+    return ImmutableCircularProtectedArea.builder()
+        .from(instance)
+        .build();
+  }
+
+  /**
+   * Creates a builder for {@link ImmutableCircularProtectedArea ImmutableCircularProtectedArea}.
+   * <pre>
+   * ImmutableCircularProtectedArea.builder()
+   *    .id(Long | null) // nullable Long
+   *    .geometry(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable WellKnownTextType
+   *    .mapGeometry(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable WellKnownTextType
+   *    .name(String) // required name
+   *    .isEnabled(boolean) // required isEnabled
+   *    .showLabel(boolean) // required showLabel
+   *    .addWarnings|addAllWarnings(com.landetia.fire.shared.dto.eventsandalerts.Warning) // warnings elements
+   *    .center(com.landetia.platform.core.shared.dto.LonLat) // required center
+   *    .radius(double) // required radius
+   *    .showConcentricCircles(boolean) // required showConcentricCircles
+   *    .build();
+   * </pre>
+   * @return A new ImmutableCircularProtectedArea builder
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Builds instances of type {@link ImmutableCircularProtectedArea ImmutableCircularProtectedArea}.
+   * Initialize attributes and then invoke the {@link #build()} method to create an
+   * immutable instance.
+   * <p><em>{@code Builder} is not thread-safe and generally should not be stored in a field or collection,
+   * but instead used immediately to create instances.</em>
+   */
+  @Generated(from = "CircularProtectedArea", generator = "Immutables")
+  @NotThreadSafe
+  public static final class Builder {
+    private static final long INIT_BIT_NAME = 0x1L;
+    private static final long INIT_BIT_IS_ENABLED = 0x2L;
+    private static final long INIT_BIT_SHOW_LABEL = 0x4L;
+    private static final long INIT_BIT_CENTER = 0x8L;
+    private static final long INIT_BIT_RADIUS = 0x10L;
+    private static final long INIT_BIT_SHOW_CONCENTRIC_CIRCLES = 0x20L;
+    private long initBits = 0x3fL;
+
+    private @Nullable Long id;
+    private @Nullable WellKnownTextType geometry;
+    private @Nullable WellKnownTextType mapGeometry;
+    private @Nullable java.lang.String name;
+    private boolean isEnabled;
+    private boolean showLabel;
+    private ImmutableList.Builder<Warning> warnings = null;
+    private @Nullable LonLat center;
+    private double radius;
+    private boolean showConcentricCircles;
+
+    private Builder() {
+    }
+
+    /**
+     * Fill a builder with attribute values from the provided {@code CircularProtectedArea} instance.
+     * Regular attribute values will be replaced with those from the given instance.
+     * Absent optional values will not replace present values.
+     * Collection elements and entries will be added, not replaced.
+     * @param instance The instance from which to copy values
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder from(CircularProtectedArea instance) {
+      Objects.requireNonNull(instance, "instance");
+      from((Object) instance);
+      return this;
+    }
+
+    /**
+     * Fill a builder with attribute values from the provided {@code ProtectedArea} instance.
+     * Regular attribute values will be replaced with those from the given instance.
+     * Absent optional values will not replace present values.
+     * Collection elements and entries will be added, not replaced.
+     * @param instance The instance from which to copy values
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder from(ProtectedArea instance) {
+      Objects.requireNonNull(instance, "instance");
+      from((Object) instance);
+      return this;
+    }
+
+    private void from(Object object) {
+      if (object instanceof CircularProtectedArea) {
+        CircularProtectedArea instance = (CircularProtectedArea) object;
+        showConcentricCircles(instance.showConcentricCircles());
+        radius(instance.getRadius());
+        center(instance.getCenter());
+      }
+      if (object instanceof ProtectedArea) {
+        ProtectedArea instance = (ProtectedArea) object;
+        isEnabled(instance.isEnabled());
+        @Nullable List<Warning> warningsValue = instance.getWarnings();
+        if (warningsValue != null) {
+          addAllWarnings(warningsValue);
+        }
+        @Nullable WellKnownTextType mapGeometryValue = instance.getMapGeometry();
+        if (mapGeometryValue != null) {
+          mapGeometry(mapGeometryValue);
+        }
+        name(instance.getName());
+        @Nullable WellKnownTextType geometryValue = instance.getGeometry();
+        if (geometryValue != null) {
+          geometry(geometryValue);
+        }
+        @Nullable Long idValue = instance.getId();
+        if (idValue != null) {
+          id(idValue);
+        }
+        showLabel(instance.showLabel());
+      }
+    }
+
+    /**
+     * Initializes the value for the {@link CircularProtectedArea#getId() id} attribute.
+     * @param id The value for id (can be {@code null})
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("id")
+    @CanIgnoreReturnValue 
+    public final Builder id(@Nullable Long id) {
+      this.id = id;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link CircularProtectedArea#getGeometry() geometry} attribute.
+     * @param geometry The value for geometry (can be {@code null})
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("geometry")
+    @CanIgnoreReturnValue 
+    public final Builder geometry(@Nullable WellKnownTextType geometry) {
+      this.geometry = geometry;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link CircularProtectedArea#getMapGeometry() mapGeometry} attribute.
+     * @param mapGeometry The value for mapGeometry (can be {@code null})
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("mapGeometry")
+    @CanIgnoreReturnValue 
+    public final Builder mapGeometry(@Nullable WellKnownTextType mapGeometry) {
+      this.mapGeometry = mapGeometry;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link CircularProtectedArea#getName() name} attribute.
+     * @param name The value for name 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("name")
+    @CanIgnoreReturnValue 
+    public final Builder name(java.lang.String name) {
+      this.name = Objects.requireNonNull(name, "name");
+      initBits &= ~INIT_BIT_NAME;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link CircularProtectedArea#isEnabled() isEnabled} attribute.
+     * @param isEnabled The value for isEnabled 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("isEnabled")
+    @CanIgnoreReturnValue 
+    public final Builder isEnabled(boolean isEnabled) {
+      this.isEnabled = isEnabled;
+      initBits &= ~INIT_BIT_IS_ENABLED;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link CircularProtectedArea#showLabel() showLabel} attribute.
+     * @param showLabel The value for showLabel 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("showLabel")
+    @CanIgnoreReturnValue 
+    public final Builder showLabel(boolean showLabel) {
+      this.showLabel = showLabel;
+      initBits &= ~INIT_BIT_SHOW_LABEL;
+      return this;
+    }
+
+    /**
+     * Adds one element to {@link CircularProtectedArea#getWarnings() warnings} list.
+     * @param element A warnings element
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder addWarnings(Warning element) {
+      if (this.warnings == null) {
+        this.warnings = ImmutableList.builder();
+      }
+      this.warnings.add(element);
+      return this;
+    }
+
+    /**
+     * Adds elements to {@link CircularProtectedArea#getWarnings() warnings} list.
+     * @param elements An array of warnings elements
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder addWarnings(Warning... elements) {
+      if (this.warnings == null) {
+        this.warnings = ImmutableList.builder();
+      }
+      this.warnings.add(elements);
+      return this;
+    }
+
+
+    /**
+     * Sets or replaces all elements for {@link CircularProtectedArea#getWarnings() warnings} list.
+     * @param elements An iterable of warnings elements
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("warnings")
+    @CanIgnoreReturnValue 
+    public final Builder warnings(@Nullable Iterable<? extends Warning> elements) {
+      if (elements == null) {
+        this.warnings = null;
+        return this;
+      }
+      this.warnings = ImmutableList.builder();
+      return addAllWarnings(elements);
+    }
+
+    /**
+     * Adds elements to {@link CircularProtectedArea#getWarnings() warnings} list.
+     * @param elements An iterable of warnings elements
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder addAllWarnings(Iterable<? extends Warning> elements) {
+      Objects.requireNonNull(elements, "warnings element");
+      if (this.warnings == null) {
+        this.warnings = ImmutableList.builder();
+      }
+      this.warnings.addAll(elements);
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link CircularProtectedArea#getCenter() center} attribute.
+     * @param center The value for center 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("center")
+    @CanIgnoreReturnValue 
+    public final Builder center(LonLat center) {
+      this.center = Objects.requireNonNull(center, "center");
+      initBits &= ~INIT_BIT_CENTER;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link CircularProtectedArea#getRadius() radius} attribute.
+     * @param radius The value for radius 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("radius")
+    @CanIgnoreReturnValue 
+    public final Builder radius(double radius) {
+      this.radius = radius;
+      initBits &= ~INIT_BIT_RADIUS;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link CircularProtectedArea#showConcentricCircles() showConcentricCircles} attribute.
+     * @param showConcentricCircles The value for showConcentricCircles 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("showConcentricCircles")
+    @CanIgnoreReturnValue 
+    public final Builder showConcentricCircles(boolean showConcentricCircles) {
+      this.showConcentricCircles = showConcentricCircles;
+      initBits &= ~INIT_BIT_SHOW_CONCENTRIC_CIRCLES;
+      return this;
+    }
+
+    /**
+     * Builds a new {@link ImmutableCircularProtectedArea ImmutableCircularProtectedArea}.
+     * @return An immutable instance of CircularProtectedArea
+     * @throws java.lang.IllegalStateException if any required attributes are missing
+     */
+    public ImmutableCircularProtectedArea build() {
+      if (initBits != 0) {
+        throw new IllegalStateException(formatRequiredAttributesMessage());
+      }
+      return new ImmutableCircularProtectedArea(
+          id,
+          geometry,
+          mapGeometry,
+          name,
+          isEnabled,
+          showLabel,
+          warnings == null ? null : warnings.build(),
+          center,
+          radius,
+          showConcentricCircles);
+    }
+
+    private String formatRequiredAttributesMessage() {
+      List<String> attributes = new ArrayList<>();
+      if ((initBits & INIT_BIT_NAME) != 0) attributes.add("name");
+      if ((initBits & INIT_BIT_IS_ENABLED) != 0) attributes.add("isEnabled");
+      if ((initBits & INIT_BIT_SHOW_LABEL) != 0) attributes.add("showLabel");
+      if ((initBits & INIT_BIT_CENTER) != 0) attributes.add("center");
+      if ((initBits & INIT_BIT_RADIUS) != 0) attributes.add("radius");
+      if ((initBits & INIT_BIT_SHOW_CONCENTRIC_CIRCLES) != 0) attributes.add("showConcentricCircles");
+      return "Cannot build CircularProtectedArea, some of required attributes are not set " + attributes;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.landetia.fire.shared.exception;
+
+/**
+ * Has no constructors of its own, so the message is always null.
+ */
+public class ClientNoSubscriptionsException extends ClientAuthenticationException {
+}

@@ -1,0 +1,7 @@
+package com.landetia.fire.shared.exception;
+
+/**
+ * Handlers for LicenseInvalidException also catch this; its message is always null.
+ */
+public class LicenseCorruptedException extends LicenseInvalidException {
+}

@@ -1,0 +1,10 @@
+package com.landetia.fire.shared.dto;
+
+/**
+ * Lifecycle state carried by each Alert.
+ */
+public enum AlertStatus {
+    ACTIVE,
+    INACTIVE,
+    ACKNOWLEDGED
+}

@@ -1,0 +1,240 @@
+package com.landetia.fire.shared.dto;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import javax.annotation.CheckReturnValue;
+import javax.annotation.Nullable;
+import javax.annotation.ParametersAreNonnullByDefault;
+import javax.annotation.concurrent.Immutable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+import org.immutables.value.Generated;
+
+/**
+ * Immutable implementation of {@link PregenProductTime}.
+ * <p>
+ * Use the builder to create immutable instances:
+ * {@code ImmutablePregenProductTime.builder()}.
+ */
+@SuppressWarnings({"all"})
+@Generated(from = "PregenProductTime", generator = "Immutables")
+@Immutable
+@CheckReturnValue
+@ParametersAreNonnullByDefault
+public final class ImmutablePregenProductTime implements PregenProductTime {
+  private final DateTime time;
+
+  private ImmutablePregenProductTime() {
+    this.time = null;
+  }
+
+  private ImmutablePregenProductTime(DateTime time) {
+    this.time = time;
+  }
+
+  /**
+   * @return The value of the {@code time} attribute
+   */
+  @JsonProperty("time")
+  @Override
+  public DateTime getTime() {
+    return time;
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link PregenProductTime#getTime() time} attribute.
+   * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for time
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutablePregenProductTime withTime(DateTime value) {
+    if (this.time == value) return this;
+    DateTime newValue = Objects.requireNonNull(value, "time");
+    return new ImmutablePregenProductTime(newValue);
+  }
+
+  /**
+   * This instance is equal to all instances of {@code ImmutablePregenProductTime} that have equal attribute values.
+   * @return {@code true} if {@code this} is equal to {@code another} instance
+   */
+  @Override
+  public boolean equals(@Nullable Object another) {
+    if (this == another) return true;
+    return another instanceof ImmutablePregenProductTime
+        && equalTo((ImmutablePregenProductTime) another);
+  }
+
+  private boolean equalTo(ImmutablePregenProductTime another) {
+    return time.equals(another.time);
+  }
+
+  /**
+   * Computes a hash code from attributes: {@code time}.
+   * @return hashCode value
+   */
+  @Override
+  public int hashCode() {
+    int h = 5381;
+    h += (h << 5) + time.hashCode();
+    return h;
+  }
+
+  /**
+   * Prints the immutable value {@code PregenProductTime} with attribute values.
+   * @return A string representation of the value
+   */
+  @Override
+  public String toString() {
+    return MoreObjects.toStringHelper("PregenProductTime")
+        .omitNullValues()
+        .add("time", time)
+        .toString();
+  }
+
+  /**
+   * Utility type used to correctly read immutable object from JSON representation.
+   * @deprecated Do not use this type directly, it exists only for the <em>Jackson</em>-binding infrastructure
+   */
+  @Deprecated
+  @JsonDeserialize
+  @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
+  @Generated(from = "PregenProductTime", generator = "Immutables")
+  static final class Json implements PregenProductTime {
+    @Nullable DateTime time;
+
+    @JsonProperty("time")
+    public void setTime(DateTime time) {
+      this.time = time;
+    }
+    @Override
+    public DateTime getTime() { throw new UnsupportedOperationException(); } // not used
+  }
+  /**
+   * @deprecated Do not use this method, it exists only for the <em>Jackson</em>-binding infrastructure
+   */
+  @Deprecated
+  @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
+  static ImmutablePregenProductTime fromJson(Json json) {
+    Builder builder = ImmutablePregenProductTime.builder();
+    if (json.time != null) {
+      builder.time(json.time);
+    }
+    return builder.build();
+  }
+
+  /**
+   * Creates an immutable copy of a {@link PregenProductTime} value.
+   * Uses accessors to get values to initialize or copy the new instance.
+   * This is equivalent to calling {@code ImmutablePregenProductTime.builder().from(instance).build()}.
+   * @param instance The instance to copy
+   * @return A copied immutable PregenProductTime instance
+   */
+  public static ImmutablePregenProductTime copyOf(PregenProductTime instance) {
+    if (instance instanceof ImmutablePregenProductTime) {
+      return (ImmutablePregenProductTime) instance;
+    }
+    return ImmutablePregenProductTime.builder()
+        .from(instance)
+        .build();
+  }
+
+  /**
+   * Creates a builder for {@link ImmutablePregenProductTime ImmutablePregenProductTime}.
+   * @return A new ImmutablePregenProductTime builder
+   */
+  public static ImmutablePregenProductTime.Builder builder() {
+    return new ImmutablePregenProductTime.Builder();
+  }
+
+  /**
+   * Builds instances of type {@link ImmutablePregenProductTime ImmutablePregenProductTime}.
+   * Initialize attributes and then invoke the {@link #build()} method to create an
+   * immutable instance.
+   * <p><em>{@code Builder} is not thread-safe and generally should not be stored in a field or collection,
+   * but instead used immediately to create instances.</em>
+   */
+  @Generated(from = "PregenProductTime", generator = "Immutables")
+  @NotThreadSafe
+  public static final class Builder {
+    private static final long INIT_BIT_TIME = 0x1L;
+    private long initBits = 0x1L;
+
+    private @Nullable DateTime time;
+
+    private Builder() {
+    }
+
+    /**
+     * Fill a builder with attribute values from the provided {@code ProductTime} instance.
+     * Regular attribute values will be copied from the {@code instance}.
+     * @param instance The instance from which to copy values
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue
+    public final Builder from(ProductTime instance) {
+      Objects.requireNonNull(instance, "instance");
+      from((Object) instance);
+      return this;
+    }
+
+    /**
+     * Fill a builder with attribute values from the provided {@code PregenProductTime} instance.
+     * Regular attribute values will be copied from the {@code instance}.
+     * @param instance The instance from which to copy values
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue
+    public final Builder from(PregenProductTime instance) {
+      Objects.requireNonNull(instance, "instance");
+      from((Object) instance);
+      return this;
+    }
+
+    private void from(Object object) {
+      if (object instanceof ProductTime) {
+        ProductTime instance = (ProductTime) object;
+        time(instance.getTime());
+      }
+    }
+
+    /**
+     * Initializes the value for the {@link PregenProductTime#getTime() time} attribute.
+     * @param time The value for time 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @JsonProperty("time")
+    @CanIgnoreReturnValue 
+    public final Builder time(DateTime time) {
+      this.time = Objects.requireNonNull(time, "time");
+      initBits &= ~INIT_BIT_TIME;
+      return this;
+    }
+
+    /**
+     * Builds a new {@link ImmutablePregenProductTime ImmutablePregenProductTime}.
+     * @return An immutable instance of PregenProductTime
+     * @throws java.lang.IllegalStateException if any required attributes are missing
+     */
+    public ImmutablePregenProductTime build() {
+      if (initBits != 0) {
+        throw new IllegalStateException(formatRequiredAttributesMessage());
+      }
+      return new ImmutablePregenProductTime(time);
+    }
+
+    private String formatRequiredAttributesMessage() {
+      List<String> attributes = new ArrayList<>();
+      if ((initBits & INIT_BIT_TIME) != 0) attributes.add("time");
+      return "Cannot build PregenProductTime, some of required attributes are not set " + attributes;
+    }
+  }
+}

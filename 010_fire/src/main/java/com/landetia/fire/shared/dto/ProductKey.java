@@ -1,0 +1,5 @@
+package com.landetia.fire.shared.dto;
+
+public interface ProductKey {
+    public DateTime getTime();
+}

@@ -1,0 +1,9 @@
+package com.landetia.fire.shared.dto;
+
+import java.io.Serializable;
+
+public interface ProductSelection extends Serializable {
+    String getDisplayGroupName();
+
+    String getDisplayName();
+}

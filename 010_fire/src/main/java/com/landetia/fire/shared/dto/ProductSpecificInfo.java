@@ -1,0 +1,12 @@
+package com.landetia.fire.shared.dto;
+
+import java.io.Serializable;
+
+/**
+ * Product specific parameters, such as PRF, scan elevation, etc. These can be
+ * e.g. displayed for the user. Product specific information is delivered
+ * together with the {@link ProductImage}.
+ */
+public interface ProductSpecificInfo extends Serializable {
+
+}

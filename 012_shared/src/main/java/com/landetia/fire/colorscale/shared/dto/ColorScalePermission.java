@@ -1,0 +1,6 @@
+package com.landetia.fire.colorscale.shared.dto;
+
+public enum ColorScalePermission {
+    MODIFY,
+    DELETE;
+}

@@ -1,0 +1,14 @@
+package com.landetia.fire.serialization;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+/**
+ * Hides these getters from Jackson so they are never written as JSON properties.
+ */
+public interface SrsMixIn {
+    @JsonIgnore
+    String getAuthority();
+
+    @JsonIgnore
+    String getData();
+}
