@@ -24,6 +24,11 @@ public interface JxDateTime extends Serializable, Comparable<JxDateTime> {
 
     int getMillisecond();
 
+    /**
+     * The start of the second this instant falls in.
+     */
+    JxDateTime truncateToSecond();
+
     JxDateTime plus(long millis);
 
     JxDateTime minus(long millis);

@@ -107,6 +107,11 @@ public final class JxDateTimeImpl implements JxDateTime {
     }
 
     @Override
+    public JxDateTime truncateToSecond() {
+        return new JxDateTimeImpl(Math.floorDiv(millis, MILLIS_PER_SECOND) * MILLIS_PER_SECOND);
+    }
+
+    @Override
     public JxDateTime plus(long amount) {
         return new JxDateTimeImpl(millis + amount);
     }

@@ -3,22 +3,22 @@ package com.landetia.platform.core.shared.dto;
 import java.io.Serializable;
 
 /**
- * An axis-aligned rectangle in map coordinates: minimum and maximum x and y.
+ * An axis-aligned rectangle in map coordinates, by its lower left and upper right corners.
  */
 public class BoundingBox implements Serializable {
-    private double minX;
-    private double minY;
-    private double maxX;
-    private double maxY;
+    private GeoPoint lowerLeft;
+    private GeoPoint upperRight;
 
     private BoundingBox() {
     }
 
+    public BoundingBox(GeoPoint lowerLeft, GeoPoint upperRight) {
+        this.lowerLeft = lowerLeft;
+        this.upperRight = upperRight;
+    }
+
     public BoundingBox(double minX, double minY, double maxX, double maxY) {
-        this.minX = minX;
-        this.minY = minY;
-        this.maxX = maxX;
-        this.maxY = maxY;
+        this(new GeoPoint(minX, minY), new GeoPoint(maxX, maxY));
     }
 
     /**
@@ -29,46 +29,40 @@ public class BoundingBox implements Serializable {
     }
 
     /**
-     * Parses the four values minX, minY, maxX, maxY separated by the given delimiter.
+     * Parses the four values minX, minY, maxX, maxY separated by the given delimiter (a plain
+     * string, not a pattern).
      */
     public static BoundingBox fromDelimitedString(String value, String delimiter) {
         if (value == null) {
             throw new IllegalArgumentException("Bounding box string is null");
         }
-        String[] parts = value.split(delimiter);
-        if (parts.length != 4) {
-            throw new IllegalArgumentException("Bounding box needs four values: " + value);
+        double[] v = new double[4];
+        int start = 0;
+        for (int i = 0; i < 4; i++) {
+            int end = i < 3 ? value.indexOf(delimiter, start) : value.length();
+            if (end < 0) {
+                throw new IllegalArgumentException("Bounding box needs four values: " + value);
+            }
+            v[i] = Double.parseDouble(value.substring(start, end).trim());
+            start = end + delimiter.length();
         }
-        return new BoundingBox(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()),
-                Double.parseDouble(parts[2].trim()), Double.parseDouble(parts[3].trim()));
+        return new BoundingBox(v[0], v[1], v[2], v[3]);
     }
 
-    public double getMinX() {
-        return minX;
+    public GeoPoint getLowerLeft() {
+        return lowerLeft;
     }
 
-    public double getMinY() {
-        return minY;
-    }
-
-    public double getMaxX() {
-        return maxX;
-    }
-
-    public double getMaxY() {
-        return maxY;
+    public GeoPoint getUpperRight() {
+        return upperRight;
     }
 
     public double getWidth() {
-        return maxX - minX;
+        return upperRight.getX() - lowerLeft.getX();
     }
 
     public double getHeight() {
-        return maxY - minY;
-    }
-
-    public String toCommaDelimited() {
-        return minX + "," + minY + "," + maxX + "," + maxY;
+        return upperRight.getY() - lowerLeft.getY();
     }
 
     @Override
@@ -80,21 +74,19 @@ public class BoundingBox implements Serializable {
             return false;
         }
         BoundingBox b = (BoundingBox) o;
-        return Double.compare(minX, b.minX) == 0 && Double.compare(minY, b.minY) == 0
-                && Double.compare(maxX, b.maxX) == 0 && Double.compare(maxY, b.maxY) == 0;
+        return lowerLeft.equals(b.lowerLeft) && upperRight.equals(b.upperRight);
     }
 
     @Override
     public int hashCode() {
-        long bits = Double.doubleToLongBits(minX);
-        bits = bits * 31 + Double.doubleToLongBits(minY);
-        bits = bits * 31 + Double.doubleToLongBits(maxX);
-        bits = bits * 31 + Double.doubleToLongBits(maxY);
-        return (int) (bits ^ (bits >>> 32));
+        return 31 * lowerLeft.hashCode() + upperRight.hashCode();
     }
 
+    /**
+     * "minX,minY,maxX,maxY".
+     */
     @Override
     public String toString() {
-        return toCommaDelimited();
+        return lowerLeft.getX() + "," + lowerLeft.getY() + "," + upperRight.getX() + "," + upperRight.getY();
     }
 }

@@ -80,7 +80,7 @@ public class Color implements Serializable {
     /**
      * The packed int as {@link #fromRGBA(int)} reads it.
      */
-    public int toRGBA() {
+    public int getRGBA() {
         return (alpha << 24) | (red << 16) | (green << 8) | blue;
     }
 
@@ -104,12 +104,12 @@ public class Color implements Serializable {
         if (!(o instanceof Color)) {
             return false;
         }
-        return toRGBA() == ((Color) o).toRGBA();
+        return getRGBA() == ((Color) o).getRGBA();
     }
 
     @Override
     public int hashCode() {
-        return toRGBA();
+        return getRGBA();
     }
 
     @Override

@@ -1,50 +1,17 @@
 package com.landetia.platform.core.shared.dto;
 
-import java.io.Serializable;
-
 /**
- * A point in projected (map) coordinates of some SRS.
+ * A point in the map coordinates of some SRS.
  */
-public class GeoPoint implements Serializable {
-    private double x;
-    private double y;
-
-    private GeoPoint() {
+public class GeoPoint extends Point2d {
+    protected GeoPoint() {
     }
 
     public GeoPoint(double x, double y) {
-        this.x = x;
-        this.y = y;
+        super(x, y);
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        GeoPoint other = (GeoPoint) o;
-        return Double.compare(x, other.x) == 0 && Double.compare(y, other.y) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        long bits = Double.doubleToLongBits(x) * 31 + Double.doubleToLongBits(y);
-        return (int) (bits ^ (bits >>> 32));
-    }
-
-    @Override
-    public String toString() {
-        return "GeoPoint[" + x + ", " + y + "]";
+    public GeoPoint(Point2d point) {
+        super(point);
     }
 }

@@ -1,50 +1,36 @@
 package com.landetia.platform.core.shared.dto;
 
-import java.io.Serializable;
-
 /**
- * A geographic position in degrees (WGS84): longitude, latitude.
+ * A geographic position in degrees (WGS84): x is the longitude, y the latitude.
  */
-public class LonLat implements Serializable {
-    private double longitude;
-    private double latitude;
-
+public class LonLat extends GeoPoint {
     private LonLat() {
     }
 
     public LonLat(double longitude, double latitude) {
-        this.longitude = longitude;
-        this.latitude = latitude;
+        super(longitude, latitude);
+    }
+
+    public LonLat(Point2d point) {
+        super(point);
     }
 
     public double getLongitude() {
-        return longitude;
+        return getX();
     }
 
     public double getLatitude() {
-        return latitude;
+        return getY();
     }
 
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
+    /**
+     * The longitude brought into [-180, 180).
+     */
+    public static double wrapLongitude(double longitude) {
+        double wrapped = (longitude + 180.0) % 360.0;
+        if (wrapped < 0) {
+            wrapped += 360.0;
         }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        LonLat other = (LonLat) o;
-        return Double.compare(longitude, other.longitude) == 0 && Double.compare(latitude, other.latitude) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        long bits = Double.doubleToLongBits(longitude) * 31 + Double.doubleToLongBits(latitude);
-        return (int) (bits ^ (bits >>> 32));
-    }
-
-    @Override
-    public String toString() {
-        return "LonLat[" + longitude + ", " + latitude + "]";
+        return wrapped - 180.0;
     }
 }

@@ -3,18 +3,23 @@ package com.landetia.platform.core.shared.dto;
 import java.io.Serializable;
 
 /**
- * A point in a plane.
+ * A point in a plane: x, y. Base of map points ({@link GeoPoint}, {@link LonLat}) and
+ * {@link Pixel}s.
  */
 public class Point2d implements Serializable {
     private double x;
     private double y;
 
-    private Point2d() {
+    protected Point2d() {
     }
 
     public Point2d(double x, double y) {
         this.x = x;
         this.y = y;
+    }
+
+    public Point2d(Point2d point) {
+        this(point.getX(), point.getY());
     }
 
     public double getX() {
@@ -23,6 +28,40 @@ public class Point2d implements Serializable {
 
     public double getY() {
         return y;
+    }
+
+    /**
+     * x rounded to the nearest integer.
+     */
+    public int getXInt() {
+        return (int) Math.round(x);
+    }
+
+    public int getYInt() {
+        return (int) Math.round(y);
+    }
+
+    /**
+     * Both coordinates are finite numbers.
+     */
+    public boolean isValid() {
+        return !Double.isNaN(x) && !Double.isNaN(y) && !Double.isInfinite(x) && !Double.isInfinite(y);
+    }
+
+    /**
+     * Euclidean distance.
+     */
+    public double distanceTo(Point2d other) {
+        double dx = other.getX() - x;
+        double dy = other.getY() - y;
+        return Math.sqrt(dx * dx + dy * dy);
+    }
+
+    /**
+     * The other point is at most the given distance away.
+     */
+    public boolean isNear(Point2d other, double distance) {
+        return distanceTo(other) <= distance;
     }
 
     @Override
@@ -45,6 +84,6 @@ public class Point2d implements Serializable {
 
     @Override
     public String toString() {
-        return "Point2d[" + x + ", " + y + "]";
+        return getClass().getName().substring(getClass().getName().lastIndexOf('.') + 1) + "[" + x + ", " + y + "]";
     }
 }

@@ -27,11 +27,11 @@ public class Range<T extends Comparable<? super T>> implements Serializable {
         return from.compareTo(to) <= 0 ? new Range<>(from, to) : new Range<>(to, from);
     }
 
-    public T getMinimum() {
+    public T getMin() {
         return minimum;
     }
 
-    public T getMaximum() {
+    public T getMax() {
         return maximum;
     }
 

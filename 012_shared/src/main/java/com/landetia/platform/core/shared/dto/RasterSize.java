@@ -25,6 +25,20 @@ public class RasterSize implements Serializable {
         return height;
     }
 
+    /**
+     * Number of pixels.
+     */
+    public int getArea() {
+        return width * height;
+    }
+
+    /**
+     * The pixel (x, y) lies on the raster: 0 &lt;= x &lt; width and 0 &lt;= y &lt; height.
+     */
+    public boolean isInside(int x, int y) {
+        return x >= 0 && x < width && y >= 0 && y < height;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -13,4 +13,20 @@ public class Srs extends StringType {
     public Srs(String value) {
         super(value);
     }
+
+    /**
+     * The part before the first ':' ("EPSG" of "EPSG:4326").
+     */
+    public String getAuthority() {
+        int colon = getValue().indexOf(':');
+        return colon < 0 ? "" : getValue().substring(0, colon);
+    }
+
+    /**
+     * The part after the first ':' ("4326" of "EPSG:4326"; the parameters of "IRIS:...").
+     */
+    public String getData() {
+        int colon = getValue().indexOf(':');
+        return colon < 0 ? getValue() : getValue().substring(colon + 1);
+    }
 }
