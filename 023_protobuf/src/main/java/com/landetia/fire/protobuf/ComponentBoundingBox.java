@@ -816,7 +816,7 @@ public final class ComponentBoundingBox {
       "s_bbox.proto\032\034component_generic_bbox.pro" +
       "to\"]\n\013BoundingBox\022(\n\016iris_max_range\030\001 \001(" +
       "\0132\020.vwr.pb.IrisBBox\022$\n\007corners\030\002 \001(\0132\023.v" +
-      "wr.pb.FourCornersB\033\n\031com.landetia.fire.pr" +
+      "wr.pb.FourCornersB\034\n\032com.landetia.fire.pr" +
       "otobuf"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

@@ -34,7 +34,7 @@ public final class ComponentGeoreference {
                         "ojection\u0018\u0001 \u0002(\u000b2\u0012.vwr.pb.Projectio" +
                         "n\u0012\u001c\n\u0005geoid\u0018\u0002 \u0002(\u000b2\r.vwr.pb.Ge" +
                         "oid\u0012)\n\fbounding_box\u0018\u0003 \u0002(\u000b2\u0013.vwr" +
-                        ".pb.BoundingBoxB\u001b\n\u0019com.landetia.fire.p" +
+                        ".pb.BoundingBoxB\034\n\032com.landetia.fire.p" +
                         "rotobuf"
         };
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,

@@ -1205,7 +1205,7 @@ public final class ComponentLinearDataScale {
       "\003 \002(\001\022\014\n\004step\030\004 \002(\001\022\021\n\tmin_value\030\005 \002(\005\022\021" +
       "\n\tmax_value\030\006 \002(\005\022\025\n\006cyclic\030\007 \001(\010:\005false" +
       "\022\030\n\020cyclic_min_value\030\010 \001(\005\022\030\n\020cyclic_ma" +
-      "x_value\030\t \001(\005B\033\n\031com.landetia.fire.proto" +
+      "x_value\030\t \001(\005B\034\n\032com.landetia.fire.proto" +
       "buf"
     };
     // This is called while internalBuildGeneratedFileFrom runs. It fills descriptor, then the

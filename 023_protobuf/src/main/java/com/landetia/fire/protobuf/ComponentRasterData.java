@@ -1633,8 +1633,8 @@ public final class ComponentRasterData {
       "\001(\0132\022.vwr.pb.DataBuffer\"\203\001\n\tFrameType\022\020\n" +
       "\014UNKNOWN_TYPE\020\000\022\017\n\013CUSTOM_TYPE\020\001\022\021\n\rCEN" +
       "TRAL_PANEL\020\002\022\r\n\tTOP_PANEL\020\003\022\017\n\013RIGHT_PAN" +
-      "EL\020\004\022\016\n\nLEFT_PANEL\020\005\022\020\n\014BOTTOM_PANEL\020\006B\033" +
-      "\n\031com.landetia.fire.protobuf"
+      "EL\020\004\022\016\n\nLEFT_PANEL\020\005\022\020\n\014BOTTOM_PANEL\020\006B\034" +
+      "\n\032com.landetia.fire.protobuf"
     };
     // Called once the file descriptor and its dependencies are built. It publishes the descriptor
     // and creates the reflection table.

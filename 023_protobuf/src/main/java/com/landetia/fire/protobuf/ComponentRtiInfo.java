@@ -1041,7 +1041,7 @@ public final class ComponentRtiInfo {
     String[] descriptorData = {"\n\030component_rti_info.proto\022\006vwr.pb\"j\n\016P"
             + "roductRtiInfo\022\r\n\005angle\030\001 \001(\001\022\022\n\nstart_m"
             + "sec\030\002 \001(\r\022\021\n\tstop_msec\030\003 \001(\r\022\020\n\010start_az"
-            + "\030\004 \001(\001\022\020\n\010start_el\030\005 \001(\001B\033\n\031com.landetia."
+            + "\030\004 \001(\001\022\020\n\010start_el\030\005 \001(\001B\034\n\032com.landetia."
             + "fire.protobuf"};
     // Built with no dependencies. It has to exist before the lines below, which take the message
     // descriptor and accessor table from it.

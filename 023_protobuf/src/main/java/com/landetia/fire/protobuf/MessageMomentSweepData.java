@@ -1004,7 +1004,7 @@ public final class MessageMomentSweepData {
                                              "\"\201\001\n\017MomentSweepData\022\037\n\tsweep_ref\030\001 \001(\013" +
                                              "2\014.vwr.pb.UUID\022+\n\025moment_descriptor_ref\030\002 \001" +
                                              "(\0132\014.vwr.pb.UUID\022 \n\004data\030\003 \001(\0132\022.vwr.pb.D" +
-                                             "ataBufferB3\n\031com.landetia.fire.protobufB\026MessageMomentSweepData"};
+                                             "ataBufferB\064\n\032com.landetia.fire.protobufB\026MessageMomentSweepData"};
         // Receives the built file descriptor and fills the static descriptor and accessor table.
         // Returning null means no extensions need registering.
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {

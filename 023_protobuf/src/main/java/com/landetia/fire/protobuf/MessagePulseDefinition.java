@@ -2004,7 +2004,7 @@ public final class MessagePulseDefinition {
       "\nHORIZONTAL\022(\n\013calibration\030\006 \003(\0132\023.vwr.p" +
       "b.Calibration\"S\n\020PolarizationType\022\016\n\nHOR" +
       "IZONTAL\020\000\022\014\n\010VERTICAL\020\001\022\020\n\014SIMULTANEOUS" +
-      "\020\002\022\017\n\013ALTERNATING\020\003B3\n\031com.landetia.fire." +
+      "\020\002\022\017\n\013ALTERNATING\020\003B\064\n\032com.landetia.fire." +
       "protobufB\026MessagePulseDefinition"
     };
     // The file descriptor is built from the serialized data plus the descriptors of the two

@@ -2086,7 +2086,7 @@ public final class MessageRayConfig {
       ".PulseSequence\022\023\n\013pulse_count\030\005 \001(\r\022(\n\022p" +
       "ulse_sequence_ref\030\006 \003(\0132\014.vwr.pb.UUID\022+" +
       "\n\025moment_descriptor_ref\030\010 \003(\0132\014.vwr.pb.U" +
-      "UIDB-\n\031com.landetia.fire.protobufB\020Messag" +
+      "UIDB.\n\032com.landetia.fire.protobufB\020Messag" +
       "eRayConfig"
     };
     // The dependency descriptors are passed in so the UUID and PulseSequence types referenced by

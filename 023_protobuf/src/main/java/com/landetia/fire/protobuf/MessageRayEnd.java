@@ -718,7 +718,7 @@ public final class MessageRayEnd {
     }
     // @formatter:off
     static {
-        final String[] descriptorData = { "\n\rray_end.proto\022\006vwr.pb\032\024component_uuid.pro" + "to\032\024component_time.proto\"D\n\006RayEnd\022\032\n\004" + "uuid\030\001 \002(\0132\014.vwr.pb.UUID\022\036\n\010end_time\030\002" + " \001(\0132\014.vwr.pb.TimeB*\n\031com.landetia.fire.p" + "rotobufB\rMessageRayEnd" };
+        final String[] descriptorData = { "\n\rray_end.proto\022\006vwr.pb\032\024component_uuid.pro" + "to\032\024component_time.proto\"D\n\006RayEnd\022\032\n\004" + "uuid\030\001 \002(\0132\014.vwr.pb.UUID\022\036\n\010end_time\030\002" + " \001(\0132\014.vwr.pb.TimeB+\n\032com.landetia.fire.p" + "rotobufB\rMessageRayEnd" };
         // @formatter:on
         final Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override

@@ -1479,7 +1479,7 @@ public final class MessageSweepHeader {
       "pb.UUID\022&\n\020sweep_config_ref\030\003 \001(\0132\014.vwr." +
       "pb.UUID\022 \n\nstart_time\030\004 \001(\0132\014.vwr.pb.Tim" +
       "e\022\021\n\005index\030\005 \001(\005:\002-1\022%\n\nray_header\030\006 \003(\013" +
-      "2\021.vwr.pb.RayHeaderB/\n\031com.landetia.fire." +
+      "2\021.vwr.pb.RayHeaderB\060\n\032com.landetia.fire." +
       "protobufB\022MessageSweepHeader"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

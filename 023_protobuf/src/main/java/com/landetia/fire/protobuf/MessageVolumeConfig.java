@@ -1679,7 +1679,7 @@ public final class MessageVolumeConfig {
                         + "_uuid.proto\"~\n\014VolumeConfig\022\032\n\004uuid\030\001 \002"
                         + "(\0132\014.vwr.pb.UUID\022&\n\020sweep_config_ref\030\002 \003"
                         + "(\0132\014.vwr.pb.UUID\022\023\n\013fixed_angle\030\003 \003(\001\022\025\n"
-                        + "\004name\030\004 \001(\t:\007DEFAULTB0\n\031com.landetia.fire."
+                        + "\004name\030\004 \001(\t:\007DEFAULTB\061\n\032com.landetia.fire."
                         + "protobufB\023MessageVolumeConfig"
         };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

@@ -1099,7 +1099,7 @@ public final class MessageVolumeEnd {
       "end.proto\"l\n\tVolumeEnd\022\032\n\004uuid\030\001 \001(\0132\014.v" +
       "wr.pb.UUID\022\036\n\010end_time\030\002 \001(\0132\014.vwr.pb.T" +
       "ime\022#\n\tsweep_end\030\003 \003(\0132\020.vwr.pb.SweepEn" +
-      "dB-\n\031com.landetia.fire.protobufB\020MessageV" +
+      "dB.\n\032com.landetia.fire.protobufB\020MessageV" +
       "olumeEnd"};
     // Runs once, when the file descriptor is built. It fills in the static descriptor fields that
     // every descriptor and accessor method above reads.

@@ -2315,7 +2315,7 @@ public final class MessageVolumeHeader {
                         "(\0132\014.vwr.pb.UUID\022 \n\nstart_time\030\003 \001(\0132\014.v" +
                         "wr.pb.Time\022\037\n\tradar_ref\030\004 \002(\0132\014.vwr.pb.U" +
                         "UID\022)\n\014sweep_header\030\005 \003(\0132\023.vwr.pb.SweepH" +
-                        "eaderB0\n\031com.landetia.fire.protobufB\023Messa" +
+                        "eaderB\061\n\032com.landetia.fire.protobufB\023Messa" +
                         "geVolumeHeader"
         };
         // The dependency array must list the descriptor of every file the schema imports, in

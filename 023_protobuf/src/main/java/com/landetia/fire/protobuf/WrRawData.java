@@ -5181,7 +5181,7 @@ public static final class Payload extends
       "_DATA\020\014\022\025\n\021MOMENT_DESCRIPTOR\020\r\022\016\n\nDATA_S" +
       "CALE\020\016\022\016\n\nRANGE_MASK\020\017\022\t\n\005RADAR\020\020\022\013\n\007PRO" +
       "DUCT\020\021\"/\n\013PayloadList\022 \n\007payload\030\001 \003(\0132\017" +
-      ".vwr.pb.PayloadB\033\n\031com.landetia.fire.prot" +
+      ".vwr.pb.PayloadB\034\n\032com.landetia.fire.prot" +
       "obuf"
     };
     // Called once by internalBuildGeneratedFileFrom after the file descriptor has been built and

@@ -1805,7 +1805,7 @@ public final class CompDataDescriptor {
       "PER_SECOND_PER_KILOMETER\020\n\022\025\n\021METERS_PER" +
       "_SECOND\020\013\022\006\n\002DB\020\014\022\013\n\007DEGREES\020\r\022\025\n\021DEGREE" +
       "S_PER_METER\020\016\022\t\n\005RATIO\020\017\022\n\n\006HCLASS\020\020\022\007\n\003S" +
-      "QI\020\021B!\n\037com.landetia.fire.protobuf.input"
+      "QI\020\021B\042\n\040com.landetia.fire.protobuf.input"
     };
     // This is called once the file descriptor has been built. It fills the static descriptor
     // fields that getDescriptor() and the accessor tables read.

@@ -914,7 +914,7 @@ public final class CompLinearDataScale {
       "\030\003 \002(\001\022\f\n\004step\030\004 \002(\001\022\021\n\tmin_value\030\005 \002(\005\022" +
       "\021\n\tmax_value\030\006 \002(\005\022\025\n\006cyclic\030\007 \001(\b:\005fals" +
       "e\022\030\n\020cyclic_min_value\030\010 \001(\005\022\030\n\020cyclic_ma" +
-      "x_value\030\t \001(\005B!\n\037com.landetia.fire.proto" +
+      "x_value\030\t \001(\005B\042\n\040com.landetia.fire.proto" +
       "buf.input"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

@@ -732,7 +732,7 @@ public final class CompMomentDescriptor {
 		  "ange_mask.proto\"v\n\020MomentDescriptor\0225\n\017" +
 		  "data_descriptor\030\002 \001(\0132\034.vwr.pb.input.Dat" +
 		  "aDescriptor\022+\n\nrange_mask\030\003 \001(\0132\027.vwr.pb" +
-		  ".input.RangeMaskB!\n\037com.landetia.fire.prot" +
+		  ".input.RangeMaskB\042\n\040com.landetia.fire.prot" +
 		  "obuf.input"};
 		com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
 		new com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner() {

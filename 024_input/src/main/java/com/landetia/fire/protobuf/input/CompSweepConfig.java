@@ -208,6 +208,10 @@ GeneratedMessage implements SweepConfigOrBuilder {
      * <code>MANUAL = 2;</code>
      */
     MANUAL(2, 2),
+    /**
+     * <code>POINTING = 3;</code>
+     */
+    POINTING(3, 3),
     ;
 
     /**
@@ -222,6 +226,10 @@ GeneratedMessage implements SweepConfigOrBuilder {
      * <code>MANUAL = 2;</code>
      */
     public static final int MANUAL_VALUE = 2;
+    /**
+     * <code>POINTING = 3;</code>
+     */
+    public static final int POINTING_VALUE = 3;
 
 
     public final int getNumber() { return value; }
@@ -235,6 +243,7 @@ GeneratedMessage implements SweepConfigOrBuilder {
         case 0: return PPI;
         case 1: return RHI;
         case 2: return MANUAL;
+        case 3: return POINTING;
         default: return null;
       }
     }
@@ -1101,12 +1110,12 @@ static {
   String[] descriptorData = {
     "\n\027comp_sweep_config.proto\022\014vwr.pb.input\032\025" +
     "comp_step_scale.proto\032\025comp_ray_config.pr" +
-    "oto\"\326\001\n\013SweepConfig\0221\n\004type\030\002 \001(\0162#.vwr.p" +
+    "oto\"\344\001\n\013SweepConfig\0221\n\004type\030\002 \001(\0162#.vwr.p" +
     "b.input.SweepConfig.SweepType\022\023\n\013fixed_an" +
     "gle\030\003 \001(\001\022\'\n\006sector\030\004 \001(\0132\027.vwr.pb.input." +
     "StepScale\022+\n\nray_config\030\005 \001(\0132\027.vwr.pb.i" +
-    "nput.RayConfig\")\n\tSweepType\022\007\n\003PPI\020\000\022\007\n\003" +
-    "RHI\020\001\022\n\n\006MANUAL\020\002B!\n\037com.landetia.fire.pro" +
+    "nput.RayConfig\"\067\n\tSweepType\022\007\n\003PPI\020\000\022\007\n\003" +
+    "RHI\020\001\022\n\n\006MANUAL\020\002\022\014\n\010POINTING\020\003B\042\n\040com.landetia.fire.pro" +
     "tobuf.input"
   };
   Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

@@ -2309,8 +2309,8 @@ public final class MessageVolume {
             "start_time\030\003 \001(\0132\022.vwr.pb.input.Time\022$\n" +
             "\bend_time\030\004 \001(\0132\022.vwr.pb.input.Time\022\"\n" +
             "\005radar\030\005 \002(\0132\023.vwr.pb.input.Radar\022\"\n" +
-            "\005sweep\030\006 \003(\0132\023.vwr.pb.input.SweepB0\n" +
-            "\037com.landetia.fire.protobuf.inputB\rMessag" +
+            "\005sweep\030\006 \003(\0132\023.vwr.pb.input.SweepB\061\n" +
+            "\040com.landetia.fire.protobuf.inputB\rMessag" +
             "eVolume"
     };
     // The descriptor is built against the descriptors of CompUuid, CompTime, CompRadar and
@@ -2330,7 +2330,7 @@ public final class MessageVolume {
     // field 6. Reflection finds hasUuid, getUuid and the rest from them, so renaming an accessor
     // breaks reflective access.
     internal_static_vwr_pb_input_Volume_fieldAccessorTable = new
-        FieldAccessorTable(
+        GeneratedMessageV3.FieldAccessorTable(
         internal_static_vwr_pb_input_Volume_descriptor,
         new String[]{"Uuid", "Name", "StartTime", "EndTime", "Radar", "Sweep",});
     // These calls make sure the dependency classes have run their static initialisation.
