@@ -34,6 +34,9 @@ public class MessagePassingIpc extends MessagePassingAdapter
 			// Any earlier connection is closed and its reader thread stopped before a new one is
 			// opened.
 			disconnectIpc();
+			// A fresh reader thread per connection: the old one was interrupted (which sticks even
+			// on a thread not yet started) and a thread cannot be started twice.
+			myThread = new Thread(this, "MessagePassingIpc-" + id);
 
 			myIpc = ipcUtils.createIpcMethod();
 			myIpc.open(url, 100);
