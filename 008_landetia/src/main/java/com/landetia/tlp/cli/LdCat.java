@@ -116,6 +116,7 @@ public final class LdCat implements LdFilter
         {
             // Only a read failure gives exit code 1 here. Output failures exit from isLdAcceptable
             // instead.
+            System.err.println( err.getLocalizedMessage() );
             rc = 1;
         }
         return rc;
