@@ -1,0 +1,28 @@
+package com.landetia.time;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.Test;
+
+class NanovalTest {
+    @Test
+    void convertsDecimalHexAndTlpTimeStamps() {
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true));
+        try {
+            Nanoval.main(new String[] {"1700000000000000000", "0x10", "2024-01-02 03:04:05.123456789"});
+        } finally {
+            System.setOut(stdout);
+        }
+        String out = buf.toString();
+        assertTrue(out.contains("UTC: 2023-11-14T22:13:20.000000000Z"), out);
+        assertTrue(out.contains("UTC: 1970-01-01T00:00:00.000000016Z\nLOC: "), out);
+        assertTrue(out.contains("NUM: 16 0x10"), out);
+        // a TLP local time comes back as the same TLP text
+        assertTrue(out.contains("IN:  2024-01-02 03:04:05.123456789\nTLP: 2024-01-02 03:04:05.123456789"), out);
+    }
+}
