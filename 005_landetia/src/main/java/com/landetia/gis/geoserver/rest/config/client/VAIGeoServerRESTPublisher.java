@@ -7,7 +7,8 @@ import com.landetia.gis.geoserver.rest.schema.crs.CrsTypes;
 import com.landetia.gis.geoserver.rest.schema.crs.ObjectFactory;
 
 import it.geosolutions.geoserver.rest.GeoServerRESTPublisher;
-import it.geosolutions.geoserver.rest.HTTPUtils;
+import it.geosolutions.geoserver.rest.http.HTTPUtils;
+import it.geosolutions.geoserver.rest.http.UsernamePasswordAuthenticator;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -190,8 +191,7 @@ public class VAIGeoServerRESTPublisher extends GeoServerRESTPublisher {
         return null != HTTPUtils.postXml(
                 this.createCrsListURL(workspaceName),
                 crsListXML,
-                this.gsuser,
-                this.gspass);
+                new UsernamePasswordAuthenticator(this.gsuser, this.gspass));
     }
 
     /**
@@ -225,8 +225,7 @@ public class VAIGeoServerRESTPublisher extends GeoServerRESTPublisher {
         return null != HTTPUtils.putXml(
                 this.createCrsListURL(workspaceName),
                 crsListXML,
-                this.gsuser,
-                this.gspass);
+                new UsernamePasswordAuthenticator(this.gsuser, this.gspass));
     }
 
     /**
@@ -335,7 +334,9 @@ public class VAIGeoServerRESTPublisher extends GeoServerRESTPublisher {
         Map<String, String> params = new HashMap<String, String>(1);
         // The joined names are sent as the single 'names' parameter of the DELETE request.
         params.put(VAIGeoServerRESTPublisher.NAME_ATTRIBUTE, builder.toString());
-        return HTTPUtils.delete(this.createCrsListURL(workspaceName), params, this.gsuser, this.gspass);
+        return HTTPUtils.delete(this.createCrsListURL(workspaceName) + "?" + VAIGeoServerRESTPublisher.NAME_ATTRIBUTE + "="
+                + HTTPUtils.enc(params.get(VAIGeoServerRESTPublisher.NAME_ATTRIBUTE)),
+                new UsernamePasswordAuthenticator(this.gsuser, this.gspass));
     }
 
     /**
@@ -370,7 +371,8 @@ public class VAIGeoServerRESTPublisher extends GeoServerRESTPublisher {
         if (isClearFirst) {
             target.clear();
         }
-        String input = HTTPUtils.get(this.createCrsListURL(workspaceName), this.gsuser, this.gspass);
+        String input = HTTPUtils.get(this.createCrsListURL(workspaceName),
+                new UsernamePasswordAuthenticator(this.gsuser, this.gspass));
         // Unmarshalling the crsList root yields a JAXBElement, because CrsList is mapped through
         // ObjectFactory's element declaration rather than as a root class.
         @SuppressWarnings("unchecked")
