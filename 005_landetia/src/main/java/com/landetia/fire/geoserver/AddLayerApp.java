@@ -1,13 +1,14 @@
 package com.landetia.fire.geoserver;
 
+import com.landetia.gis.geoserver.rest.config.client.VAIGeoServerRESTManager;
 import com.landetia.gis.geoserver.rest.config.client.VAIGeoServerRESTPublisher;
 import com.landetia.jx.cli.CliApplication;
 import com.landetia.platform.logging.Logger;
 import com.landetia.platform.logging.LoggerFactory;
 
-import it.geosolutions.geoserver.rest.GeoServerRESTManager;
 import it.geosolutions.geoserver.rest.GeoServerRESTReader;
-import it.geosolutions.geoserver.rest.HTTPUtils;
+import it.geosolutions.geoserver.rest.http.HTTPUtils;
+import it.geosolutions.geoserver.rest.http.UsernamePasswordAuthenticator;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +45,7 @@ public class AddLayerApp extends CliApplication
     private static final String DEFAULT_PROJECTION = "EPSG:4326";
     private static final String DEFAULT_URL = "http://localhost:34180/geoserver";
 
-    private GeoServerRESTManager manager;
+    private VAIGeoServerRESTManager manager;
     private VAIGeoServerRESTPublisher publisher;
     private GeoServerRESTReader reader;
     private String url;
@@ -126,7 +127,7 @@ public class AddLayerApp extends CliApplication
             url = DEFAULT_URL;
         }
 
-        this.manager = new GeoServerRESTManager(new URL(url), username, password);
+        this.manager = new VAIGeoServerRESTManager(new URL(url), username, password);
 
         // This fails with IllegalStateException when no GeoServer answers at the URL, before any
         // option is validated.
@@ -396,8 +397,7 @@ public class AddLayerApp extends CliApplication
                 gwcUrl,
                 layerXml,
                 ContentType.TEXT_XML.getMimeType(),
-                username,
-                password
+                new UsernamePasswordAuthenticator(username, password)
         );
     }
 

@@ -1,11 +1,10 @@
 package com.landetia.fire.geoserver;
 
 import com.landetia.fire.util.RadarCenterFileUtils;
+import com.landetia.gis.geoserver.rest.config.client.VAIGeoServerRESTManager;
 import com.landetia.jx.cli.CliApplication;
 import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.Srs;
-
-import it.geosolutions.geoserver.rest.GeoServerRESTManager;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -74,7 +73,7 @@ public class GeoserverConfigureApp extends CliApplication {
     private String url;
 
     private boolean forceClearCaches = true;
-    private GeoServerRESTManager manager;
+    private VAIGeoServerRESTManager manager;
 
 
     public static String getDescription() {
@@ -161,7 +160,7 @@ public class GeoserverConfigureApp extends CliApplication {
      */
     private void configureGeoserver() throws Exception {
         // Every later GeoServer call uses this manager, so it must be created before them.
-        manager = new GeoServerRESTManager(new URL(url), username, password);
+        manager = new VAIGeoServerRESTManager(new URL(url), username, password);
 
         String geoserverVersion = GeoServerUtils.getGeoserverVersion(manager, new URL(url));
         LOGGER.info("GeoServer version: " + geoserverVersion);
