@@ -3,9 +3,9 @@ package com.landetia.fire.geoserver;
 import com.landetia.fire.service.RadarDataService;
 import com.landetia.fire.service.iris.IrisConnectionPool;
 import com.landetia.fire.service.iris.IrisRadarDataService;
-import com.landetia.fire.shared.dto.PregenProductMetadata;
 import com.landetia.fire.shared.dto.ProductSource;
 import com.landetia.fire.shared.dto.ProductType;
+import com.landetia.fire.shared.dto.SelectionMetadata;
 import com.landetia.fire.shared.util.ProductTypeDetails;
 import com.landetia.fire.util.RadarCenterFileUtils;
 import com.landetia.jx.cli.CliApplication;
@@ -95,7 +95,7 @@ public class RadarCenterReaderApp extends CliApplication {
             return;
         }
         
-        for (PregenProductMetadata pregenProductMetadata : service.getProductMetadata(source.getId(), productType)) {
+        for (SelectionMetadata pregenProductMetadata : service.getProductMetadata(source.getId(), productType)) {
             LonLat location = pregenProductMetadata.getLocation();
             // Composite products and metadata with no location are skipped.
             if (!pregenProductMetadata.isComposite() && (location != null)) {
