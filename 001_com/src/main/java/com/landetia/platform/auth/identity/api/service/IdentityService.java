@@ -1,0 +1,52 @@
+package com.landetia.platform.auth.identity.api.service;
+
+import com.landetia.platform.auth.identity.api.resource.Identity;
+import com.landetia.platform.auth.identity.api.resource.IdentityConfig;
+import com.landetia.platform.auth.identity.api.resource.IdentityState;
+import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
+import com.landetia.platform.auth.resource.GenericMessages;
+import com.landetia.platform.auth.resource.GenericPermission;
+import com.landetia.platform.auth.security.service.IdentityOrganizationService;
+import com.landetia.platform.auth.security.service.PermissionService;
+import com.landetia.platform.auth.util.PermissionHelper;
+import com.landetia.wx.localization.I18NMessages;
+import com.landetia.wx.rest.GenericResponse;
+import com.landetia.wx.rest.ResponseStatus;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Optional;
+import org.springframework.context.annotation.Primary;
+
+/**
+ * Service interface of IdentityServiceImpl.
+ */
+public interface IdentityService {
+
+    GenericResponse<Collection<Identity>> findAllIdentities();
+
+    GenericResponse<Void> createIdentity(Identity identity);
+
+    GenericResponse<Void> deleteIdentity(String email);
+
+    GenericResponse<Void> updateIdentity(Identity identity);
+
+    GenericResponse<Boolean> isEmailUnique(String email);
+
+    GenericResponse<Void> updatePassword(Identity identity, String newPassword);
+
+    GenericResponse<Void> updateState(Identity identity, IdentityState newState);
+
+    GenericResponse<Void> validatePassword(Identity identity, String newPassword, String confirmPassword);
+
+    GenericResponse<IdentityConfig> readIdentityConfig();
+
+    GenericResponse<Void> saveIdentityConfig(IdentityConfig config);
+
+    GenericResponse<PasswordConfig> readPasswordConfig();
+
+    GenericResponse<Void> savePasswordConfig(PasswordConfig config);
+
+    GenericResponse<Collection<Identity>> findIdentities(Collection<String> emails);
+}

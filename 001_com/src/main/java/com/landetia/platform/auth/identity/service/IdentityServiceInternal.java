@@ -1,0 +1,56 @@
+package com.landetia.platform.auth.identity.service;
+
+import com.landetia.platform.auth.identity.api.resource.Identity;
+import com.landetia.platform.auth.identity.api.resource.IdentityConfig;
+import com.landetia.platform.auth.identity.api.resource.IdentityManagementMessages;
+import com.landetia.platform.auth.identity.api.resource.IdentityState;
+import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
+import com.landetia.platform.auth.identity.api.service.PasswordService;
+import com.landetia.platform.auth.identity.dao.IdentityDao;
+import com.landetia.platform.auth.resource.GenericMessages;
+import com.landetia.wx.localization.I18NMessages;
+import com.landetia.wx.rest.GenericResponse;
+import com.landetia.wx.rest.ResponseStatus;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Service interface of IdentityServiceInternalImpl.
+ */
+public interface IdentityServiceInternal {
+
+    GenericResponse<Collection<Identity>> findAllIdentities();
+
+    GenericResponse<Collection<Identity>> findIdentities(Collection<String> emails);
+
+    GenericResponse<Identity> findByEmail(String email);
+
+    GenericResponse<Void> createIdentity(Identity identity);
+
+    GenericResponse<Void> deleteIdentity(String email);
+
+    GenericResponse<Void> updateIdentity(Identity identity);
+
+    GenericResponse<Boolean> isEmailUnique(String email);
+
+    GenericResponse<Void> updatePassword(Identity identity, String newPassword);
+
+    GenericResponse<Void> verifyPassword(Identity identity);
+
+    GenericResponse<Void> updateState(Identity identity, IdentityState newState);
+
+    GenericResponse<Void> validatePassword(Identity identity, String newPassword, String confirmPassword);
+
+    GenericResponse<IdentityConfig> readIdentityConfig();
+
+    GenericResponse<Void> saveIdentityConfig(IdentityConfig config);
+
+    GenericResponse<PasswordConfig> readPasswordConfig();
+
+    GenericResponse<Void> savePasswordConfig(PasswordConfig config);
+}

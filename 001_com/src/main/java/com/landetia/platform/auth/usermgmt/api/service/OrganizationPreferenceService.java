@@ -1,0 +1,28 @@
+package com.landetia.platform.auth.usermgmt.api.service;
+
+import com.landetia.platform.auth.resource.GenericPermission;
+import com.landetia.platform.auth.security.service.PermissionService;
+import com.landetia.platform.auth.usermgmt.api.resource.Preference;
+import com.landetia.wx.rest.GenericResponse;
+import java.util.List;
+import org.springframework.context.annotation.Primary;
+
+/**
+ * Service interface of OrganizationPreferenceServiceImpl.
+ */
+public interface OrganizationPreferenceService {
+
+    GenericResponse<List<Preference>> findOrganizationPreferences(String organizationCode);
+
+    GenericResponse<List<Preference>> findOrganizationPreferences(String organizationCode, String preferencePrefix);
+
+    GenericResponse<Preference> findOrganizationPreference(String organizationCode, String preferenceCode);
+
+    GenericResponse<Void> deleteOrganizationPreference(String organizationCode, String preferenceCode);
+
+    GenericResponse<Void> deletePreferencesThatContains(String applicationCode, String key);
+
+    GenericResponse<Void> persistOrganizationPreference(String organizationCode, Preference preference);
+
+    GenericResponse<Void> persistOrganizationPreferences(String organizationCode, List<Preference> preferences);
+}

@@ -1,0 +1,38 @@
+package com.landetia.platform.auth.usermgmt.api.service;
+
+import com.landetia.platform.auth.security.service.PermissionService;
+import com.landetia.platform.auth.usermgmt.api.resource.Permission;
+import com.landetia.platform.auth.usermgmt.api.resource.Role;
+import com.landetia.wx.rest.GenericResponse;
+import java.util.List;
+import org.springframework.context.annotation.Primary;
+
+/**
+ * Service interface of RolePermissionServiceImpl.
+ */
+public interface RolePermissionService {
+
+    GenericResponse<List<Role>> findRoles();
+
+    GenericResponse<List<Role>> findRoles(List<String> codeRoles);
+
+    GenericResponse<Role> findRole(Long roleId);
+
+    GenericResponse<Role> findRoleByRoleCode(String roleCode);
+
+    GenericResponse<Void> deleteRole(Long roleId);
+
+    GenericResponse<Long> createRole(Role role);
+
+    GenericResponse<Long> updateRole(Role role);
+
+    GenericResponse<Boolean> isRoleCodeUnique(String code);
+
+    GenericResponse<List<Permission>> findPermissions();
+
+    GenericResponse<Permission> findPermission(Long permissionId);
+
+    GenericResponse<Void> deletePermission(String permissionCode);
+
+    GenericResponse<Long> createPermission(Permission permission);
+}

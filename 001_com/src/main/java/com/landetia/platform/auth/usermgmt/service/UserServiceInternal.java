@@ -1,0 +1,66 @@
+package com.landetia.platform.auth.usermgmt.service;
+
+import com.landetia.platform.auth.resource.GenericMessages;
+import com.landetia.platform.auth.usermgmt.api.resource.OrganizationMembership;
+import com.landetia.platform.auth.usermgmt.api.resource.User;
+import com.landetia.platform.auth.usermgmt.entity.OrganizationDb;
+import com.landetia.platform.auth.usermgmt.entity.OrganizationMembershipDb;
+import com.landetia.platform.auth.usermgmt.entity.UserDb;
+import com.landetia.platform.auth.usermgmt.entity.UserPreferenceDb;
+import com.landetia.platform.auth.usermgmt.mapper.UserMapper;
+import com.landetia.platform.auth.usermgmt.repository.OrganizationRepository;
+import com.landetia.platform.auth.usermgmt.repository.UserPreferenceRepository;
+import com.landetia.platform.auth.usermgmt.repository.UserRepository;
+import com.landetia.wx.localization.I18NMessages;
+import com.landetia.wx.rest.GenericResponse;
+import com.landetia.wx.rest.ResponseStatus;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.validator.routines.EmailValidator;
+
+/**
+ * Service interface of UserServiceInternalImpl.
+ */
+public interface UserServiceInternal {
+
+    GenericResponse<List<User>> findAllUsers();
+
+    GenericResponse<List<User>> findUsersInOrg(String organizationCode);
+
+    GenericResponse<List<User>> findUsersByEmail(String email);
+
+    UserDb findUserDbByUsername(String username);
+
+    UserDb findUserDbWithOrgCodesByUsername(String username);
+
+    GenericResponse<User> findUserByUsername(String username);
+
+    UserDb findUserDb(Long userId);
+
+    UserDb findUserDbWithOrgCodes(Long userId);
+
+    GenericResponse<User> findUser(Long userId);
+
+    GenericResponse<User> readUserFromEntity(UserDb userDb, String input);
+
+    GenericResponse<Void> deleteUser(Long userId);
+
+    GenericResponse<Void> deleteUserFromEntity(UserDb userDb, String input);
+
+    GenericResponse<Void> deleteUserFromOrganization(Long userId, String organizationCode, boolean deleteAllIfRoot);
+
+    GenericResponse<Long> createUser(User user);
+
+    GenericResponse<Void> updateUser(User user, Set<String> orgCodesRemoved);
+
+    GenericResponse<Void> updateUserFromEntity(User user, Set<String> orgCodesRemoved);
+
+    GenericResponse<Boolean> isUsernameValid(Long userId, String username);
+
+    GenericResponse<Boolean> isEmailValid(String email);
+}
