@@ -1,0 +1,41 @@
+package com.landetia.platform.extension;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Immutable {@link CustomData} over a copy of the given map; a null map gives empty data.
+ */
+public class CustomDataImpl implements CustomData {
+
+    private final Map<String, String> values;
+
+    @JsonCreator
+    public CustomDataImpl(final Map<String, String> values) {
+        this.values = values == null ? Collections.emptyMap()
+                : Collections.unmodifiableMap(new LinkedHashMap<>(values));
+    }
+
+    @Override
+    public Map<String, String> asMap() {
+        return values;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        return o instanceof CustomData && values.equals(((CustomData) o).asMap());
+    }
+
+    @Override
+    public int hashCode() {
+        return values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
+}
