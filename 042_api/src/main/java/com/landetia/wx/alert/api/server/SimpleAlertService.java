@@ -11,4 +11,9 @@ public interface SimpleAlertService extends SimpleListItemService<AlertItem, Ale
      */
     public AlertItem ack(AlertItem alertItem);
 
+    /**
+     * Sets the base URL under which acknowledgements are posted ({base}/{alertId}/log/).
+     */
+    public void setAcknowledgementUrl(String url);
+
 }

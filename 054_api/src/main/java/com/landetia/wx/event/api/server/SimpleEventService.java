@@ -13,5 +13,10 @@ public interface SimpleEventService extends
      * Fetches the events between the two dates, wrapped in one response.
      */
     EventResponse getEvents(Date startDate, Date endDate);
+
+    /**
+     * Sets how many days back from now the initial display reaches.
+     */
+    void setInitialDaysBack(int initialDaysBack);
     
 }
