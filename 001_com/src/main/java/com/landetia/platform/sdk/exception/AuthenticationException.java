@@ -1,0 +1,10 @@
+package com.landetia.platform.sdk.exception;
+
+/**
+ * A platform service answered with 401 or 403 (not authenticated or not allowed).
+ */
+public class AuthenticationException extends HttpException {
+    public AuthenticationException(int code, String message) {
+        super(code, message);
+    }
+}

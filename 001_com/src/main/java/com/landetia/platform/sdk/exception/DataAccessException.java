@@ -1,0 +1,10 @@
+package com.landetia.platform.sdk.exception;
+
+/**
+ * A platform service could not be reached or its answer could not be read.
+ */
+public class DataAccessException extends RuntimeException {
+    public DataAccessException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
