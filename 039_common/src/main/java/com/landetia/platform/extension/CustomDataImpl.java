@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * {@link CustomData} over a copy of the given map.
+ * {@link CustomData} over a copy of the given map; a null map gives empty data.
  */
 public final class CustomDataImpl implements CustomData, Serializable {
     private static final long serialVersionUID = 1L;
@@ -17,7 +17,8 @@ public final class CustomDataImpl implements CustomData, Serializable {
 
     @JsonCreator
     public CustomDataImpl(Map<String, String> values) {
-        this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
+        this.values = values == null ? Collections.emptyMap()
+                : Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
     @Override
