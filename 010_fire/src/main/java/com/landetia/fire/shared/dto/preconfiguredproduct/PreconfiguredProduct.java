@@ -1,5 +1,8 @@
 package com.landetia.fire.shared.dto.preconfiguredproduct;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+
 import java.io.Serializable;
 
 import javax.annotation.Nullable;
@@ -13,8 +16,19 @@ public interface PreconfiguredProduct extends Serializable {
     @NotNull
     String getName();
 
+    /**
+     * The product's source. The source id and the radar id are one value under two names: an
+     * implementation gives one of them, and the other reads it.
+     */
     @NotNull
-    String getSourceId();
+    default String getSourceId() {
+        return getRadarId();
+    }
+
+    @JsonIgnore
+    default String getRadarId() {
+        return getSourceId();
+    }
 
     @NotNull
     String getMoment();
@@ -44,4 +58,21 @@ public interface PreconfiguredProduct extends Serializable {
     @Nullable
     PreconfiguredProductOptions getPreconfProductOptions();
 
+    /**
+     * The criterion an alert product is made for; null for other products.
+     */
+    @Nullable
+    @JsonInclude(JsonInclude.Include.NON_NULL)
+    default String getCriteriaId() {
+        return null;
+    }
+
+    /**
+     * The area warning an alert product is made for; null for other products.
+     */
+    @Nullable
+    @JsonInclude(JsonInclude.Include.NON_NULL)
+    default Long getAreaWarningId() {
+        return null;
+    }
 }

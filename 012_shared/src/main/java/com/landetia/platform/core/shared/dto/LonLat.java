@@ -4,7 +4,7 @@ package com.landetia.platform.core.shared.dto;
  * A geographic position in degrees (WGS84): x is the longitude, y the latitude.
  */
 public class LonLat extends GeoPoint {
-    private LonLat() {
+    protected LonLat() {
     }
 
     public LonLat(double longitude, double latitude) {
