@@ -33,6 +33,13 @@ public class CompositeTime implements ProductTime, HasHistogramAttributes {
         this.sweepTimes = sweepTimes;
     }
 
+    /**
+     * A composite time without sweep times (an empty list).
+     */
+    public CompositeTime(final DateTime time, final List<Elevation> elevations, final String hash, final Double volumeSize, final Double intensity) {
+        this(time, elevations, hash, volumeSize, intensity, new ArrayList<LiveSweepTime>());
+    }
+
     @Override
     public DateTime getTime() {
         return this.time;

@@ -5,11 +5,13 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 
 import java.util.ArrayList;
 
+import javax.annotation.Nullable;
+
 import org.immutables.value.Value;
 
 /**
  * Jackson binds through ImmutableLiveProductTime, whose builder rejects nulls and fails build
- * until all eight attributes are set.
+ * until the eight required attributes are set; the volume configuration id may stay unset.
  */
 @Value.Immutable
 @Value.Style(privateNoargConstructor=true)
@@ -26,5 +28,11 @@ public interface LiveProductTime extends ProductTime, HasHistogramAttributes {
     ArrayList<LiveSweepTime> getSweepTimes();
 
     DateTime getFinished();
+
+    /**
+     * The volume configuration the scan was made with, where the data source tells it.
+     */
+    @Nullable
+    String getVolumeConfigId();
 
 }
