@@ -226,10 +226,11 @@ final class LicenseChecker {
 
     /**
      * Runs at once and then every 30 000 ms on a Timer thread. While validatedRecently is true,
-     * callers skip their direct checks.
+     * callers skip their direct checks. The thread is a daemon, so it does not keep a finished
+     * program (LockingCodeGenerator) running.
      */
     private void setupTimer() {
-        Timer timer = new Timer();
+        Timer timer = new Timer(true);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
