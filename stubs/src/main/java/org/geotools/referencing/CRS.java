@@ -32,6 +32,13 @@ public final class CRS {
     private CRS() {
     }
 
+    /**
+     * As {@link #decode(String, boolean)}: this stand-in always gives longitude first.
+     */
+    public static CoordinateReferenceSystem decode(String code) throws FactoryException {
+        return decode(code, true);
+    }
+
     public static CoordinateReferenceSystem decode(String code, boolean longitudeFirst) throws FactoryException {
         String trimmed = code.trim();
         int colon = trimmed.indexOf(':');
