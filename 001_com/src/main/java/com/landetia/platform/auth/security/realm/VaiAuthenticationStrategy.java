@@ -9,8 +9,9 @@ import org.apache.shiro.authc.pam.AtLeastOneSuccessfulStrategy;
 import org.apache.shiro.realm.Realm;
 
 /**
- * Login succeeds when one realm accepts it. When none does, the reason given is that of the first
- * realm that knew the account (e.g. a wrong password or a locked identity), else the first failure.
+ * Login succeeds when one realm accepts it. When none does, the reason given is the most telling one:
+ * that of the first realm that knew the account (e.g. a wrong password or a locked identity), else the
+ * first unknown account, else the first failure.
  */
 public class VaiAuthenticationStrategy extends AtLeastOneSuccessfulStrategy {
 
@@ -27,11 +28,18 @@ public class VaiAuthenticationStrategy extends AtLeastOneSuccessfulStrategy {
                                            AuthenticationInfo aggregateInfo, Throwable t) {
         if (t instanceof AuthenticationException) {
             AuthenticationException failure = FAILURE.get();
-            if (failure == null || (failure instanceof UnknownAccountException && !(t instanceof UnknownAccountException))) {
+            if (failure == null || rank(t) > rank(failure)) {
                 FAILURE.set((AuthenticationException) t);
             }
         }
         return super.afterAttempt(realm, token, singleRealmInfo, aggregateInfo, t);
+    }
+
+    private static int rank(Throwable t) {
+        if (t.getClass() == AuthenticationException.class) {
+            return 0;
+        }
+        return t instanceof UnknownAccountException ? 1 : 2;
     }
 
     @Override
