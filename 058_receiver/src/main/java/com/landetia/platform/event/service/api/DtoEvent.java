@@ -9,6 +9,7 @@ import com.landetia.platform.extension.CustomDataImpl;
 
 import java.io.Serializable;
 import java.time.Instant;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -39,7 +40,7 @@ public abstract class DtoEvent implements Serializable {
     private String message;
     private Instant occurred;
     private String source;
-    private CustomData customData = new CustomDataImpl(null);
+    private CustomData customData = new CustomDataImpl(Collections.emptyMap());
 
     protected DtoEvent() {
     }
@@ -78,7 +79,7 @@ public abstract class DtoEvent implements Serializable {
      * @return the custom data, empty but never null
      */
     public CustomData getCustomData() {
-        return customData == null ? new CustomDataImpl(null) : customData;
+        return customData == null ? new CustomDataImpl(Collections.emptyMap()) : customData;
     }
 
     @Override
