@@ -19,6 +19,8 @@ public abstract class AbstractDefaultDtoValidator<T> implements ObjectValidator<
     private static final class Holder {
         private static final ValidatorFactory FACTORY = Validation.byDefaultProvider().configure()
                 .messageInterpolator(new ParameterMessageInterpolator())
+                // the Immutables implementations repeat the @Valid of the getters they implement
+                .addProperty("hibernate.validator.allow_multiple_cascaded_validation_on_result", "true")
                 .buildValidatorFactory();
     }
 
