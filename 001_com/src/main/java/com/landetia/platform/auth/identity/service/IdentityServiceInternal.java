@@ -2,25 +2,13 @@ package com.landetia.platform.auth.identity.service;
 
 import com.landetia.platform.auth.identity.api.resource.Identity;
 import com.landetia.platform.auth.identity.api.resource.IdentityConfig;
-import com.landetia.platform.auth.identity.api.resource.IdentityManagementMessages;
 import com.landetia.platform.auth.identity.api.resource.IdentityState;
 import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
-import com.landetia.platform.auth.identity.api.service.PasswordService;
-import com.landetia.platform.auth.identity.dao.IdentityDao;
-import com.landetia.platform.auth.resource.GenericMessages;
-import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.rest.GenericResponse;
-import com.landetia.wx.rest.ResponseStatus;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.List;
-import java.util.regex.Pattern;
-import java.util.regex.PatternSyntaxException;
-import org.apache.commons.lang3.StringUtils;
 
 /**
- * Service interface of IdentityServiceInternalImpl.
+ * Identity management without permission checks.
  */
 public interface IdentityServiceInternal {
 

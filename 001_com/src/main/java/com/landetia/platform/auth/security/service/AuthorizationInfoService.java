@@ -2,16 +2,11 @@ package com.landetia.platform.auth.security.service;
 
 import com.landetia.platform.auth.resource.AuthorizationData;
 import com.landetia.platform.auth.resource.OrganizationCodeRank;
-import com.landetia.platform.auth.subscription.api.resource.ViewContextSubscription;
-import com.landetia.platform.auth.subscription.api.service.ViewContextAuthzInfoService;
-import com.landetia.platform.auth.usermgmt.api.service.ApplicationAuthzInfoService;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Service interface of AuthorizationInfoServiceImpl.
+ * Authorizations of a user in its organizations, with their view contexts.
  */
 public interface AuthorizationInfoService {
 

@@ -1,13 +1,7 @@
 package com.landetia.platform.auth.security.service;
 
-import com.landetia.platform.auth.resource.VaiUnknownAccountException;
-import com.landetia.platform.auth.security.service.client.SessionUserDataService;
-import com.landetia.platform.auth.util.client.SecurityUtil;
-import org.apache.shiro.SecurityUtils;
-import org.apache.shiro.subject.Subject;
-
 /**
- * Service interface of NoAuthenticationRequiredPermissionServiceImpl.
+ * Permission checks that an anonymous session may pass too.
  */
 public interface NoAuthenticationRequiredPermissionService {
 

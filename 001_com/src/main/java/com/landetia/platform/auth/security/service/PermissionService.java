@@ -2,7 +2,7 @@ package com.landetia.platform.auth.security.service;
 
 
 /**
- * Service interface of PermissionServiceImpl.
+ * Permission checks of the current user.
  */
 public interface PermissionService {
 

@@ -1,20 +1,11 @@
 package com.landetia.platform.auth.usermgmt.service;
 
-import com.landetia.platform.auth.resource.GenericMessages;
 import com.landetia.platform.auth.usermgmt.api.resource.Preference;
-import com.landetia.platform.auth.usermgmt.entity.OrganizationDb;
-import com.landetia.platform.auth.usermgmt.entity.OrganizationPreferenceDb;
-import com.landetia.platform.auth.usermgmt.mapper.PreferenceMapper;
-import com.landetia.platform.auth.usermgmt.repository.OrganizationPreferenceRepository;
-import com.landetia.platform.auth.usermgmt.repository.OrganizationRepository;
-import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.rest.GenericResponse;
-import com.landetia.wx.rest.ResponseStatus;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Service interface of OrganizationPreferenceServiceInternalImpl.
+ * Organization preferences without permission checks.
  */
 public interface OrganizationPreferenceServiceInternal {
 

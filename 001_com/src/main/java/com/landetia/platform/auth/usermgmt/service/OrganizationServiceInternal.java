@@ -1,25 +1,11 @@
 package com.landetia.platform.auth.usermgmt.service;
 
-import com.landetia.platform.auth.resource.GenericMessages;
 import com.landetia.platform.auth.resource.Organization;
-import com.landetia.platform.auth.usermgmt.entity.OrganizationDb;
-import com.landetia.platform.auth.usermgmt.entity.OrganizationPreferenceDb;
-import com.landetia.platform.auth.usermgmt.mapper.OrganizationMapper;
-import com.landetia.platform.auth.usermgmt.repository.ApplicationSubscriptionRepository;
-import com.landetia.platform.auth.usermgmt.repository.OrganizationPreferenceRepository;
-import com.landetia.platform.auth.usermgmt.repository.OrganizationRepository;
-import com.landetia.platform.auth.usermgmt.repository.UserRepository;
-import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.rest.GenericResponse;
-import com.landetia.wx.rest.ResponseStatus;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
-import org.apache.commons.collections.CollectionUtils;
-import org.apache.commons.lang3.StringUtils;
 
 /**
- * Service interface of OrganizationServiceInternalImpl.
+ * Organizations without permission checks.
  */
 public interface OrganizationServiceInternal {
 

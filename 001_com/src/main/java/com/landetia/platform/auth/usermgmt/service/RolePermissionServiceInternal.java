@@ -1,26 +1,12 @@
 package com.landetia.platform.auth.usermgmt.service;
 
-import com.landetia.platform.auth.resource.GenericMessages;
 import com.landetia.platform.auth.usermgmt.api.resource.Permission;
 import com.landetia.platform.auth.usermgmt.api.resource.Role;
-import com.landetia.platform.auth.usermgmt.entity.PermissionDb;
-import com.landetia.platform.auth.usermgmt.entity.RoleDb;
-import com.landetia.platform.auth.usermgmt.mapper.PermissionMapper;
-import com.landetia.platform.auth.usermgmt.mapper.RoleMapper;
-import com.landetia.platform.auth.usermgmt.repository.OrganizationMembershipRepository;
-import com.landetia.platform.auth.usermgmt.repository.PermissionRepository;
-import com.landetia.platform.auth.usermgmt.repository.RoleRepository;
-import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.rest.GenericResponse;
-import com.landetia.wx.rest.ResponseStatus;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
-import org.apache.commons.collections.CollectionUtils;
-import org.apache.commons.lang3.StringUtils;
 
 /**
- * Service interface of RolePermissionServiceInternalImpl.
+ * Roles and permissions without permission checks.
  */
 public interface RolePermissionServiceInternal {
 

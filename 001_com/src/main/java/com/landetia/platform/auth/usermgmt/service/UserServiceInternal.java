@@ -1,30 +1,13 @@
 package com.landetia.platform.auth.usermgmt.service;
 
-import com.landetia.platform.auth.resource.GenericMessages;
-import com.landetia.platform.auth.usermgmt.api.resource.OrganizationMembership;
 import com.landetia.platform.auth.usermgmt.api.resource.User;
-import com.landetia.platform.auth.usermgmt.entity.OrganizationDb;
-import com.landetia.platform.auth.usermgmt.entity.OrganizationMembershipDb;
 import com.landetia.platform.auth.usermgmt.entity.UserDb;
-import com.landetia.platform.auth.usermgmt.entity.UserPreferenceDb;
-import com.landetia.platform.auth.usermgmt.mapper.UserMapper;
-import com.landetia.platform.auth.usermgmt.repository.OrganizationRepository;
-import com.landetia.platform.auth.usermgmt.repository.UserPreferenceRepository;
-import com.landetia.platform.auth.usermgmt.repository.UserRepository;
-import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.rest.GenericResponse;
-import com.landetia.wx.rest.ResponseStatus;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import org.apache.commons.collections.CollectionUtils;
-import org.apache.commons.lang3.StringUtils;
-import org.apache.commons.validator.routines.EmailValidator;
 
 /**
- * Service interface of UserServiceInternalImpl.
+ * Users and their organization memberships without permission checks.
  */
 public interface UserServiceInternal {
 

@@ -4,23 +4,11 @@ import com.landetia.platform.auth.identity.api.resource.Identity;
 import com.landetia.platform.auth.identity.api.resource.IdentityConfig;
 import com.landetia.platform.auth.identity.api.resource.IdentityState;
 import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
-import com.landetia.platform.auth.resource.GenericMessages;
-import com.landetia.platform.auth.resource.GenericPermission;
-import com.landetia.platform.auth.security.service.IdentityOrganizationService;
-import com.landetia.platform.auth.security.service.PermissionService;
-import com.landetia.platform.auth.util.PermissionHelper;
-import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.rest.GenericResponse;
-import com.landetia.wx.rest.ResponseStatus;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.List;
-import java.util.Optional;
-import org.springframework.context.annotation.Primary;
 
 /**
- * Service interface of IdentityServiceImpl.
+ * Identity management, checked against the current user's permissions.
  */
 public interface IdentityService {
 

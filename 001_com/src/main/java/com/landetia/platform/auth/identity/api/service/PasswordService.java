@@ -1,27 +1,11 @@
 package com.landetia.platform.auth.identity.api.service;
 
 import com.landetia.platform.auth.identity.api.resource.Identity;
-import com.landetia.platform.auth.identity.api.resource.IdentityManagementMessages;
 import com.landetia.platform.auth.identity.api.resource.IdentityPassword;
 import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
-import com.landetia.platform.auth.identity.entity.IdentityDb;
-import com.landetia.platform.auth.identity.entity.IdentityPasswordDb;
-import com.landetia.platform.auth.identity.entity.PasswordConfigDb;
-import com.landetia.platform.auth.identity.repository.IdentityPasswordRepository;
-import com.landetia.platform.auth.identity.repository.IdentityRepository;
-import com.landetia.platform.auth.identity.repository.PasswordConfigRepository;
-import com.landetia.platform.logging.Logger;
-import com.landetia.platform.logging.LoggerFactory;
-import com.landetia.wx.localization.I18NMessages;
-import java.util.Date;
-import java.util.Iterator;
-import java.util.SortedSet;
-import org.springframework.data.domain.Page;
-import org.springframework.data.domain.PageRequest;
-import org.springframework.data.domain.Pageable;
 
 /**
- * Service interface of PasswordServiceImpl.
+ * Passwords of identities: hashing, storing, checking, and the password rules.
  */
 public interface PasswordService {
 

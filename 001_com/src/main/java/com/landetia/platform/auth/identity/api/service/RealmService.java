@@ -1,18 +1,11 @@
 package com.landetia.platform.auth.identity.api.service;
 
-import com.landetia.platform.auth.identity.api.resource.IdentityConfig;
 import com.landetia.platform.auth.identity.api.resource.IdentityExpiredResponse;
 import com.landetia.platform.auth.identity.api.resource.IdentityPassword;
-import com.landetia.platform.auth.identity.api.resource.IdentityState;
-import com.landetia.platform.auth.identity.entity.IdentityDb;
-import com.landetia.platform.auth.identity.repository.IdentityRepository;
-import com.landetia.platform.logging.Logger;
-import com.landetia.platform.logging.LoggerFactory;
 import com.landetia.wx.rest.GenericResponse;
-import java.util.Date;
 
 /**
- * Service interface of RealmServiceImpl.
+ * What a login realm needs of identities: the stored password, lock and expiry state, failed and successful logins.
  */
 public interface RealmService {
 

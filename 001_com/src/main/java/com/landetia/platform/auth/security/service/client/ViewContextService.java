@@ -1,11 +1,9 @@
 package com.landetia.platform.auth.security.service.client;
 
 import com.landetia.platform.auth.resource.VaiUnknownAccountException;
-import com.landetia.platform.auth.usermgmt.api.resource.Preference;
-import com.landetia.platform.auth.usermgmt.api.service.PreferenceService;
 
 /**
- * Service interface of ViewContextServiceImpl.
+ * Chooses the organization and view context the current user works in.
  */
 public interface ViewContextService {
 

@@ -1,15 +1,11 @@
 package com.landetia.platform.auth.usermgmt.api.service;
 
-import com.landetia.platform.auth.resource.GenericPermission;
-import com.landetia.platform.auth.security.service.PermissionService;
 import com.landetia.platform.auth.usermgmt.api.resource.Application;
 import com.landetia.wx.rest.GenericResponse;
-import com.landetia.wx.rest.ResponseStatus;
 import java.util.List;
-import org.springframework.context.annotation.Primary;
 
 /**
- * Service interface of ApplicationServiceImpl.
+ * Applications, checked against the current user's permissions.
  */
 public interface ApplicationService {
 

@@ -1,14 +1,11 @@
 package com.landetia.platform.auth.usermgmt.api.service;
 
-import com.landetia.platform.auth.resource.GenericPermission;
-import com.landetia.platform.auth.security.service.PermissionService;
 import com.landetia.platform.auth.usermgmt.api.resource.Preference;
 import com.landetia.wx.rest.GenericResponse;
 import java.util.List;
-import org.springframework.context.annotation.Primary;
 
 /**
- * Service interface of OrganizationPreferenceServiceImpl.
+ * Organization preferences, checked against the current user's permissions.
  */
 public interface OrganizationPreferenceService {
 

@@ -1,17 +1,11 @@
 package com.landetia.platform.auth.usermgmt.api.service;
 
-import com.landetia.platform.auth.resource.GenericPermission;
-import com.landetia.platform.auth.resource.VaiUnknownAccountException;
-import com.landetia.platform.auth.security.service.PermissionService;
-import com.landetia.platform.auth.security.service.client.SessionUserDataService;
 import com.landetia.platform.auth.usermgmt.api.resource.Preference;
-import com.landetia.platform.logging.Logger;
-import com.landetia.platform.logging.LoggerFactory;
 import com.landetia.wx.rest.GenericResponse;
 import java.util.List;
 
 /**
- * Service interface of PreferenceServiceImpl.
+ * Preferences of the current user, kept in its session and stored.
  */
 public interface PreferenceService {
 

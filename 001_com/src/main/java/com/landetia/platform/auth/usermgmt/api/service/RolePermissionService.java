@@ -1,14 +1,12 @@
 package com.landetia.platform.auth.usermgmt.api.service;
 
-import com.landetia.platform.auth.security.service.PermissionService;
 import com.landetia.platform.auth.usermgmt.api.resource.Permission;
 import com.landetia.platform.auth.usermgmt.api.resource.Role;
 import com.landetia.wx.rest.GenericResponse;
 import java.util.List;
-import org.springframework.context.annotation.Primary;
 
 /**
- * Service interface of RolePermissionServiceImpl.
+ * Roles and permissions, checked against the current user's permissions.
  */
 public interface RolePermissionService {
 

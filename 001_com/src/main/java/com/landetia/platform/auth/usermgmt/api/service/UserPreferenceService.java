@@ -1,20 +1,11 @@
 package com.landetia.platform.auth.usermgmt.api.service;
 
-import com.landetia.platform.auth.security.service.PermissionService;
 import com.landetia.platform.auth.usermgmt.api.resource.Preference;
-import com.landetia.platform.auth.usermgmt.entity.OrganizationMembershipDb;
-import com.landetia.platform.auth.usermgmt.entity.UserDb;
-import com.landetia.platform.auth.usermgmt.repository.UserRepository;
-import com.landetia.platform.auth.util.PermissionHelper;
 import com.landetia.wx.rest.GenericResponse;
-import com.landetia.wx.rest.ResponseStatus;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import org.springframework.context.annotation.Primary;
 
 /**
- * Service interface of UserPreferenceServiceImpl.
+ * User preferences, checked against the current user's permissions.
  */
 public interface UserPreferenceService {
 

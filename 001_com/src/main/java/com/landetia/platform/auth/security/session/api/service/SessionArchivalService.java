@@ -1,10 +1,9 @@
 package com.landetia.platform.auth.security.session.api.service;
 
-import com.landetia.platform.auth.security.session.dao.ArchivedUserSessionDao;
 import com.landetia.wx.rest.GenericResponse;
 
 /**
- * Service interface of SessionArchivalServiceImpl.
+ * Moves ended sessions to the archive.
  */
 public interface SessionArchivalService {
 

@@ -1,13 +1,12 @@
 package com.landetia.platform.auth.security.session.api.service;
 
 import com.landetia.platform.auth.security.session.api.resource.UserSession;
-import com.landetia.platform.auth.security.session.dao.UserSessionDao;
 import com.landetia.wx.rest.GenericResponse;
 import java.util.Collection;
 import java.util.List;
 
 /**
- * Service interface of UserSessionServiceImpl.
+ * Stored web sessions.
  */
 public interface UserSessionService {
 
