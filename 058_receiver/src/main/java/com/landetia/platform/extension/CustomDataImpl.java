@@ -8,16 +8,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * {@link CustomData} over a copy of the given map.
+ * Immutable {@link CustomData} over a copy of the given map; a null map gives empty data.
  */
-public final class CustomDataImpl implements CustomData, Serializable {
+public class CustomDataImpl implements CustomData, Serializable {
+
     private static final long serialVersionUID = 1L;
 
     private final Map<String, String> values;
 
     @JsonCreator
-    public CustomDataImpl(Map<String, String> values) {
-        this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
+    public CustomDataImpl(final Map<String, String> values) {
+        this.values = values == null ? Collections.emptyMap()
+                : Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
     @Override
@@ -26,7 +28,7 @@ public final class CustomDataImpl implements CustomData, Serializable {
     }
 
     @Override
-    public boolean equals(Object o) {
+    public boolean equals(final Object o) {
         return o instanceof CustomData && values.equals(((CustomData) o).asMap());
     }
 
@@ -37,6 +39,6 @@ public final class CustomDataImpl implements CustomData, Serializable {
 
     @Override
     public String toString() {
-        return "CustomData" + values;
+        return values.toString();
     }
 }

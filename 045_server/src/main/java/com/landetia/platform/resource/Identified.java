@@ -3,9 +3,10 @@ package com.landetia.platform.resource;
 import javax.annotation.Nullable;
 
 /**
- * Something with an id.
+ * A platform resource with a string id.
  */
 public interface Identified {
+
     @Nullable
     String getId();
 }
