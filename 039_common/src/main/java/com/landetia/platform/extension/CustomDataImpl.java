@@ -8,16 +8,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Immutable {@link CustomData} over a copy of the given map; a null map gives empty data.
+ * {@link CustomData} over a copy of the given map; a null map gives empty data.
  */
-public class CustomDataImpl implements CustomData, Serializable {
-
+public final class CustomDataImpl implements CustomData, Serializable {
     private static final long serialVersionUID = 1L;
 
     private final Map<String, String> values;
 
     @JsonCreator
-    public CustomDataImpl(final Map<String, String> values) {
+    public CustomDataImpl(Map<String, String> values) {
         this.values = values == null ? Collections.emptyMap()
                 : Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
@@ -28,7 +27,7 @@ public class CustomDataImpl implements CustomData, Serializable {
     }
 
     @Override
-    public boolean equals(final Object o) {
+    public boolean equals(Object o) {
         return o instanceof CustomData && values.equals(((CustomData) o).asMap());
     }
 
@@ -39,6 +38,6 @@ public class CustomDataImpl implements CustomData, Serializable {
 
     @Override
     public String toString() {
-        return values.toString();
+        return "CustomData" + values;
     }
 }
