@@ -4,7 +4,11 @@ package com.landetia.platform.sdk.exception;
  * A platform service answered with 401 or 403 (not authenticated or not allowed).
  */
 public class AuthenticationException extends HttpException {
-    public AuthenticationException(int code, String message) {
-        super(code, message);
+    public AuthenticationException(String message) {
+        super(message, 401);
+    }
+
+    public AuthenticationException(String message, int code) {
+        super(message, code);
     }
 }

@@ -6,7 +6,7 @@ package com.landetia.platform.sdk.exception;
 public class HttpException extends RuntimeException {
     private final int code;
 
-    public HttpException(int code, String message) {
+    public HttpException(String message, int code) {
         super(message);
         this.code = code;
     }

@@ -6,7 +6,6 @@ import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
 import com.landetia.platform.logging.Logger;
 import com.landetia.platform.logging.LoggerFactory;
-import com.landetia.platform.sdk.sourcegroup.RootGroupBase;
 import com.landetia.platform.sdk.sourcegroup.v2.RootGroup;
 import com.landetia.platform.util.TimeRange;
 import com.landetia.wx.sourcegroup.server.WxSourceGroupServerConfigurationProperties;
@@ -152,7 +151,7 @@ public class RootGroupCache {
     private static TreeSet<RootGroup> getEmptySetOfGroups() {
         // The order uses validFrom only, so two versions with equal validFrom count as the same
         // element.
-        final Comparator<RootGroup> byValidFromDesc = Comparator.comparing(RootGroupBase::getValidFrom).reversed();
+        final Comparator<RootGroup> byValidFromDesc = Comparator.comparing(RootGroup::getValidFrom).reversed();
         return new TreeSet<>(byValidFromDesc);
     }
 }

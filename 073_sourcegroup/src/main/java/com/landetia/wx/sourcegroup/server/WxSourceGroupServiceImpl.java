@@ -102,7 +102,7 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService {
         // defer calls events() again on each retry, so every resubscription opens a fresh stream.
         // Each failure is logged and clears the whole cache before the stream is retried
         // indefinitely.
-        eventSubscription = Observable.defer(((EventProvider) sourceGroupService)::events)
+        eventSubscription = Observable.defer(((EventProvider<SourceGroupEvent, ?>) sourceGroupService)::events)
                 .doOnError(this::handleSourceGroupEventErrors)
                 .retryWhen(RxJavaHelpers.infiniteRetryWithIncreasingTimeout())
                 .subscribe(this::handleSourceGroupEvents);

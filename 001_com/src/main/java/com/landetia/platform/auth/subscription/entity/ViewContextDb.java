@@ -37,7 +37,7 @@ public class ViewContextDb implements Serializable {
     private String description;
 
     @Column(name = "source_group_id")
-    private Long sourceGroupId;
+    private String sourceGroupId;
 
     @Column(name = "lower_left_x")
     private Double lowerLeftX;
@@ -86,11 +86,11 @@ public class ViewContextDb implements Serializable {
         this.description = description;
     }
 
-    public Long getSourceGroupId() {
+    public String getSourceGroupId() {
         return sourceGroupId;
     }
 
-    public void setSourceGroupId(Long sourceGroupId) {
+    public void setSourceGroupId(String sourceGroupId) {
         this.sourceGroupId = sourceGroupId;
     }
 

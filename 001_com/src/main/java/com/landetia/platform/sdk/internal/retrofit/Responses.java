@@ -21,18 +21,18 @@ public final class Responses {
         final int code = response.code();
         final String message = code + " " + response.message() + errorBody(response);
         if (code == 404) {
-            return new ResourceNotFoundException(code, message);
+            return new ResourceNotFoundException(message, code);
         } else if (code == 401 || code == 403) {
-            return new AuthenticationException(code, message);
+            return new AuthenticationException(message, code);
         } else if (code >= 500) {
-            return new InternalServerErrorException(code, message);
+            return new InternalServerErrorException(message, code);
         }
-        return new HttpException(code, message);
+        return new HttpException(message, code);
     }
 
     public static Throwable mapException(retrofit2.HttpException exception) {
         final Response<?> response = exception.response();
-        return response != null ? toException(response) : new HttpException(exception.code(), exception.message());
+        return response != null ? toException(response) : new HttpException(exception.message(), exception.code());
     }
 
     private static String errorBody(Response<?> response) {

@@ -15,7 +15,7 @@ public class ViewContext implements Serializable {
     private String code;
     private String name;
     private String description;
-    private Long sourceGroupId;
+    private String sourceGroupId;
     private BoundingArea boundingArea;
     private Set<Long> mapViewContextIds = new HashSet<>();
 
@@ -51,11 +51,11 @@ public class ViewContext implements Serializable {
         this.description = description;
     }
 
-    public Long getSourceGroupId() {
+    public String getSourceGroupId() {
         return sourceGroupId;
     }
 
-    public void setSourceGroupId(Long sourceGroupId) {
+    public void setSourceGroupId(String sourceGroupId) {
         this.sourceGroupId = sourceGroupId;
     }
 
