@@ -1,0 +1,219 @@
+package com.landetia.fire.datasrc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.apache.kafka.clients.producer.KafkaProducer;
+import org.apache.kafka.clients.producer.ProducerRecord;
+import org.apache.kafka.common.serialization.ByteArraySerializer;
+import org.apache.kafka.common.serialization.StringSerializer;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.springframework.kafka.test.EmbeddedKafkaBroker;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.landetia.config.ValueLookup;
+import com.landetia.fire.datasrc.lightning.LightningFactory;
+import com.landetia.fire.datasrc.lightning.LightningProtobufUtils;
+import com.landetia.fire.datasrc.ltz.LtzReportGroupedMonitor;
+import com.landetia.fire.datasrc.status.RegionStatusMonitor;
+import com.landetia.fire.lightning.ImmutableLightningEvent;
+import com.landetia.fire.lightning.ImmutableTimeSpanQueryLimits;
+import com.landetia.fire.lightning.LightningEvent;
+import com.landetia.fire.server.dto.ltz.ImmutableLtzReport;
+import com.landetia.protobuf.ltg.ld.LdOuterClass;
+import com.landetia.protobuf.ltg.regstatd2.RegionStatusReportOuterClass.RegionStatusReport;
+import com.landetia.protobuf.ltg.units.GeoCoordinateOuterClass.GeoCoordinate;
+import com.landetia.protobuf.ltg.units.Time.TimeMillis;
+import com.landetia.protobuf.ltg.units.Time.TimeNanos;
+import com.google.protobuf.FloatValue;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * The lightning, LTZ and network-health feeds of 007 on a Kafka broker of this machine, set up from
+ * configuration files as the fire server's lightning configuration directory holds them.
+ */
+class LightningDataSourcesTest {
+
+    private static final String LD_TOPIC = "stream.lightning.locations";
+    private static final String LTZ_TOPIC = "landetia.lightning.ltz.api";
+    private static final String STATUS_TOPIC = "stream.lightning.region_status";
+
+    private static EmbeddedKafkaBroker broker;
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void startBroker() {
+        broker = new EmbeddedKafkaBroker(1, false, 1, LD_TOPIC, LTZ_TOPIC, STATUS_TOPIC);
+        broker.afterPropertiesSet();
+    }
+
+    @AfterAll
+    static void stopBroker() {
+        broker.destroy();
+    }
+
+    private String writeProperties(String name, String... lines) throws IOException {
+        File file = dir.resolve(name).toFile();
+        try (FileWriter out = new FileWriter(file)) {
+            for (String line : lines) {
+                out.write(line + "\n");
+            }
+        }
+        return file.getPath();
+    }
+
+    private String kafkaSourceFile(String name) throws IOException {
+        return writeProperties(name, "bootstrap.servers=" + broker.getBrokersAsString(), "auto.offset.reset=earliest");
+    }
+
+    private static void publish(String topic, List<byte[]> values) {
+        Properties props = new Properties();
+        props.put("bootstrap.servers", broker.getBrokersAsString());
+        try (KafkaProducer<String, byte[]> producer =
+                new KafkaProducer<>(props, new StringSerializer(), new ByteArraySerializer())) {
+            for (byte[] value : values) {
+                producer.send(new ProducerRecord<>(topic, 0, null, value));
+            }
+            producer.flush();
+        }
+    }
+
+    private static LdOuterClass.Ld ld(long timeNanos, float lat, float lon, float signal) {
+        return LdOuterClass.Ld.newBuilder()
+                .setTime(TimeNanos.newBuilder().setTime(timeNanos))
+                .setLocation(GeoCoordinate.newBuilder().setLatitude(lat).setLongitude(lon))
+                .setSignal(FloatValue.newBuilder().setValue(signal))
+                .setEventType(LdOuterClass.Ld.EventType.EVENT_TYPE_CLOUD_PULSE)
+                .build();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Converts what a producer delivers to lightning events, as the fire server's lightning cache does. */
+    private static Receiver<LdOuterClass.LdList> collectInto(List<LightningEvent> events) {
+        return list -> {
+            for (LdOuterClass.Ld ld : list.getListList()) {
+                events.add(LightningProtobufUtils.toLightningEvent(ImmutableLightningEvent.builder(), ld).build());
+            }
+            return true;
+        };
+    }
+
+    @Test
+    void kafkaLightningReachesTheRealtimeReceiverAndTheHistoricalProducerFindsItByTime() throws Exception {
+        Properties cfg = new Properties();
+        cfg.setProperty("lightning.realtime.implementation", "kafka");
+        cfg.setProperty("lightning.realtime.config", kafkaSourceFile("realtime-kafka.properties"));
+        cfg.setProperty("lightning.historical.implementation", "kafka");
+        cfg.setProperty("lightning.historical.config", kafkaSourceFile("historical-kafka.properties"));
+
+        Producer<LdOuterClass.LdList> realtime = new LightningFactory(cfg, "lightning.realtime.").createRealtimeProducer();
+        List<LightningEvent> received = new CopyOnWriteArrayList<>();
+        realtime.addListener(collectInto(received));
+        realtime.start();
+
+        long t0 = 1_700_000_000_000_000_000L;
+        List<byte[]> values = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            values.add(ld(t0 + i * 60_000_000_000L, 60.2f + i, 24.9f, -10f * (i + 1)).toByteArray());
+        }
+        values.add(new byte[] {(byte) 0xff, 1, 2});
+        publish(LD_TOPIC, values);
+
+        await(() -> received.size() == 3);
+        realtime.interrupt();
+        assertEquals(t0, received.get(0).getTime());
+        assertEquals(61.2, received.get(1).getLatitude(), 1e-4);
+        assertEquals(-30.0, received.get(2).getSignal(), 1e-4);
+        assertEquals(4, received.get(0).getClassification());
+
+        Producer<LdOuterClass.LdList> historical = new LightningFactory(cfg, "lightning.historical.")
+                .createHistoricalProducer(ImmutableTimeSpanQueryLimits.builder()
+                        .startTime(t0 + 30_000_000_000L).endTime(t0 + 150_000_000_000L).limit(100).build());
+        List<LightningEvent> found = new ArrayList<>();
+        historical.addListener(collectInto(found));
+        ProducerAdapter.run(historical);
+        // The bad frame at the end of the topic breaks the time search: the producer scans the
+        // last records instead, delivers what lies in the time span and reports the corrupt data.
+        assertTrue(historical.getFailure() instanceof InvalidProtocolBufferException);
+        assertEquals(2, found.size());
+        assertEquals(t0 + 60_000_000_000L, found.get(0).getTime());
+        assertEquals(t0 + 120_000_000_000L, found.get(1).getTime());
+    }
+
+    @Test
+    void simulatedAndNullLightningAndUnknownImplementations() throws Exception {
+        Properties cfg = new Properties();
+        cfg.setProperty("lightning.realtime.implementation", "simu");
+        cfg.setProperty("lightning.realtime.config", writeProperties("simu.properties", "secs_between.min=0.1", "secs_between.max=0.2"));
+        Producer<LdOuterClass.LdList> simu = new LightningFactory(cfg, "lightning.realtime.").createRealtimeProducer();
+        List<LightningEvent> simulated = new CopyOnWriteArrayList<>();
+        simu.addListener(collectInto(simulated));
+        simu.start();
+        await(() -> !simulated.isEmpty());
+        simu.interrupt();
+
+        cfg.setProperty("lightning.realtime.implementation", "null");
+        Producer<LdOuterClass.LdList> none = new LightningFactory(cfg, "lightning.realtime.").createRealtimeProducer();
+        assertFalse(none.shouldTerminate());
+
+        cfg.setProperty("lightning.realtime.implementation", "other");
+        assertNull(new LightningFactory(cfg, "lightning.realtime.").createRealtimeProducer());
+    }
+
+    @Test
+    void ltzReportAndRegionStatusReachTheirMonitors() throws Exception {
+        ImmutableLtzReport page = ImmutableLtzReport.builder().reqTime(new Date(1_700_000_000_000L))
+                .totalPages(1).totalElements(0).numberOfElements(0).first(true).last(true).empty(true)
+                .page(0).size(0).content(Collections.emptyList()).build();
+        publish(LTZ_TOPIC, Collections.singletonList(new ObjectMapper().writeValueAsBytes(page)));
+
+        RegionStatusReport status = RegionStatusReport.newBuilder().setVersion(2).setEventCnt(42)
+                .setTimeStamp(TimeMillis.newBuilder().setTime(1_700_000_000_000L)).build();
+        publish(STATUS_TOPIC, Collections.singletonList(status.toByteArray()));
+
+        Properties ltzCfg = new Properties();
+        ltzCfg.setProperty("implementation", "kafka");
+        ltzCfg.setProperty("config", kafkaSourceFile("ltz-kafka.properties"));
+        LtzReportGroupedMonitor ltzMonitor = new LtzReportGroupedMonitor(ValueLookup.fromProperties(ltzCfg, null, false));
+        ltzMonitor.checkConnection();
+
+        Properties statusCfg = new Properties();
+        statusCfg.setProperty("implementation", "kafka");
+        statusCfg.setProperty("config", kafkaSourceFile("status-kafka.properties"));
+        RegionStatusMonitor statusMonitor = new RegionStatusMonitor(ValueLookup.fromProperties(statusCfg, null, false));
+        statusMonitor.checkConnection();
+
+        await(() -> ltzMonitor.getLastReport() != null && statusMonitor.getLastReport() != null);
+        ltzMonitor.interrupt();
+        statusMonitor.interrupt();
+        assertNotNull(ltzMonitor.getLastReport());
+        assertEquals(42, statusMonitor.getLastReport().getEventCnt());
+    }
+}
