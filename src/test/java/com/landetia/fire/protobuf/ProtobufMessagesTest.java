@@ -1,6 +1,7 @@
 package com.landetia.fire.protobuf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,9 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.FloatValue;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.UInt32Value;
 import com.landetia.fire.protobuf.input.CompAngularInterval;
 import com.landetia.fire.protobuf.input.CompDataBuffer;
 import com.landetia.fire.protobuf.input.CompDataDescriptor;
@@ -42,13 +41,14 @@ import com.landetia.fire.protobuf.input.CompSweepMoment;
 import com.landetia.fire.protobuf.input.CompTime;
 import com.landetia.fire.protobuf.input.CompUuid;
 import com.landetia.fire.protobuf.input.MessageVolume;
-import com.landetia.protobuf.ltg.ld.LdLocationQualityOuterClass;
 import com.landetia.protobuf.ltg.ld.LdOuterClass;
-import com.landetia.protobuf.ltg.math.ErrorEllipseOuterClass;
 import com.landetia.protobuf.ltg.regstatd2.RegionInfoOuterClass;
 import com.landetia.protobuf.ltg.regstatd2.RegionStatusReportOuterClass;
-import com.landetia.protobuf.ltg.units.GeoCoordinateOuterClass;
 import com.landetia.protobuf.ltg.units.Time;
+import com.landetia.tlp.vdata.Classification;
+import com.landetia.tlp.vdata.MeasurementType;
+import com.landetia.tlp.vdata.ld.LdMutable;
+import com.landetia.tlp.vdata.ld.LdTools;
 
 /**
  * The committed generated classes (two protoc generations) and the ones protoc generates at build
@@ -184,17 +184,16 @@ class ProtobufMessagesTest {
 
     @Test
     void lightningMessagesGoThroughTheWire() throws Exception {
-        LdOuterClass.Ld ld = LdOuterClass.Ld.newBuilder()
-                .setTime(Time.TimeNanos.newBuilder().setTime(1_700_000_000_123_456_789L))
-                .setLocation(GeoCoordinateOuterClass.GeoCoordinate.newBuilder().setLatitude(60.2f).setLongitude(24.9f))
-                .setSignal(FloatValue.newBuilder().setValue(-18.5f))
-                .setMultiplicity(UInt32Value.newBuilder().setValue(3))
-                .setEventTypeValue(3)
-                .setMeasurementTypeValue(1)
-                .setQuality(LdLocationQualityOuterClass.LdLocationQuality.newBuilder()
-                        .setDof(UInt32Value.newBuilder().setValue(7))
-                        .setErrEllipse(ErrorEllipseOuterClass.ErrorEllipse.newBuilder().setMajorAxis(400).setMinorAxis(200).setAngle(45)))
-                .build();
+        LdMutable source = new LdMutable();
+        source.setTime(1_700_000_000_123_456_789L);
+        source.setLocationRad(Math.toRadians(60.2), Math.toRadians(24.9));
+        source.setSignalKa(-18.5);
+        source.setMultiplicity(3);
+        source.setEventType(Classification.CLOUD_GROUND.ordinal());
+        source.setMeasurementType(MeasurementType.LF.getId());
+        source.setDegreesOfFreedom(7);
+        source.setErrorEllipse(400, 200, 45);
+        LdOuterClass.Ld ld = LdTools.toProtocolBuffers(source);
         LdOuterClass.LdList list = LdOuterClass.LdList.newBuilder().addList(ld).addList(ld).build();
 
         LdOuterClass.LdList parsed = LdOuterClass.LdList.parseFrom(ByteBuffer.wrap(list.toByteArray()));
@@ -202,9 +201,14 @@ class ProtobufMessagesTest {
         assertEquals(list, parsed);
         LdOuterClass.Ld first = parsed.getList(0);
         assertEquals(1_700_000_000_123_456_789L, first.getTime().getTime());
-        assertEquals(LdOuterClass.Ld.EventType.EVENT_TYPE_CLOUD_GROUND, first.getEventType());
-        assertEquals(LdOuterClass.Ld.MeasurementType.MEASUREMENT_TYPE_LF, first.getMeasurementType());
+        assertEquals(60.2f, first.getLocation().getLatitude(), 1e-4f);
+        assertEquals(-18.5f, first.getSignal().getValue());
+        assertEquals(3, first.getMultiplicity().getValue());
+        assertEquals(Classification.CLOUD_GROUND.ordinal(), first.getEventType().ordinal());
+        assertEquals(MeasurementType.LF.getId(), first.getMeasurementType().ordinal() - 1);
+        assertEquals(7, first.getQuality().getDof().getValue());
         assertEquals(400f, first.getQuality().getErrEllipse().getMajorAxis());
+        assertFalse(first.hasWaveform());
 
         RegionStatusReportOuterClass.RegionStatusReport report = RegionStatusReportOuterClass.RegionStatusReport.newBuilder()
                 .setVersion(2)
