@@ -1,0 +1,37 @@
+package com.landetia.fire.licensing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class LockingCodeGeneratorTest {
+
+    @AfterEach
+    void shutdown() throws Exception {
+        LicenseChecker.getInstance().shutdown();
+    }
+
+    @Test
+    void printsThisMachinesLockingCodeAndLeavesNoThreadRunning() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            LockingCodeGenerator.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+
+        String lockingCode = printed.toString().trim();
+        assertFalse(lockingCode.isEmpty());
+        assertEquals(LicenseChecker.getInstance().getHardwareLock(), lockingCode);
+        assertTrue(Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-")).allMatch(Thread::isDaemon));
+    }
+}
