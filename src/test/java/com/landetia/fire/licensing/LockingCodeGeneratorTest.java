@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -19,6 +20,7 @@ class LockingCodeGeneratorTest {
 
     @Test
     void printsThisMachinesLockingCodeAndLeavesNoThreadRunning() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -32,6 +34,6 @@ class LockingCodeGeneratorTest {
         assertFalse(lockingCode.isEmpty());
         assertEquals(LicenseChecker.getInstance().getHardwareLock(), lockingCode);
         assertTrue(Thread.getAllStackTraces().keySet().stream()
-                .filter(t -> t.getName().startsWith("Timer-")).allMatch(Thread::isDaemon));
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).allMatch(Thread::isDaemon));
     }
 }
