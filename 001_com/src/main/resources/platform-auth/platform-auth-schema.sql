@@ -4,7 +4,7 @@
 create table if not exists identity (
     id bigserial primary key,
     email varchar(255) not null unique,
-    state varchar(32) not null default 'ACTIVE',
+    state varchar(32),
     failed_login_attempts integer,
     failed_login_date timestamp
 );

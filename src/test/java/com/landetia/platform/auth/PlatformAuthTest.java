@@ -8,8 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.platform.auth.identity.IdentityServiceSpringConfig;
 import com.landetia.platform.auth.identity.api.resource.Identity;
+import com.landetia.platform.auth.identity.api.resource.IdentityConfig;
 import com.landetia.platform.auth.identity.api.resource.IdentityManagementMessages;
 import com.landetia.platform.auth.identity.api.resource.IdentityState;
+import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
 import com.landetia.platform.auth.identity.api.service.IdentityService;
 import com.landetia.platform.auth.identity.api.service.RealmService;
 import com.landetia.platform.auth.identity.repository.IdentityRepository;
@@ -21,6 +23,7 @@ import com.landetia.platform.auth.resource.GenericPermission;
 import com.landetia.platform.auth.resource.Organization;
 import com.landetia.platform.auth.resource.SessionUserData;
 import com.landetia.platform.auth.resource.VaiAuthenticationException;
+import com.landetia.platform.auth.resource.VaiLockedAccountException;
 import com.landetia.platform.auth.security.AuthzShiroPsConfig;
 import com.landetia.platform.auth.security.IslandSecurityConfig;
 import com.landetia.platform.auth.security.audit.AuditServiceSpringConfig;
@@ -47,6 +50,7 @@ import com.landetia.platform.auth.usermgmt.service.UserServiceInternal;
 import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.localization.server.I18NMessagesImpl;
 import com.landetia.wx.rest.GenericResponse;
+import com.landetia.wx.rest.ResponseStatus;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
@@ -327,6 +331,42 @@ class PlatformAuthTest {
         assertFalse(SessionUserDataUtils.hasAdminRole(operator));
         assertFalse(context.getBean(PermissionService.class).isPermitted(GenericPermission.IDENTITY, GenericPermission.ADMIN));
         assertTrue(context.getBean(UserService.class).findUserByUsername(ADMIN).getResponseStatus().getCode() == 401);
+    }
+
+    @Test
+    void identityRulesLockAccountsAndRefuseWeakPasswords() {
+        IdentityServiceInternal identities = context.getBean(IdentityServiceInternal.class);
+        IdentityConfig lockAfterTwo = new IdentityConfig();
+        lockAfterTwo.setLockOnFailure(true);
+        lockAfterTwo.setLockOnFailureMaxAttempts(2);
+        PasswordConfig eightWithDigit = new PasswordConfig();
+        eightWithDigit.setMinLength(8);
+        eightWithDigit.setReqDigit(true);
+        try {
+            identities.saveIdentityConfig(lockAfterTwo);
+            assertTrue(identities.savePasswordConfig(eightWithDigit).isOk());
+
+            Identity weak = new Identity();
+            weak.setEmail("weak");
+            weak.setPassword("short");
+            GenericResponse<Void> refused = identities.createIdentity(weak);
+            assertEquals(ResponseStatus.CLIENT_ERROR, refused.getResponseStatus());
+            assertEquals(Collections.singletonList("Password must contain at least 8 characters"), refused.getMessages());
+
+            Identity clumsy = new Identity();
+            clumsy.setEmail("clumsy");
+            clumsy.setPassword("Clumsy-secret-1");
+            assertTrue(identities.createIdentity(clumsy).isOk());
+            assertTrue(context.getBean(UserServiceInternal.class).createUser(user("clumsy", "root", "focus-radar")).isOk());
+            assertThrows(VaiAuthenticationException.class, () -> login("clumsy", "wrong-1"));
+            assertThrows(VaiAuthenticationException.class, () -> login("clumsy", "wrong-2"));
+
+            assertThrows(VaiLockedAccountException.class, () -> login("clumsy", "Clumsy-secret-1"));
+            assertEquals(IdentityState.LOCKED, context.getBean(IdentityRepository.class).findByEmailIgnoreCase("clumsy").getState());
+        } finally {
+            identities.saveIdentityConfig(new IdentityConfig());
+            identities.savePasswordConfig(new PasswordConfig());
+        }
     }
 
     @Test
