@@ -90,12 +90,13 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 /**
  * Logins, sessions, preferences and organizations through the platform auth services, wired as the
  * web application wires them (one data source and entity manager factory for all auth entities, the
- * database realm and an LDAP realm), on PostgreSQL (schema platform_auth_test of database test) and an
+ * database realm and an LDAP realm), on PostgreSQL (a schema of its own in database test) and an
  * in-memory LDAP server on loopback.
  */
 class PlatformAuthTest {
 
-    static final String SCHEMA = "platform_auth_test";
+    /** A schema of its own for each run, dropped at the end, so that builds running side by side do not meet. */
+    static final String SCHEMA = "platform_auth_test_" + ProcessHandle.current().pid();
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test";
     static final String APPLICATION = "radar-web";
     static final String ADMIN = "admin";
@@ -175,14 +176,7 @@ class PlatformAuthTest {
                 "sn: Doe", "givenName: John", "mail: jdoe@example.com", "userPassword: jdoe-ldap-secret");
         ldap.startListening();
 
-        try (HikariDataSource admin = new HikariDataSource()) {
-            admin.setJdbcUrl(JDBC_URL);
-            admin.setUsername("postgres");
-            try (Connection connection = admin.getConnection(); Statement statement = connection.createStatement()) {
-                statement.execute("drop schema if exists " + SCHEMA + " cascade");
-                statement.execute("create schema " + SCHEMA);
-            }
-        }
+        execute("drop schema if exists " + SCHEMA + " cascade", "create schema " + SCHEMA);
 
         Map<String, Object> properties = new HashMap<>();
         properties.put("application.name", APPLICATION);
@@ -216,13 +210,27 @@ class PlatformAuthTest {
     }
 
     @AfterAll
-    static void stop() {
+    static void stop() throws Exception {
         ThreadContext.remove();
         if (context != null) {
             context.close();
         }
         if (ldap != null) {
             ldap.shutDown(true);
+        }
+        execute("drop schema if exists " + SCHEMA + " cascade");
+    }
+
+    static void execute(String... statements) throws Exception {
+        try (HikariDataSource admin = new HikariDataSource()) {
+            admin.setJdbcUrl(JDBC_URL);
+            admin.setUsername("postgres");
+            admin.setMaximumPoolSize(1);
+            try (Connection connection = admin.getConnection(); Statement statement = connection.createStatement()) {
+                for (String sql : statements) {
+                    statement.execute(sql);
+                }
+            }
         }
     }
 
