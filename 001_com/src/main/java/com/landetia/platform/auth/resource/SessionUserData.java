@@ -215,6 +215,18 @@ public class SessionUserData implements Serializable {
         return isPermitted(permission.toString());
     }
 
+    /**
+     * Whether the permission made of the parts, in the current organization, is held.
+     */
+    public boolean isPermittedForOrganization(String... parts) {
+        StringBuilder permission = new StringBuilder();
+        for (String part : parts) {
+            permission.append(part).append(AppAuthConst.SEPARATOR);
+        }
+        permission.append(AppAuthConst.ORGANIZATION_PREFIX).append(organizationCode);
+        return isPermitted(permission.toString());
+    }
+
     static boolean implies(String held, String wanted) {
         String[] heldParts = held.toLowerCase().split(AppAuthConst.SEPARATOR);
         String[] wantedParts = wanted.toLowerCase().split(AppAuthConst.SEPARATOR);
