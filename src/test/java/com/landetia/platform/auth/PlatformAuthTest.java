@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.landetia.fire.shared.util.SessionUserDataUtils;
 import com.landetia.platform.auth.identity.IdentityServiceSpringConfig;
 import com.landetia.platform.auth.identity.api.resource.Identity;
 import com.landetia.platform.auth.identity.api.resource.IdentityConfig;
@@ -30,7 +31,6 @@ import com.landetia.platform.auth.security.audit.AuditServiceSpringConfig;
 import com.landetia.platform.auth.security.audit.dao.AuthenticationAuditDao;
 import com.landetia.platform.auth.security.ldap.LdapSecurityConfig;
 import com.landetia.platform.auth.security.principal.SessionUserDataPrincipal;
-import com.landetia.platform.auth.security.principal.SessionUserDataUtils;
 import com.landetia.platform.auth.security.service.AuthenticationServiceImpl;
 import com.landetia.platform.auth.security.service.PermissionService;
 import com.landetia.platform.auth.security.session.UserSessionServiceSpringConfig;
