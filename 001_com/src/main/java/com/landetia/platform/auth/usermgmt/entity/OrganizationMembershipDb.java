@@ -88,8 +88,9 @@ public class OrganizationMembershipDb implements Serializable {
         return o instanceof OrganizationMembershipDb && id != null && id.equals(((OrganizationMembershipDb) o).id);
     }
 
+    /** The same for all memberships, so that a new membership keeps its place in a set once stored. */
     @Override
     public int hashCode() {
-        return id != null ? id.hashCode() : System.identityHashCode(this);
+        return OrganizationMembershipDb.class.hashCode();
     }
 }
