@@ -1,6 +1,7 @@
 package com.landetia.fire.shared.dto;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.landetia.fire.shared.util.ProductTypeDetails;
 
 /**
  * Picks a pregen product by source, type and name, without a time. getProductType() and
@@ -16,6 +17,20 @@ public class PregenProductSelection extends ProductSelectionWithIdTypeName imple
       final ProductType productType,
       final String productName) {
     super(productSourceId, productType, productName);
+  }
+
+  /**
+   * True for a pregen selection of a product type that is not drawn on the map (RTI, VAD, VVP)
+   * and for a live selection of such a type; false for anything else, null included.
+   */
+  public static boolean isNonMapProductSelection(ProductSelection selection) {
+    if (selection instanceof PregenProductSelection) {
+      return ProductTypeDetails.isNonMapType(((PregenProductSelection) selection).getProductType());
+    }
+    if (selection instanceof LiveProductSelection) {
+      return ProductTypeDetails.isLiveNonMapType(((LiveProductSelection) selection).getType());
+    }
+    return false;
   }
 
   public ProductType getProductType() {

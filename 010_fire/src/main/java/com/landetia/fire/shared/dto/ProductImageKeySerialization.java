@@ -213,6 +213,22 @@ public final class ProductImageKeySerialization {
     }
 
     /**
+     * A raster key is written as any live key.
+     */
+    public static String writeLiveRasterProductImageKey(final LiveRasterProductImageKey pik) {
+        return writeLiveProductImageKey(pik);
+    }
+
+    /**
+     * Reads a key written for a raster (map) product; the parts must not be of a non-map
+     * (livenonmap) product, which gives ClassCastException.
+     */
+    public static LiveRasterProductImageKey readLiveRasterProductImageKey(final RasterShape rasterShape,
+            final String[] parts) {
+        return (LiveRasterProductImageKey) readLiveProductImageKey(rasterShape, parts);
+    }
+
+    /**
      * Pregenerated product key.
      *
      * @param pk

@@ -33,6 +33,14 @@ public class RadarSite implements Serializable {
         return name;
     }
 
+    public void setId(SourceId id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

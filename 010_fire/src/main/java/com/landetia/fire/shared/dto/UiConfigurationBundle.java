@@ -88,6 +88,29 @@ public class UiConfigurationBundle extends UiStringBundle {
         this.imageExportAnimationTimeSpanMaxInHours = getIniInt("IMAGE_EXPORT", "image.export.animation.time.span.max.hours", 24);
     }
     
+    /**
+     * As the full constructor, with LDAP not enabled.
+     */
+    public UiConfigurationBundle(
+            String stringBundle,
+            MapViewContext mapViewContext,
+            Map<Srs, LonLat> azimuthalEquidistantProjections,
+            String singleSiteProjection,
+            String compositeSiteProjection,
+            Map<String, String> userPreferences,
+            String activeLocale,
+            String docLocale,
+            List<String> supportedLocales,
+            Map<DataType, Map<ColorScaleId, ColorScaleWithIdAndStatus>> colorScales,
+            LicenseMetadata licenseMetadata,
+            boolean gisDbConfigured,
+            int advectionTimeSpanInMinutes,
+            Map<String, Map<String, String>> systemIni) {
+        this(stringBundle, mapViewContext, azimuthalEquidistantProjections, singleSiteProjection,
+                compositeSiteProjection, userPreferences, activeLocale, docLocale, supportedLocales, colorScales,
+                licenseMetadata, gisDbConfigured, advectionTimeSpanInMinutes, systemIni, false);
+    }
+
     public String getWebSocketAuthToken() {
         return getIniString("LIGHTNING_WEBSOCKET", "auth.token", "<AUTH_TOKEN>");
     }

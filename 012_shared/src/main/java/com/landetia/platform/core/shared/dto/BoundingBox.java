@@ -65,6 +65,24 @@ public class BoundingBox implements Serializable {
         return upperRight.getY() - lowerLeft.getY();
     }
 
+    /**
+     * The box grown on every side by the fraction of its width (x) and height (y): 0.01 adds 1 %
+     * of the width to the left and to the right.
+     */
+    public BoundingBox expanded(double fraction) {
+        double dx = getWidth() * fraction;
+        double dy = getHeight() * fraction;
+        return new BoundingBox(lowerLeft.getX() - dx, lowerLeft.getY() - dy, upperRight.getX() + dx,
+                upperRight.getY() + dy);
+    }
+
+    /**
+     * "minX,minY,maxX,maxY" (the WMS BBOX form), read back by {@link #fromCommaDelimited(String)}.
+     */
+    public String toCommaDelimited() {
+        return lowerLeft.getX() + "," + lowerLeft.getY() + "," + upperRight.getX() + "," + upperRight.getY();
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {
@@ -82,11 +100,8 @@ public class BoundingBox implements Serializable {
         return 31 * lowerLeft.hashCode() + upperRight.hashCode();
     }
 
-    /**
-     * "minX,minY,maxX,maxY".
-     */
     @Override
     public String toString() {
-        return lowerLeft.getX() + "," + lowerLeft.getY() + "," + upperRight.getX() + "," + upperRight.getY();
+        return toCommaDelimited();
     }
 }
