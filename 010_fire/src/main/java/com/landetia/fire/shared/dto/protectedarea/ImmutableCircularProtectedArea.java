@@ -41,7 +41,7 @@ import org.immutables.value.Generated;
 public final class ImmutableCircularProtectedArea implements CircularProtectedArea {
   private final @Nullable Long id;
   private final @Nullable WellKnownTextType geometry;
-  private final @Nullable WellKnownTextType unwrappedMapLonLats;
+  private final @Nullable WellKnownTextType mapGeometry;
   private final @Nullable String userId;
   private final String name;
   private final @Nullable ProtectedAreaFilter filter;
@@ -59,7 +59,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
   private ImmutableCircularProtectedArea() {
     this.id = null;
     this.geometry = null;
-    this.unwrappedMapLonLats = null;
+    this.mapGeometry = null;
     this.userId = null;
     this.name = null;
     this.filter = null;
@@ -78,7 +78,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
   private ImmutableCircularProtectedArea(
       @Nullable Long id,
       @Nullable WellKnownTextType geometry,
-      @Nullable WellKnownTextType unwrappedMapLonLats,
+      @Nullable WellKnownTextType mapGeometry,
       @Nullable String userId,
       String name,
       @Nullable ProtectedAreaFilter filter,
@@ -94,7 +94,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
       boolean showConcentricCircles) {
     this.id = id;
     this.geometry = geometry;
-    this.unwrappedMapLonLats = unwrappedMapLonLats;
+    this.mapGeometry = mapGeometry;
     this.userId = userId;
     this.name = name;
     this.filter = filter;
@@ -129,12 +129,12 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
   }
 
   /**
-   * @return The value of the {@code unwrappedMapLonLats} attribute
+   * @return The value of the {@code mapGeometry} attribute
    */
-  @JsonProperty("unwrappedMapLonLats")
+  @JsonProperty("mapGeometry")
   @Override
-  public @Nullable WellKnownTextType getUnwrappedMapLonLats() {
-    return unwrappedMapLonLats;
+  public @Nullable WellKnownTextType getMapGeometry() {
+    return mapGeometry;
   }
 
   /**
@@ -269,7 +269,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         newValue,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -297,7 +297,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         newValue,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -314,13 +314,13 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
   }
 
   /**
-   * Copy the current immutable object by setting a <i>present</i> value for the optional {@link CircularProtectedArea#getUnwrappedMapLonLats() unwrappedMapLonLats} attribute.
+   * Copy the current immutable object by setting a <i>present</i> value for the optional {@link CircularProtectedArea#getMapGeometry() mapGeometry} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
-   * @param value The value for unwrappedMapLonLats (can be {@code null})
+   * @param value The value for mapGeometry (can be {@code null})
    * @return A modified copy of {@code this} object
    */
-  public final ImmutableCircularProtectedArea withUnwrappedMapLonLats(@Nullable WellKnownTextType value) {
-    if (this.unwrappedMapLonLats == value) return this;
+  public final ImmutableCircularProtectedArea withMapGeometry(@Nullable WellKnownTextType value) {
+    if (this.mapGeometry == value) return this;
     @Nullable WellKnownTextType newValue = value;
     return new ImmutableCircularProtectedArea(
         this.id,
@@ -353,7 +353,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         newValue,
         this.name,
         this.filter,
@@ -381,7 +381,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         newValue,
         this.filter,
@@ -410,7 +410,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         newValue,
@@ -437,7 +437,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -464,7 +464,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -490,7 +490,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
       return new ImmutableCircularProtectedArea(
           this.id,
           this.geometry,
-          this.unwrappedMapLonLats,
+          this.mapGeometry,
           this.userId,
           this.name,
           this.filter,
@@ -509,7 +509,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -537,7 +537,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -563,7 +563,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
       return new ImmutableCircularProtectedArea(
           this.id,
           this.geometry,
-          this.unwrappedMapLonLats,
+          this.mapGeometry,
           this.userId,
           this.name,
           this.filter,
@@ -582,7 +582,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -610,7 +610,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -638,7 +638,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -666,7 +666,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -693,7 +693,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -721,7 +721,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -748,7 +748,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -775,7 +775,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     return new ImmutableCircularProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -805,7 +805,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
   private boolean equalTo(ImmutableCircularProtectedArea another) {
     return Objects.equals(id, another.id)
         && Objects.equals(geometry, another.geometry)
-        && Objects.equals(unwrappedMapLonLats, another.unwrappedMapLonLats)
+        && Objects.equals(mapGeometry, another.mapGeometry)
         && Objects.equals(userId, another.userId)
         && name.equals(another.name)
         && Objects.equals(filter, another.filter)
@@ -822,7 +822,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
   }
 
   /**
-   * Computes a hash code from attributes: {@code id}, {@code geometry}, {@code unwrappedMapLonLats}, {@code userId}, {@code name}, {@code filter}, {@code isEnabled}, {@code showLabel}, {@code warnings}, {@code warningGroups}, {@code notificationConfiguration}, {@code severity}, {@code showOnMap}, {@code center}, {@code radius}, {@code showConcentricCircles}.
+   * Computes a hash code from attributes: {@code id}, {@code geometry}, {@code mapGeometry}, {@code userId}, {@code name}, {@code filter}, {@code isEnabled}, {@code showLabel}, {@code warnings}, {@code warningGroups}, {@code notificationConfiguration}, {@code severity}, {@code showOnMap}, {@code center}, {@code radius}, {@code showConcentricCircles}.
    * @return hashCode value
    */
   @Override
@@ -830,7 +830,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     int h = 5381;
     h += (h << 5) + Objects.hashCode(id);
     h += (h << 5) + Objects.hashCode(geometry);
-    h += (h << 5) + Objects.hashCode(unwrappedMapLonLats);
+    h += (h << 5) + Objects.hashCode(mapGeometry);
     h += (h << 5) + Objects.hashCode(userId);
     h += (h << 5) + name.hashCode();
     h += (h << 5) + Objects.hashCode(filter);
@@ -857,7 +857,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
         .omitNullValues()
         .add("id", id)
         .add("geometry", geometry)
-        .add("unwrappedMapLonLats", unwrappedMapLonLats)
+        .add("mapGeometry", mapGeometry)
         .add("userId", userId)
         .add("name", name)
         .add("filter", filter)
@@ -885,7 +885,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
   static final class Json implements CircularProtectedArea {
     @Nullable Long id;
     @Nullable WellKnownTextType geometry;
-    @Nullable WellKnownTextType unwrappedMapLonLats;
+    @Nullable WellKnownTextType mapGeometry;
     @Nullable String userId;
     @Nullable String name;
     @Nullable ProtectedAreaFilter filter;
@@ -912,9 +912,9 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     public void setGeometry(@Nullable WellKnownTextType geometry) {
       this.geometry = geometry;
     }
-    @JsonProperty("unwrappedMapLonLats")
-    public void setUnwrappedMapLonLats(@Nullable WellKnownTextType unwrappedMapLonLats) {
-      this.unwrappedMapLonLats = unwrappedMapLonLats;
+    @JsonProperty("mapGeometry")
+    public void setMapGeometry(@Nullable WellKnownTextType mapGeometry) {
+      this.mapGeometry = mapGeometry;
     }
     @JsonProperty("userId")
     public void setUserId(@Nullable String userId) {
@@ -978,7 +978,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     @Override
     public WellKnownTextType getGeometry() { throw new UnsupportedOperationException(); }
     @Override
-    public WellKnownTextType getUnwrappedMapLonLats() { throw new UnsupportedOperationException(); }
+    public WellKnownTextType getMapGeometry() { throw new UnsupportedOperationException(); }
     @Override
     public String getUserId() { throw new UnsupportedOperationException(); }
     @Override
@@ -1022,8 +1022,8 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     if (json.geometry != null) {
       builder.geometry(json.geometry);
     }
-    if (json.unwrappedMapLonLats != null) {
-      builder.unwrappedMapLonLats(json.unwrappedMapLonLats);
+    if (json.mapGeometry != null) {
+      builder.mapGeometry(json.mapGeometry);
     }
     if (json.userId != null) {
       builder.userId(json.userId);
@@ -1089,7 +1089,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
    * ImmutableCircularProtectedArea.builder()
    *    .id(Long | null) // nullable {@link CircularProtectedArea#getId() id}
    *    .geometry(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable {@link CircularProtectedArea#getGeometry() geometry}
-   *    .unwrappedMapLonLats(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable {@link CircularProtectedArea#getUnwrappedMapLonLats() unwrappedMapLonLats}
+   *    .mapGeometry(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable {@link CircularProtectedArea#getMapGeometry() mapGeometry}
    *    .userId(String | null) // nullable {@link CircularProtectedArea#getUserId() userId}
    *    .name(String) // required {@link CircularProtectedArea#getName() name}
    *    .filter(com.landetia.fire.shared.dto.protectedarea.ProtectedAreaFilter | null) // nullable {@link CircularProtectedArea#getFilter() filter}
@@ -1133,7 +1133,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
 
     private @Nullable Long id;
     private @Nullable WellKnownTextType geometry;
-    private @Nullable WellKnownTextType unwrappedMapLonLats;
+    private @Nullable WellKnownTextType mapGeometry;
     private @Nullable String userId;
     private @Nullable String name;
     private @Nullable ProtectedAreaFilter filter;
@@ -1206,9 +1206,9 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
         if (userIdValue != null) {
           userId(userIdValue);
         }
-        @Nullable WellKnownTextType unwrappedMapLonLatsValue = instance.getUnwrappedMapLonLats();
-        if (unwrappedMapLonLatsValue != null) {
-          unwrappedMapLonLats(unwrappedMapLonLatsValue);
+        @Nullable WellKnownTextType mapGeometryValue = instance.getMapGeometry();
+        if (mapGeometryValue != null) {
+          mapGeometry(mapGeometryValue);
         }
         showLabel(instance.showLabel());
         @Nullable ProtectedAreaFilter filterValue = instance.getFilter();
@@ -1253,14 +1253,14 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
     }
 
     /**
-     * Initializes the value for the {@link CircularProtectedArea#getUnwrappedMapLonLats() unwrappedMapLonLats} attribute.
-     * @param unwrappedMapLonLats The value for unwrappedMapLonLats (can be {@code null})
+     * Initializes the value for the {@link CircularProtectedArea#getMapGeometry() mapGeometry} attribute.
+     * @param mapGeometry The value for mapGeometry (can be {@code null})
      * @return {@code this} builder for use in a chained invocation
      */
-    @JsonProperty("unwrappedMapLonLats")
+    @JsonProperty("mapGeometry")
   @CanIgnoreReturnValue 
-    public final Builder unwrappedMapLonLats(@Nullable WellKnownTextType unwrappedMapLonLats) {
-      this.unwrappedMapLonLats = unwrappedMapLonLats;
+    public final Builder mapGeometry(@Nullable WellKnownTextType mapGeometry) {
+      this.mapGeometry = mapGeometry;
       return this;
     }
 
@@ -1536,7 +1536,7 @@ public final class ImmutableCircularProtectedArea implements CircularProtectedAr
       return new ImmutableCircularProtectedArea(
           id,
           geometry,
-          unwrappedMapLonLats,
+          mapGeometry,
           userId,
           name,
           filter,

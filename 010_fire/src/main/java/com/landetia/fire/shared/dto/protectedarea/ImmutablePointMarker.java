@@ -33,7 +33,7 @@ import org.immutables.value.Generated;
 public final class ImmutablePointMarker implements PointMarker {
   private final @Nullable Long id;
   private final @Nullable WellKnownTextType geometry;
-  private final @Nullable WellKnownTextType unwrappedMapLonLats;
+  private final @Nullable WellKnownTextType mapGeometry;
   private final @Nullable String userId;
   private final String name;
   private final @Nullable ProtectedAreaFilter filter;
@@ -51,7 +51,7 @@ public final class ImmutablePointMarker implements PointMarker {
   private ImmutablePointMarker() {
     this.id = null;
     this.geometry = null;
-    this.unwrappedMapLonLats = null;
+    this.mapGeometry = null;
     this.userId = null;
     this.name = null;
     this.filter = null;
@@ -70,7 +70,7 @@ public final class ImmutablePointMarker implements PointMarker {
   private ImmutablePointMarker(
       @Nullable Long id,
       @Nullable WellKnownTextType geometry,
-      @Nullable WellKnownTextType unwrappedMapLonLats,
+      @Nullable WellKnownTextType mapGeometry,
       @Nullable String userId,
       String name,
       @Nullable ProtectedAreaFilter filter,
@@ -86,7 +86,7 @@ public final class ImmutablePointMarker implements PointMarker {
       Icon icon) {
     this.id = id;
     this.geometry = geometry;
-    this.unwrappedMapLonLats = unwrappedMapLonLats;
+    this.mapGeometry = mapGeometry;
     this.userId = userId;
     this.name = name;
     this.filter = filter;
@@ -121,12 +121,12 @@ public final class ImmutablePointMarker implements PointMarker {
   }
 
   /**
-   * @return The value of the {@code unwrappedMapLonLats} attribute
+   * @return The value of the {@code mapGeometry} attribute
    */
-  @JsonProperty("unwrappedMapLonLats")
+  @JsonProperty("mapGeometry")
   @Override
-  @Nullable public WellKnownTextType getUnwrappedMapLonLats() {
-    return unwrappedMapLonLats;
+  @Nullable public WellKnownTextType getMapGeometry() {
+    return mapGeometry;
   }
 
   /**
@@ -261,7 +261,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         value,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -288,7 +288,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         value,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -305,13 +305,13 @@ public final class ImmutablePointMarker implements PointMarker {
   }
 
   /**
-   * Copy the current immutable object by setting a value for the {@link PointMarker#getUnwrappedMapLonLats() unwrappedMapLonLats} attribute.
+   * Copy the current immutable object by setting a value for the {@link PointMarker#getMapGeometry() mapGeometry} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
-   * @param value A new value for unwrappedMapLonLats
+   * @param value A new value for mapGeometry
    * @return A modified copy of the {@code this} object
    */
-  public final ImmutablePointMarker withUnwrappedMapLonLats(@Nullable WellKnownTextType value) {
-    if (this.unwrappedMapLonLats == value) return this;
+  public final ImmutablePointMarker withMapGeometry(@Nullable WellKnownTextType value) {
+    if (this.mapGeometry == value) return this;
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
@@ -342,7 +342,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         value,
         this.name,
         this.filter,
@@ -370,7 +370,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         newValue,
         this.filter,
@@ -398,7 +398,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         value,
@@ -425,7 +425,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -452,7 +452,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -479,7 +479,7 @@ public final class ImmutablePointMarker implements PointMarker {
       return new ImmutablePointMarker(
           this.id,
           this.geometry,
-          this.unwrappedMapLonLats,
+          this.mapGeometry,
           this.userId,
           this.name,
           this.filter,
@@ -498,7 +498,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -527,7 +527,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -554,7 +554,7 @@ public final class ImmutablePointMarker implements PointMarker {
       return new ImmutablePointMarker(
           this.id,
           this.geometry,
-          this.unwrappedMapLonLats,
+          this.mapGeometry,
           this.userId,
           this.name,
           this.filter,
@@ -573,7 +573,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -602,7 +602,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -629,7 +629,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -657,7 +657,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -684,7 +684,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -712,7 +712,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -739,7 +739,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -768,7 +768,7 @@ public final class ImmutablePointMarker implements PointMarker {
     return new ImmutablePointMarker(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -798,7 +798,7 @@ public final class ImmutablePointMarker implements PointMarker {
   private boolean equalTo(ImmutablePointMarker another) {
     return Objects.equals(id, another.id)
         && Objects.equals(geometry, another.geometry)
-        && Objects.equals(unwrappedMapLonLats, another.unwrappedMapLonLats)
+        && Objects.equals(mapGeometry, another.mapGeometry)
         && Objects.equals(userId, another.userId)
         && name.equals(another.name)
         && Objects.equals(filter, another.filter)
@@ -815,7 +815,7 @@ public final class ImmutablePointMarker implements PointMarker {
   }
 
   /**
-   * Computes a hash code from attributes: {@code id}, {@code geometry}, {@code unwrappedMapLonLats}, {@code userId}, {@code name}, {@code filter}, {@code isEnabled}, {@code showLabel}, {@code warnings}, {@code warningGroups}, {@code notificationConfiguration}, {@code severity}, {@code showOnMap}, {@code location}, {@code showConcentricCircles}, {@code icon}.
+   * Computes a hash code from attributes: {@code id}, {@code geometry}, {@code mapGeometry}, {@code userId}, {@code name}, {@code filter}, {@code isEnabled}, {@code showLabel}, {@code warnings}, {@code warningGroups}, {@code notificationConfiguration}, {@code severity}, {@code showOnMap}, {@code location}, {@code showConcentricCircles}, {@code icon}.
    * @return hashCode value
    */
   @Override
@@ -823,7 +823,7 @@ public final class ImmutablePointMarker implements PointMarker {
     int h = 5381;
     h += (h << 5) + Objects.hashCode(id);
     h += (h << 5) + Objects.hashCode(geometry);
-    h += (h << 5) + Objects.hashCode(unwrappedMapLonLats);
+    h += (h << 5) + Objects.hashCode(mapGeometry);
     h += (h << 5) + Objects.hashCode(userId);
     h += (h << 5) + name.hashCode();
     h += (h << 5) + Objects.hashCode(filter);
@@ -850,7 +850,7 @@ public final class ImmutablePointMarker implements PointMarker {
         .omitNullValues()
         .add("id", id)
         .add("geometry", geometry)
-        .add("unwrappedMapLonLats", unwrappedMapLonLats)
+        .add("mapGeometry", mapGeometry)
         .add("userId", userId)
         .add("name", name)
         .add("filter", filter)
@@ -878,7 +878,7 @@ public final class ImmutablePointMarker implements PointMarker {
   static final class Json implements PointMarker {
     @Nullable Long id;
     @Nullable WellKnownTextType geometry;
-    @Nullable WellKnownTextType unwrappedMapLonLats;
+    @Nullable WellKnownTextType mapGeometry;
     @Nullable String userId;
     @Nullable String name;
     @Nullable ProtectedAreaFilter filter;
@@ -904,9 +904,9 @@ public final class ImmutablePointMarker implements PointMarker {
     public void setGeometry(@Nullable WellKnownTextType geometry) {
       this.geometry = geometry;
     }
-    @JsonProperty("unwrappedMapLonLats")
-    public void setUnwrappedMapLonLats(@Nullable WellKnownTextType unwrappedMapLonLats) {
-      this.unwrappedMapLonLats = unwrappedMapLonLats;
+    @JsonProperty("mapGeometry")
+    public void setMapGeometry(@Nullable WellKnownTextType mapGeometry) {
+      this.mapGeometry = mapGeometry;
     }
     @JsonProperty("userId")
     public void setUserId(@Nullable String userId) {
@@ -969,7 +969,7 @@ public final class ImmutablePointMarker implements PointMarker {
     @Override
     public WellKnownTextType getGeometry() { throw new UnsupportedOperationException(); }
     @Override
-    public WellKnownTextType getUnwrappedMapLonLats() { throw new UnsupportedOperationException(); }
+    public WellKnownTextType getMapGeometry() { throw new UnsupportedOperationException(); }
     @Override
     public String getUserId() { throw new UnsupportedOperationException(); }
     @Override
@@ -1013,8 +1013,8 @@ public final class ImmutablePointMarker implements PointMarker {
     if (json.geometry != null) {
       builder.geometry(json.geometry);
     }
-    if (json.unwrappedMapLonLats != null) {
-      builder.unwrappedMapLonLats(json.unwrappedMapLonLats);
+    if (json.mapGeometry != null) {
+      builder.mapGeometry(json.mapGeometry);
     }
     if (json.userId != null) {
       builder.userId(json.userId);
@@ -1090,7 +1090,7 @@ public final class ImmutablePointMarker implements PointMarker {
    *    .icon(com.landetia.fire.shared.dto.eventsandalerts.Icon) // required {@link PointMarker#getIcon() icon}
    *    .id(Long | null) // nullable {@link PointMarker#getId() id}
    *    .geometry(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable {@link PointMarker#getGeometry() geometry}
-   *    .unwrappedMapLonLats(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable {@link PointMarker#getUnwrappedMapLonLats() unwrappedMapLonLats}
+   *    .mapGeometry(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable {@link PointMarker#getMapGeometry() mapGeometry}
    *    .userId(String | null) // nullable {@link PointMarker#getUserId() userId}
    *    .filter(com.landetia.fire.shared.dto.protectedarea.ProtectedAreaFilter | null) // nullable {@link PointMarker#getFilter() filter}
    *    .notificationConfiguration(com.landetia.fire.shared.dto.NotificationConfiguration | null) // nullable {@link PointMarker#getNotificationConfiguration() notificationConfiguration}
@@ -1124,7 +1124,7 @@ public final class ImmutablePointMarker implements PointMarker {
 
     private @Nullable Long id;
     private @Nullable WellKnownTextType geometry;
-    private @Nullable WellKnownTextType unwrappedMapLonLats;
+    private @Nullable WellKnownTextType mapGeometry;
     private @Nullable String userId;
     private @Nullable String name;
     private @Nullable ProtectedAreaFilter filter;
@@ -1208,9 +1208,9 @@ public final class ImmutablePointMarker implements PointMarker {
           }
         }
         {
-          WellKnownTextType unwrappedMapLonLatsValue = instance.getUnwrappedMapLonLats();
-          if (unwrappedMapLonLatsValue != null) {
-            unwrappedMapLonLats(unwrappedMapLonLatsValue);
+          WellKnownTextType mapGeometryValue = instance.getMapGeometry();
+          if (mapGeometryValue != null) {
+            mapGeometry(mapGeometryValue);
           }
         }
         showLabel(instance.showLabel());
@@ -1262,14 +1262,14 @@ public final class ImmutablePointMarker implements PointMarker {
     }
 
     /**
-     * Initializes the value for the {@link PointMarker#getUnwrappedMapLonLats() unwrappedMapLonLats} attribute.
-     * @param unwrappedMapLonLats The value for unwrappedMapLonLats (can be {@code null})
+     * Initializes the value for the {@link PointMarker#getMapGeometry() mapGeometry} attribute.
+     * @param mapGeometry The value for mapGeometry (can be {@code null})
      * @return {@code this} builder for use in a chained invocation
      */
-    @JsonProperty("unwrappedMapLonLats")
+    @JsonProperty("mapGeometry")
     @CanIgnoreReturnValue 
-    public final ImmutablePointMarker.Builder unwrappedMapLonLats(@Nullable WellKnownTextType unwrappedMapLonLats) {
-      this.unwrappedMapLonLats = unwrappedMapLonLats;
+    public final ImmutablePointMarker.Builder mapGeometry(@Nullable WellKnownTextType mapGeometry) {
+      this.mapGeometry = mapGeometry;
       return this;
     }
 
@@ -1545,7 +1545,7 @@ public final class ImmutablePointMarker implements PointMarker {
       return new ImmutablePointMarker(
           id,
           geometry,
-          unwrappedMapLonLats,
+          mapGeometry,
           userId,
           name,
           filter,

@@ -32,7 +32,7 @@ import org.immutables.value.Generated;
 public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea {
   private final @Nullable Long id;
   private final @Nullable WellKnownTextType geometry;
-  private final @Nullable WellKnownTextType unwrappedMapLonLats;
+  private final @Nullable WellKnownTextType mapGeometry;
   private final @Nullable String userId;
   private final String name;
   private final @Nullable ProtectedAreaFilter filter;
@@ -47,7 +47,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
   private ImmutablePolygonProtectedArea() {
     this.id = null;
     this.geometry = null;
-    this.unwrappedMapLonLats = null;
+    this.mapGeometry = null;
     this.userId = null;
     this.name = null;
     this.filter = null;
@@ -63,7 +63,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
   private ImmutablePolygonProtectedArea(
       @Nullable Long id,
       @Nullable WellKnownTextType geometry,
-      @Nullable WellKnownTextType unwrappedMapLonLats,
+      @Nullable WellKnownTextType mapGeometry,
       @Nullable String userId,
       String name,
       @Nullable ProtectedAreaFilter filter,
@@ -76,7 +76,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
       boolean showOnMap) {
     this.id = id;
     this.geometry = geometry;
-    this.unwrappedMapLonLats = unwrappedMapLonLats;
+    this.mapGeometry = mapGeometry;
     this.userId = userId;
     this.name = name;
     this.filter = filter;
@@ -116,10 +116,10 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
    * <p>
    * @return A {@code WellKnownTextType} value
    */
-  @JsonProperty("unwrappedMapLonLats")
+  @JsonProperty("mapGeometry")
   @Override
-  public @Nullable WellKnownTextType getUnwrappedMapLonLats() {
-    return unwrappedMapLonLats;
+  public @Nullable WellKnownTextType getMapGeometry() {
+    return mapGeometry;
   }
 
   /**
@@ -243,7 +243,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         value,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -267,7 +267,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         value,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -282,12 +282,12 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
 
   /**
    * Copy the current immutable object by setting a <i>present</i> value for the optional
-   * {@link PolygonProtectedArea#getUnwrappedMapLonLats() unwrappedMapLonLats} attribute.
-   * @param value The value for unwrappedMapLonLats (can be {@code null})
+   * {@link PolygonProtectedArea#getMapGeometry() mapGeometry} attribute.
+   * @param value The value for mapGeometry (can be {@code null})
    * @return A modified copy of {@code this} object
    */
-  public final ImmutablePolygonProtectedArea withUnwrappedMapLonLats(@Nullable WellKnownTextType value) {
-    if (this.unwrappedMapLonLats == value) return this;
+  public final ImmutablePolygonProtectedArea withMapGeometry(@Nullable WellKnownTextType value) {
+    if (this.mapGeometry == value) return this;
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
@@ -315,7 +315,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         value,
         this.name,
         this.filter,
@@ -340,7 +340,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         newValue,
         this.filter,
@@ -366,7 +366,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         newValue,
@@ -390,7 +390,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -414,7 +414,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -438,7 +438,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
       return new ImmutablePolygonProtectedArea(
           this.id,
           this.geometry,
-          this.unwrappedMapLonLats,
+          this.mapGeometry,
           this.userId,
           this.name,
           this.filter,
@@ -454,7 +454,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -480,7 +480,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -504,7 +504,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
       return new ImmutablePolygonProtectedArea(
           this.id,
           this.geometry,
-          this.unwrappedMapLonLats,
+          this.mapGeometry,
           this.userId,
           this.name,
           this.filter,
@@ -520,7 +520,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -546,7 +546,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -570,7 +570,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -595,7 +595,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -619,7 +619,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     return new ImmutablePolygonProtectedArea(
         this.id,
         this.geometry,
-        this.unwrappedMapLonLats,
+        this.mapGeometry,
         this.userId,
         this.name,
         this.filter,
@@ -646,7 +646,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
   private boolean equalTo(ImmutablePolygonProtectedArea another) {
     return Objects.equals(id, another.id)
         && Objects.equals(geometry, another.geometry)
-        && Objects.equals(unwrappedMapLonLats, another.unwrappedMapLonLats)
+        && Objects.equals(mapGeometry, another.mapGeometry)
         && Objects.equals(userId, another.userId)
         && name.equals(another.name)
         && Objects.equals(filter, another.filter)
@@ -660,7 +660,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
   }
 
   /**
-   * Computes a hash code from attributes: {@code id}, {@code geometry}, {@code unwrappedMapLonLats}, {@code userId}, {@code name}, {@code filter}, {@code isEnabled}, {@code showLabel}, {@code warnings}, {@code warningGroups}, {@code notificationConfiguration}, {@code severity}, {@code showOnMap}.
+   * Computes a hash code from attributes: {@code id}, {@code geometry}, {@code mapGeometry}, {@code userId}, {@code name}, {@code filter}, {@code isEnabled}, {@code showLabel}, {@code warnings}, {@code warningGroups}, {@code notificationConfiguration}, {@code severity}, {@code showOnMap}.
    * @return hashCode value
    */
   @Override
@@ -668,7 +668,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     int h = 5381;
     h += (h << 5) + Objects.hashCode(id);
     h += (h << 5) + Objects.hashCode(geometry);
-    h += (h << 5) + Objects.hashCode(unwrappedMapLonLats);
+    h += (h << 5) + Objects.hashCode(mapGeometry);
     h += (h << 5) + Objects.hashCode(userId);
     h += (h << 5) + name.hashCode();
     h += (h << 5) + Objects.hashCode(filter);
@@ -692,7 +692,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
         .omitNullValues()
         .add("id", id)
         .add("geometry", geometry)
-        .add("unwrappedMapLonLats", unwrappedMapLonLats)
+        .add("mapGeometry", mapGeometry)
         .add("userId", userId)
         .add("name", name)
         .add("filter", filter)
@@ -716,7 +716,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
   static final class Json implements PolygonProtectedArea {
     @Nullable Long id;
     @Nullable WellKnownTextType geometry;
-    @Nullable WellKnownTextType unwrappedMapLonLats;
+    @Nullable WellKnownTextType mapGeometry;
     @Nullable String userId;
     @Nullable String name;
     @Nullable ProtectedAreaFilter filter;
@@ -738,9 +738,9 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     public void setGeometry(@Nullable WellKnownTextType geometry) {
       this.geometry = geometry;
     }
-    @JsonProperty("unwrappedMapLonLats")
-    public void setUnwrappedMapLonLats(@Nullable WellKnownTextType unwrappedMapLonLats) {
-      this.unwrappedMapLonLats = unwrappedMapLonLats;
+    @JsonProperty("mapGeometry")
+    public void setMapGeometry(@Nullable WellKnownTextType mapGeometry) {
+      this.mapGeometry = mapGeometry;
     }
     @JsonProperty("userId")
     public void setUserId(@Nullable String userId) {
@@ -790,7 +790,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     @Override
     public WellKnownTextType getGeometry() { throw new UnsupportedOperationException(); }
     @Override
-    public WellKnownTextType getUnwrappedMapLonLats() { throw new UnsupportedOperationException(); }
+    public WellKnownTextType getMapGeometry() { throw new UnsupportedOperationException(); }
     @Override
     public String getUserId() { throw new UnsupportedOperationException(); }
     @Override
@@ -828,8 +828,8 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     if (json.geometry != null) {
       builder.geometry(json.geometry);
     }
-    if (json.unwrappedMapLonLats != null) {
-      builder.unwrappedMapLonLats(json.unwrappedMapLonLats);
+    if (json.mapGeometry != null) {
+      builder.mapGeometry(json.mapGeometry);
     }
     if (json.userId != null) {
       builder.userId(json.userId);
@@ -886,7 +886,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
    * ImmutablePolygonProtectedArea.builder()
    *    .id(Long | null) // nullable {@link PolygonProtectedArea#getId() id}
    *    .geometry(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable {@link PolygonProtectedArea#getGeometry() geometry}
-   *    .unwrappedMapLonLats(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable {@link PolygonProtectedArea#getUnwrappedMapLonLats() unwrappedMapLonLats}
+   *    .mapGeometry(com.landetia.fire.shared.dto.protectedarea.WellKnownTextType | null) // nullable {@link PolygonProtectedArea#getMapGeometry() mapGeometry}
    *    .userId(String | null) // nullable {@link PolygonProtectedArea#getUserId() userId}
    *    .name(String) // required {@link PolygonProtectedArea#getName() name}
    *    .filter(com.landetia.fire.shared.dto.protectedarea.ProtectedAreaFilter | null) // nullable {@link PolygonProtectedArea#getFilter() filter}
@@ -924,7 +924,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
 
     private @Nullable Long id;
     private @Nullable WellKnownTextType geometry;
-    private @Nullable WellKnownTextType unwrappedMapLonLats;
+    private @Nullable WellKnownTextType mapGeometry;
     private @Nullable String userId;
     private @Nullable String name;
     private @Nullable ProtectedAreaFilter filter;
@@ -998,9 +998,9 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
           }
         }
         {
-          @Nullable WellKnownTextType value = instance.getUnwrappedMapLonLats();
+          @Nullable WellKnownTextType value = instance.getMapGeometry();
           if (value != null) {
-            unwrappedMapLonLats(value);
+            mapGeometry(value);
           }
         }
         showLabel(instance.showLabel());
@@ -1052,14 +1052,14 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
     }
 
     /**
-     * Initializes the optional value {@link PolygonProtectedArea#getUnwrappedMapLonLats() unwrappedMapLonLats} to unwrappedMapLonLats.
-     * @param unwrappedMapLonLats The value for unwrappedMapLonLats (can be {@code null})
+     * Initializes the optional value {@link PolygonProtectedArea#getMapGeometry() mapGeometry} to mapGeometry.
+     * @param mapGeometry The value for mapGeometry (can be {@code null})
      * @return {@code this} builder for use in a chained invocation
      */
-    @JsonProperty("unwrappedMapLonLats")
+    @JsonProperty("mapGeometry")
     @CanIgnoreReturnValue 
-    public final Builder unwrappedMapLonLats(@Nullable WellKnownTextType unwrappedMapLonLats) {
-      this.unwrappedMapLonLats = unwrappedMapLonLats;
+    public final Builder mapGeometry(@Nullable WellKnownTextType mapGeometry) {
+      this.mapGeometry = mapGeometry;
       return this;
     }
 
@@ -1296,7 +1296,7 @@ public final class ImmutablePolygonProtectedArea implements PolygonProtectedArea
       return new ImmutablePolygonProtectedArea(
           id,
           geometry,
-          unwrappedMapLonLats,
+          mapGeometry,
           userId,
           name,
           filter,

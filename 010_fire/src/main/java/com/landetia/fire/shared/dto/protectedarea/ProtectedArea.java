@@ -1,5 +1,6 @@
 package com.landetia.fire.shared.dto.protectedarea;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.landetia.fire.shared.dto.NotificationConfiguration;
 import com.landetia.fire.shared.dto.eventsandalerts.Warning;
 import com.landetia.fire.shared.dto.eventsandalerts.WarningGroup;
@@ -28,7 +29,16 @@ public interface ProtectedArea extends Serializable {
      * @return Unwrapped geometry.
      */
     @Nullable
-    WellKnownTextType getUnwrappedMapLonLats();
+    WellKnownTextType getMapGeometry();
+
+    /**
+     * The map geometry: its lon/lats unwrapped across the antimeridian.
+     */
+    @JsonIgnore
+    @Nullable
+    default WellKnownTextType getUnwrappedMapLonLats() {
+        return getMapGeometry();
+    }
 
     /**
      * Get the user ID of the user who created the protected area; will be null for
