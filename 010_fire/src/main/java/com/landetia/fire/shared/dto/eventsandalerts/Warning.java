@@ -52,6 +52,13 @@ public interface Warning extends Serializable {
     @Nullable
     public List<Criterion> getCriteria();
 
+    /**
+     * The warning's criteria in their earlier form, as the alert page and the warning service
+     * still edit them.
+     */
+    @Nullable
+    public List<Criteria> getCriterias();
+
     @NotNull
     public Access getAccess();
 
