@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import org.immutables.value.Value;
 
 /**
- * The raster shape comes from HasRasterShape; this type adds no members of its own.
+ * The raster shape comes from HasRasterShape; the options are raster options.
  */
 @JsonSerialize(
     as = ImmutableLiveRasterProductImageKey.class
@@ -19,4 +19,9 @@ import org.immutables.value.Value;
     privateNoargConstructor = true
 )
 public interface LiveRasterProductImageKey extends LiveProductImageKey, HasRasterShape {
+    /**
+     * A raster (map) product always has raster options.
+     */
+    @Override
+    LiveRasterOptions getOptions();
 }

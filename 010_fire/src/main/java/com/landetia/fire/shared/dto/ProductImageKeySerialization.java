@@ -207,7 +207,7 @@ public final class ProductImageKeySerialization {
                     .isBaseProduct(Boolean.parseBoolean(parts[4]))
                     .colorScaleId(new ColorScaleId(parts[5]))
                     .rasterShape(rasterShape)
-                    .options(opt)
+                    .options((LiveRasterOptions) opt)
                     .build();  
        }
     }
