@@ -7,6 +7,7 @@ import com.landetia.wx.messaging.shared.ServerMessage;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
@@ -22,9 +23,17 @@ public final class HostServices {
      * An implementation of {@code type} that answers {@code method} and refuses any other call.
      */
     public static <T> T answering(Class<T> type, String method, Function<Object[], Object> answer) {
+        return answering(type, Map.of(method, answer));
+    }
+
+    /**
+     * An implementation of {@code type} that answers the methods named in {@code answers} and refuses
+     * any other call.
+     */
+    public static <T> T answering(Class<T> type, Map<String, Function<Object[], Object>> answers) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, m, args) -> {
-            if (m.getName().equals(method)) {
-                return answer.apply(args);
+            if (answers.containsKey(m.getName())) {
+                return answers.get(m.getName()).apply(args);
             }
             if (m.getDeclaringClass() == Object.class) {
                 return m.getName().equals("equals") ? proxy == args[0]
