@@ -20,6 +20,8 @@ import com.landetia.wx.alert.api.shared.Acknowledgement;
 import com.landetia.wx.alert.api.shared.AlertInitializationGWTService;
 import com.landetia.wx.alert.api.shared.AlertItem;
 import com.landetia.wx.alert.api.shared.AlertItemBuilder;
+import com.landetia.wx.alert.api.shared.AlertResponse;
+import com.landetia.wx.alert.api.server.SimpleAlertBroadcaster;
 import com.landetia.wx.alert.header.dto.shared.AlertSeverity;
 import com.landetia.wx.alert.messaging.shared.AlertMessage;
 import com.landetia.wx.alert.server.messaging.MessagingAlertBroadcaster;
@@ -36,6 +38,7 @@ import com.landetia.wx.sourcegroup.shared.WxSourceGroupService;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -58,7 +61,9 @@ import org.junit.jupiter.api.Test;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.web.context.ContextLoaderListener;
+import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
+import org.springframework.web.context.support.WebApplicationContextUtils;
 
 import rx.Observable;
 import rx.Single;
@@ -194,9 +199,8 @@ class AlertServicesTest {
 
     @Test
     void initialAlertsAreFetchedForTheSessionAndAnAcknowledgementReachesTheAlertService() throws Exception {
-        RecordingUiMessaging messaging = (RecordingUiMessaging) org.springframework.web.context.support
-                .WebApplicationContextUtils.getRequiredWebApplicationContext(context.getServletContext())
-                .getBean(RecordingUiMessaging.class);
+        RecordingUiMessaging messaging = WebApplicationContextUtils
+                .getRequiredWebApplicationContext(context.getServletContext()).getBean(RecordingUiMessaging.class);
 
         AlertInitializationGWTService initialization = servlet("alertInitializationService",
                 AlertInitializationGWTService.class);
@@ -232,5 +236,37 @@ class AlertServicesTest {
         // A second acknowledgement is answered 205 by the service and still reported as acknowledged.
         assertEquals(Acknowledgement.ACKNOWLEDGED,
                 ack.ackMultiple(Collections.singletonList(acked)).get(0).getAcknowledgement());
+    }
+
+    @Test
+    void unreachableAlertServiceIsReportedToTheSessionAsAnError() {
+        WebApplicationContext spring = WebApplicationContextUtils.getRequiredWebApplicationContext(context.getServletContext());
+        SimpleAlertServiceImpl service = new SimpleAlertServiceImpl();
+        service.restClientHelper = JerseyOnLoopback.restClientHelper();
+        service.alertDtoMapper = spring.getBean(AlertDtoMapper.class);
+        service.sourceGroupService = spring.getBean(WxSourceGroupService.class);
+        service.setUrl("http://127.0.0.1:9/alerts");
+        service.init();
+        List<AlertResponse> responses = new ArrayList<>();
+        service.initialDisplay(new SimpleAlertBroadcaster() {
+            @Override
+            public void broadcastForUserInitialDisplay(String sessionId) {
+            }
+
+            @Override
+            public void broadcastForUser(String sessionId, AlertResponse response) {
+                responses.add(response);
+            }
+
+            @Override
+            public void broadcast(AlertResponse response) {
+            }
+        }, "s1");
+        service.preDestroy();
+
+        assertEquals(2, responses.size());
+        assertFalse(responses.get(0).isRemoteCallSuccess());
+        assertTrue(responses.get(0).getRemoteCallMessage().contains("Connection refused"),
+                responses.get(0).getRemoteCallMessage());
     }
 }
