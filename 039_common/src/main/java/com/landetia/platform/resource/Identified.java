@@ -1,9 +1,11 @@
 package com.landetia.platform.resource;
 
+import javax.annotation.Nullable;
+
 /**
- * A platform resource with a string id.
+ * Something with an id.
  */
 public interface Identified {
-
+    @Nullable
     String getId();
 }
