@@ -29,24 +29,19 @@ public class BoundingBox implements Serializable {
     }
 
     /**
-     * Parses the four values minX, minY, maxX, maxY separated by the given delimiter (a plain
-     * string, not a pattern).
+     * Parses the four values minX, minY, maxX, maxY separated by the given delimiter (a regular
+     * expression, as its callers pass it: "\\|" for "a|b|c|d").
      */
     public static BoundingBox fromDelimitedString(String value, String delimiter) {
         if (value == null) {
             throw new IllegalArgumentException("Bounding box string is null");
         }
-        double[] v = new double[4];
-        int start = 0;
-        for (int i = 0; i < 4; i++) {
-            int end = i < 3 ? value.indexOf(delimiter, start) : value.length();
-            if (end < 0) {
-                throw new IllegalArgumentException("Bounding box needs four values: " + value);
-            }
-            v[i] = Double.parseDouble(value.substring(start, end).trim());
-            start = end + delimiter.length();
+        String[] v = value.split(delimiter);
+        if (v.length != 4) {
+            throw new IllegalArgumentException("Bounding box needs four values: " + value);
         }
-        return new BoundingBox(v[0], v[1], v[2], v[3]);
+        return new BoundingBox(Double.parseDouble(v[0].trim()), Double.parseDouble(v[1].trim()),
+                Double.parseDouble(v[2].trim()), Double.parseDouble(v[3].trim()));
     }
 
     public GeoPoint getLowerLeft() {
