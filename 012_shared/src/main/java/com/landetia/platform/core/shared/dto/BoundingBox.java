@@ -65,6 +65,16 @@ public class BoundingBox implements Serializable {
         return upperRight.getY() - lowerLeft.getY();
     }
 
+    /**
+     * This box grown on every side by the given fraction of its width and height.
+     */
+    public BoundingBox expanded(double fraction) {
+        double dx = getWidth() * fraction;
+        double dy = getHeight() * fraction;
+        return new BoundingBox(lowerLeft.getX() - dx, lowerLeft.getY() - dy, upperRight.getX() + dx,
+                upperRight.getY() + dy);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -6,9 +6,9 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.Var;
 import com.landetia.fire.datamanager.dto.DMVolumeAttribute;
 import com.landetia.fire.datamanager.dto.Hash;
-
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -16,13 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
-
 import javax.annotation.CheckReturnValue;
 import javax.annotation.Nullable;
 import javax.annotation.ParametersAreNonnullByDefault;
 import javax.annotation.concurrent.Immutable;
 import javax.annotation.concurrent.NotThreadSafe;
-
 import org.immutables.value.Generated;
 
 /**
@@ -33,16 +31,21 @@ import org.immutables.value.Generated;
  * Use the static factory method to create immutable instances:
  * {@code ImmutableDMRestVolumeSweepTime.of()}.
  */
-@ParametersAreNonnullByDefault
 @Generated(from = "DMRestVolumeSweepTime", generator = "Immutables")
+@SuppressWarnings({"all"})
+@ParametersAreNonnullByDefault
+@javax.annotation.processing.Generated("org.immutables.processor.ProxyProcessor")
 @Immutable
 @CheckReturnValue
-public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTime {
+public final class ImmutableDMRestVolumeSweepTime
+    implements DMRestVolumeSweepTime {
   private final UUID uuid;
   private final Hash hash;
   private final Instant time;
   private final Instant finished;
   private final EnumMap<DMVolumeAttribute, Double> attributes;
+  private final UUID volumeConfigurationId;
+  private final String taskName;
   private final HashMap<UUID, DMRestSweepTime> sweepTimes;
 
   private ImmutableDMRestVolumeSweepTime() {
@@ -51,6 +54,8 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
     this.time = null;
     this.finished = null;
     this.attributes = null;
+    this.volumeConfigurationId = null;
+    this.taskName = null;
     this.sweepTimes = null;
   }
 
@@ -60,12 +65,16 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
       Instant time,
       Instant finished,
       EnumMap<DMVolumeAttribute, Double> attributes,
+      UUID volumeConfigurationId,
+      String taskName,
       HashMap<UUID, DMRestSweepTime> sweepTimes) {
     this.uuid = Objects.requireNonNull(uuid, "uuid");
     this.hash = Objects.requireNonNull(hash, "hash");
     this.time = Objects.requireNonNull(time, "time");
     this.finished = Objects.requireNonNull(finished, "finished");
     this.attributes = Objects.requireNonNull(attributes, "attributes");
+    this.volumeConfigurationId = Objects.requireNonNull(volumeConfigurationId, "volumeConfigurationId");
+    this.taskName = Objects.requireNonNull(taskName, "taskName");
     this.sweepTimes = Objects.requireNonNull(sweepTimes, "sweepTimes");
   }
 
@@ -76,12 +85,16 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
       Instant time,
       Instant finished,
       EnumMap<DMVolumeAttribute, Double> attributes,
+      UUID volumeConfigurationId,
+      String taskName,
       HashMap<UUID, DMRestSweepTime> sweepTimes) {
     this.uuid = uuid;
     this.hash = hash;
     this.time = time;
     this.finished = finished;
     this.attributes = attributes;
+    this.volumeConfigurationId = volumeConfigurationId;
+    this.taskName = taskName;
     this.sweepTimes = sweepTimes;
   }
 
@@ -131,6 +144,24 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
   }
 
   /**
+   * @return The value of the {@code volumeConfigurationId} attribute
+   */
+  @JsonProperty("volumeConfigurationId")
+  @Override
+  public UUID getVolumeConfigurationId() {
+    return volumeConfigurationId;
+  }
+
+  /**
+   * @return The value of the {@code taskName} attribute
+   */
+  @JsonProperty("taskName")
+  @Override
+  public String taskName() {
+    return taskName;
+  }
+
+  /**
    * @return The value of the {@code sweepTimes} attribute
    */
   @JsonProperty("sweepTimes")
@@ -140,87 +171,171 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
   }
 
   /**
-   * Builds a copy of this {@code ImmutableDMRestVolumeSweepTime} object with the value of the {@code uuid} attribute replaced.
+   * Copy the current immutable object by setting a value for the {@link DMRestVolumeSweepTime#getUuid() uuid} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
-   *
-   * @param value A new value of the {@code uuid} attribute
-   * @return A new immutable instance with the new value for the attribute, or {@code this} if no attributes changed
-   * @throws java.lang.NullPointerException if the value is {@code null}
+   * @param value A new value for uuid
+   * @return A modified copy of the {@code this} object
    */
   public final ImmutableDMRestVolumeSweepTime withUuid(UUID value) {
     if (this.uuid == value) return this;
     UUID newValue = Objects.requireNonNull(value, "uuid");
-    return new ImmutableDMRestVolumeSweepTime(this, newValue, this.hash, this.time, this.finished, this.attributes, this.sweepTimes);
+    return new ImmutableDMRestVolumeSweepTime(
+        this,
+        newValue,
+        this.hash,
+        this.time,
+        this.finished,
+        this.attributes,
+        this.volumeConfigurationId,
+        this.taskName,
+        this.sweepTimes);
   }
 
   /**
-   * Builds a copy of this {@code ImmutableDMRestVolumeSweepTime} object with the value of the {@code hash} attribute replaced.
+   * Copy the current immutable object by setting a value for the {@link DMRestVolumeSweepTime#getHash() hash} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
-   *
-   * @param value A new value of the {@code hash} attribute
-   * @return A new immutable instance with the new value for the attribute, or {@code this} if no attributes changed
-   * @throws java.lang.NullPointerException if the value is {@code null}
+   * @param value A new value for hash
+   * @return A modified copy of the {@code this} object
    */
   public final ImmutableDMRestVolumeSweepTime withHash(Hash value) {
     if (this.hash == value) return this;
     Hash newValue = Objects.requireNonNull(value, "hash");
-    return new ImmutableDMRestVolumeSweepTime(this, this.uuid, newValue, this.time, this.finished, this.attributes, this.sweepTimes);
+    return new ImmutableDMRestVolumeSweepTime(
+        this,
+        this.uuid,
+        newValue,
+        this.time,
+        this.finished,
+        this.attributes,
+        this.volumeConfigurationId,
+        this.taskName,
+        this.sweepTimes);
   }
 
   /**
-   * Builds a copy of this {@code ImmutableDMRestVolumeSweepTime} object with the value of the {@code time} attribute replaced.
+   * Copy the current immutable object by setting a value for the {@link DMRestVolumeSweepTime#getTime() time} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
-   *
-   * @param value A new value of the {@code time} attribute
-   * @return A new immutable instance with the new value for the attribute, or {@code this} if no attributes changed
-   * @throws java.lang.NullPointerException if the value is {@code null}
+   * @param value A new value for time
+   * @return A modified copy of the {@code this} object
    */
   public final ImmutableDMRestVolumeSweepTime withTime(Instant value) {
     if (this.time == value) return this;
     Instant newValue = Objects.requireNonNull(value, "time");
-    return new ImmutableDMRestVolumeSweepTime(this, this.uuid, this.hash, newValue, this.finished, this.attributes, this.sweepTimes);
+    return new ImmutableDMRestVolumeSweepTime(
+        this,
+        this.uuid,
+        this.hash,
+        newValue,
+        this.finished,
+        this.attributes,
+        this.volumeConfigurationId,
+        this.taskName,
+        this.sweepTimes);
   }
 
   /**
-   * Builds a copy of this {@code ImmutableDMRestVolumeSweepTime} object with the value of the {@code finished} attribute replaced.
+   * Copy the current immutable object by setting a value for the {@link DMRestVolumeSweepTime#getFinished() finished} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
-   *
-   * @param value A new value of the {@code finished} attribute
-   * @return A new immutable instance with the new value for the attribute, or {@code this} if no attributes changed
-   * @throws java.lang.NullPointerException if the value is {@code null}
+   * @param value A new value for finished
+   * @return A modified copy of the {@code this} object
    */
   public final ImmutableDMRestVolumeSweepTime withFinished(Instant value) {
     if (this.finished == value) return this;
     Instant newValue = Objects.requireNonNull(value, "finished");
-    return new ImmutableDMRestVolumeSweepTime(this, this.uuid, this.hash, this.time, newValue, this.attributes, this.sweepTimes);
+    return new ImmutableDMRestVolumeSweepTime(
+        this,
+        this.uuid,
+        this.hash,
+        this.time,
+        newValue,
+        this.attributes,
+        this.volumeConfigurationId,
+        this.taskName,
+        this.sweepTimes);
   }
 
   /**
-   * Builds a copy of this {@code ImmutableDMRestVolumeSweepTime} object with the value of the {@code attributes} attribute replaced.
+   * Copy the current immutable object by setting a value for the {@link DMRestVolumeSweepTime#getAttributes() attributes} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
-   *
-   * @param value A new value of the {@code attributes} attribute
-   * @return A new immutable instance with the new value for the attribute, or {@code this} if no attributes changed
-   * @throws java.lang.NullPointerException if the value is {@code null}
+   * @param value A new value for attributes
+   * @return A modified copy of the {@code this} object
    */
   public final ImmutableDMRestVolumeSweepTime withAttributes(EnumMap<DMVolumeAttribute, Double> value) {
     if (this.attributes == value) return this;
     EnumMap<DMVolumeAttribute, Double> newValue = Objects.requireNonNull(value, "attributes");
-    return new ImmutableDMRestVolumeSweepTime(this, this.uuid, this.hash, this.time, this.finished, newValue, this.sweepTimes);
+    return new ImmutableDMRestVolumeSweepTime(
+        this,
+        this.uuid,
+        this.hash,
+        this.time,
+        this.finished,
+        newValue,
+        this.volumeConfigurationId,
+        this.taskName,
+        this.sweepTimes);
   }
 
   /**
-   * Builds a copy of this {@code ImmutableDMRestVolumeSweepTime} object with the value of the {@code sweepTimes} attribute replaced.
+   * Copy the current immutable object by setting a value for the {@link DMRestVolumeSweepTime#getVolumeConfigurationId() volumeConfigurationId} attribute.
    * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
-   *
-   * @param value A new value of the {@code sweepTimes} attribute
-   * @return A new immutable instance with the new value for the attribute, or {@code this} if no attributes changed
-   * @throws java.lang.NullPointerException if the value is {@code null}
+   * @param value A new value for volumeConfigurationId
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableDMRestVolumeSweepTime withVolumeConfigurationId(UUID value) {
+    if (this.volumeConfigurationId == value) return this;
+    UUID newValue = Objects.requireNonNull(value, "volumeConfigurationId");
+    return new ImmutableDMRestVolumeSweepTime(
+        this,
+        this.uuid,
+        this.hash,
+        this.time,
+        this.finished,
+        this.attributes,
+        newValue,
+        this.taskName,
+        this.sweepTimes);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link DMRestVolumeSweepTime#taskName() taskName} attribute.
+   * An equals check used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for taskName
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableDMRestVolumeSweepTime withTaskName(String value) {
+    String newValue = Objects.requireNonNull(value, "taskName");
+    if (Objects.equals(this.taskName, newValue)) return this;
+    return new ImmutableDMRestVolumeSweepTime(
+        this,
+        this.uuid,
+        this.hash,
+        this.time,
+        this.finished,
+        this.attributes,
+        this.volumeConfigurationId,
+        newValue,
+        this.sweepTimes);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link DMRestVolumeSweepTime#getSweepTimes() sweepTimes} attribute.
+   * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
+   * @param value A new value for sweepTimes
+   * @return A modified copy of the {@code this} object
    */
   public final ImmutableDMRestVolumeSweepTime withSweepTimes(HashMap<UUID, DMRestSweepTime> value) {
     if (this.sweepTimes == value) return this;
     HashMap<UUID, DMRestSweepTime> newValue = Objects.requireNonNull(value, "sweepTimes");
-    return new ImmutableDMRestVolumeSweepTime(this, this.uuid, this.hash, this.time, this.finished, this.attributes, newValue);
+    return new ImmutableDMRestVolumeSweepTime(
+        this,
+        this.uuid,
+        this.hash,
+        this.time,
+        this.finished,
+        this.attributes,
+        this.volumeConfigurationId,
+        this.taskName,
+        newValue);
   }
 
   /**
@@ -231,30 +346,34 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
   public boolean equals(@Nullable Object another) {
     if (this == another) return true;
     return another instanceof ImmutableDMRestVolumeSweepTime
-        && equalTo((ImmutableDMRestVolumeSweepTime) another);
+        && equalTo(0, (ImmutableDMRestVolumeSweepTime) another);
   }
 
-  private boolean equalTo(ImmutableDMRestVolumeSweepTime another) {
+  private boolean equalTo(int synthetic, ImmutableDMRestVolumeSweepTime another) {
     return uuid.equals(another.uuid)
         && hash.equals(another.hash)
         && time.equals(another.time)
         && finished.equals(another.finished)
         && attributes.equals(another.attributes)
+        && volumeConfigurationId.equals(another.volumeConfigurationId)
+        && taskName.equals(another.taskName)
         && sweepTimes.equals(another.sweepTimes);
   }
 
   /**
-   * Computes a hash code from attributes: {@code uuid}, {@code hash}, {@code time}, {@code finished}, {@code attributes}, {@code sweepTimes}.
+   * Computes a hash code from attributes: {@code uuid}, {@code hash}, {@code time}, {@code finished}, {@code attributes}, {@code volumeConfigurationId}, {@code taskName}, {@code sweepTimes}.
    * @return hashCode value
    */
   @Override
   public int hashCode() {
-    int h = 5381;
+    @Var int h = 5381;
     h += (h << 5) + uuid.hashCode();
     h += (h << 5) + hash.hashCode();
     h += (h << 5) + time.hashCode();
     h += (h << 5) + finished.hashCode();
     h += (h << 5) + attributes.hashCode();
+    h += (h << 5) + volumeConfigurationId.hashCode();
+    h += (h << 5) + taskName.hashCode();
     h += (h << 5) + sweepTimes.hashCode();
     return h;
   }
@@ -272,8 +391,114 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
         .add("time", time)
         .add("finished", finished)
         .add("attributes", attributes)
+        .add("volumeConfigurationId", volumeConfigurationId)
+        .add("taskName", taskName)
         .add("sweepTimes", sweepTimes)
         .toString();
+  }
+
+  /**
+   * Utility type used to correctly read immutable object from JSON representation.
+   * @deprecated Do not use this type directly, it exists only for the <em>Jackson</em>-binding infrastructure
+   */
+  @Generated(from = "DMRestVolumeSweepTime", generator = "Immutables")
+  @Deprecated
+  @SuppressWarnings("Immutable")
+  @JsonDeserialize
+  @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
+  static final class Json implements DMRestVolumeSweepTime {
+    @Nullable UUID uuid;
+    @Nullable Hash hash;
+    @Nullable Instant time;
+    @Nullable Instant finished;
+    @Nullable EnumMap<DMVolumeAttribute, Double> attributes;
+    @Nullable UUID volumeConfigurationId;
+    @Nullable String taskName;
+    @Nullable HashMap<UUID, DMRestSweepTime> sweepTimes;
+    @JsonProperty("uuid")
+    public void setUuid(UUID uuid) {
+      this.uuid = uuid;
+    }
+    @JsonProperty("hash")
+    public void setHash(Hash hash) {
+      this.hash = hash;
+    }
+    @JsonProperty("time")
+    public void setTime(Instant time) {
+      this.time = time;
+    }
+    @JsonProperty("finished")
+    public void setFinished(Instant finished) {
+      this.finished = finished;
+    }
+    @JsonProperty("attributes")
+    public void setAttributes(EnumMap<DMVolumeAttribute, Double> attributes) {
+      this.attributes = attributes;
+    }
+    @JsonProperty("volumeConfigurationId")
+    public void setVolumeConfigurationId(UUID volumeConfigurationId) {
+      this.volumeConfigurationId = volumeConfigurationId;
+    }
+    @JsonProperty("taskName")
+    public void setTaskName(String taskName) {
+      this.taskName = taskName;
+    }
+    @JsonProperty("sweepTimes")
+    public void setSweepTimes(HashMap<UUID, DMRestSweepTime> sweepTimes) {
+      this.sweepTimes = sweepTimes;
+    }
+    @Override
+    public UUID getUuid() { throw new UnsupportedOperationException(); }
+    @Override
+    public Hash getHash() { throw new UnsupportedOperationException(); }
+    @Override
+    public Instant getTime() { throw new UnsupportedOperationException(); }
+    @Override
+    public Instant getFinished() { throw new UnsupportedOperationException(); }
+    @Override
+    public EnumMap<DMVolumeAttribute, Double> getAttributes() { throw new UnsupportedOperationException(); }
+    @Override
+    public UUID getVolumeConfigurationId() { throw new UnsupportedOperationException(); }
+    @Override
+    public String taskName() { throw new UnsupportedOperationException(); }
+    @Override
+    public HashMap<UUID, DMRestSweepTime> getSweepTimes() { throw new UnsupportedOperationException(); }
+  }
+
+  /**
+   * @param json A JSON-bindable data structure
+   * @return An immutable value type
+   * @deprecated Do not use this method directly, it exists only for the <em>Jackson</em>-binding infrastructure
+   */
+  @Deprecated
+  @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
+  static ImmutableDMRestVolumeSweepTime fromJson(Json json) {
+    ImmutableDMRestVolumeSweepTime.Builder builder = ImmutableDMRestVolumeSweepTime.builder();
+    if (json.uuid != null) {
+      builder.uuid(json.uuid);
+    }
+    if (json.hash != null) {
+      builder.hash(json.hash);
+    }
+    if (json.time != null) {
+      builder.time(json.time);
+    }
+    if (json.finished != null) {
+      builder.finished(json.finished);
+    }
+    if (json.attributes != null) {
+      builder.attributes(json.attributes);
+    }
+    if (json.volumeConfigurationId != null) {
+      builder.volumeConfigurationId(json.volumeConfigurationId);
+    }
+    if (json.taskName != null) {
+      builder.taskName(json.taskName);
+    }
+    if (json.sweepTimes != null) {
+      builder.sweepTimes(json.sweepTimes);
+    }
+    return builder.build();
   }
 
   /**
@@ -283,11 +508,13 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
    * @param time The value for the {@code time} attribute
    * @param finished The value for the {@code finished} attribute
    * @param attributes The value for the {@code attributes} attribute
+   * @param volumeConfigurationId The value for the {@code volumeConfigurationId} attribute
+   * @param taskName The value for the {@code taskName} attribute
    * @param sweepTimes The value for the {@code sweepTimes} attribute
    * @return An immutable DMRestVolumeSweepTime instance
    */
-  public static ImmutableDMRestVolumeSweepTime of(UUID uuid, Hash hash, Instant time, Instant finished, EnumMap<DMVolumeAttribute, Double> attributes, HashMap<UUID, DMRestSweepTime> sweepTimes) {
-    return new ImmutableDMRestVolumeSweepTime(uuid, hash, time, finished, attributes, sweepTimes);
+  public static ImmutableDMRestVolumeSweepTime of(UUID uuid, Hash hash, Instant time, Instant finished, EnumMap<DMVolumeAttribute, Double> attributes, UUID volumeConfigurationId, String taskName, HashMap<UUID, DMRestSweepTime> sweepTimes) {
+    return new ImmutableDMRestVolumeSweepTime(uuid, hash, time, finished, attributes, volumeConfigurationId, taskName, sweepTimes);
   }
 
   /**
@@ -310,12 +537,14 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
    * Creates a builder for {@link ImmutableDMRestVolumeSweepTime ImmutableDMRestVolumeSweepTime}.
    * <pre>
    * ImmutableDMRestVolumeSweepTime.builder()
-   *    .uuid(java.util.UUID) // required {@link DMRestVolumeSweepTime#getUuid() uuid}
+   *    .uuid(UUID) // required {@link DMRestVolumeSweepTime#getUuid() uuid}
    *    .hash(com.landetia.fire.datamanager.dto.Hash) // required {@link DMRestVolumeSweepTime#getHash() hash}
    *    .time(java.time.Instant) // required {@link DMRestVolumeSweepTime#getTime() time}
    *    .finished(java.time.Instant) // required {@link DMRestVolumeSweepTime#getFinished() finished}
-   *    .attributes(java.util.EnumMap&lt;com.landetia.fire.datamanager.dto.DMVolumeAttribute, java.lang.Double&gt;) // required {@link DMRestVolumeSweepTime#getAttributes() attributes}
-   *    .sweepTimes(java.util.HashMap&lt;java.util.UUID, com.landetia.fire.datamanager.rest.dto.DMRestSweepTime&gt;) // required {@link DMRestVolumeSweepTime#getSweepTimes() sweepTimes}
+   *    .attributes(EnumMap&amp;lt;com.landetia.fire.datamanager.dto.DMVolumeAttribute, Double&amp;gt;) // required {@link DMRestVolumeSweepTime#getAttributes() attributes}
+   *    .volumeConfigurationId(UUID) // required {@link DMRestVolumeSweepTime#getVolumeConfigurationId() volumeConfigurationId}
+   *    .taskName(String) // required {@link DMRestVolumeSweepTime#taskName() taskName}
+   *    .sweepTimes(HashMap&amp;lt;UUID, com.landetia.fire.datamanager.rest.dto.DMRestSweepTime&amp;gt;) // required {@link DMRestVolumeSweepTime#getSweepTimes() sweepTimes}
    *    .build();
    * </pre>
    * @return A new ImmutableDMRestVolumeSweepTime builder
@@ -339,59 +568,111 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
     private static final long INIT_BIT_TIME = 0x4L;
     private static final long INIT_BIT_FINISHED = 0x8L;
     private static final long INIT_BIT_ATTRIBUTES = 0x10L;
-    private static final long INIT_BIT_SWEEP_TIMES = 0x20L;
-    private long initBits = 0x3fL;
+    private static final long INIT_BIT_VOLUME_CONFIGURATION_ID = 0x20L;
+    private static final long INIT_BIT_TASK_NAME = 0x40L;
+    private static final long INIT_BIT_SWEEP_TIMES = 0x80L;
+    private long initBits = 0xffL;
 
     private @Nullable UUID uuid;
     private @Nullable Hash hash;
     private @Nullable Instant time;
     private @Nullable Instant finished;
     private @Nullable EnumMap<DMVolumeAttribute, Double> attributes;
+    private @Nullable UUID volumeConfigurationId;
+    private @Nullable String taskName;
     private @Nullable HashMap<UUID, DMRestSweepTime> sweepTimes;
 
     private Builder() {
     }
 
     /**
-     * Fill a builder with attribute values from the provided {@code DMRestVolumeTime} instance.
-     * Regular attribute values will be replaced with those from the given instance.
-     * Absent optional values will not replace present values.
-     * @param instance The instance from which to copy values
-     * @return {@code this} builder for use in a chained invocation
-     */
-    @CanIgnoreReturnValue 
-    public final Builder from(DMRestVolumeTime instance) {
-      Objects.requireNonNull(instance, "instance");
-      from((Object) instance);
-      return this;
-    }
-
-    /**
-     * Fill a builder with attribute values from the provided {@code DMRestVolumeSweepTime} instance.
-     * Regular attribute values will be replaced with those from the given instance.
-     * Absent optional values will not replace present values.
+     * Fill a builder with attribute values from the provided {@code com.landetia.fire.datamanager.rest.dto.DMRestVolumeSweepTime} instance.
      * @param instance The instance from which to copy values
      * @return {@code this} builder for use in a chained invocation
      */
     @CanIgnoreReturnValue 
     public final Builder from(DMRestVolumeSweepTime instance) {
       Objects.requireNonNull(instance, "instance");
-      from((Object) instance);
+      from((short) 0, (Object) instance);
       return this;
     }
 
-    private void from(Object object) {
-      if (object instanceof DMRestVolumeTime) {
-        DMRestVolumeTime instance = (DMRestVolumeTime) object;
-        finished(instance.getFinished());
-        attributes(instance.getAttributes());
-        time(instance.getTime());
-        uuid(instance.getUuid());
-        hash(instance.getHash());
-      }
+    /**
+     * Fill a builder with attribute values from the provided {@code com.landetia.fire.datamanager.rest.dto.DMRestVolumeTime} instance.
+     * @param instance The instance from which to copy values
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    public final Builder from(DMRestVolumeTime instance) {
+      Objects.requireNonNull(instance, "instance");
+      from((short) 0, (Object) instance);
+      return this;
+    }
+
+    private void from(short _unused, Object object) {
+      @Var long bits = 0;
       if (object instanceof DMRestVolumeSweepTime) {
         DMRestVolumeSweepTime instance = (DMRestVolumeSweepTime) object;
-        sweepTimes(instance.getSweepTimes());
+        if ((bits & 0x1L) == 0) {
+          this.volumeConfigurationId(instance.getVolumeConfigurationId());
+          bits |= 0x1L;
+        }
+        this.sweepTimes(instance.getSweepTimes());
+        if ((bits & 0x2L) == 0) {
+          this.finished(instance.getFinished());
+          bits |= 0x2L;
+        }
+        if ((bits & 0x8L) == 0) {
+          this.attributes(instance.getAttributes());
+          bits |= 0x8L;
+        }
+        if ((bits & 0x10L) == 0) {
+          this.taskName(instance.taskName());
+          bits |= 0x10L;
+        }
+        if ((bits & 0x20L) == 0) {
+          this.time(instance.getTime());
+          bits |= 0x20L;
+        }
+        if ((bits & 0x4L) == 0) {
+          this.uuid(instance.getUuid());
+          bits |= 0x4L;
+        }
+        if ((bits & 0x40L) == 0) {
+          this.hash(instance.getHash());
+          bits |= 0x40L;
+        }
+      }
+      if (object instanceof DMRestVolumeTime) {
+        DMRestVolumeTime instance = (DMRestVolumeTime) object;
+        if ((bits & 0x1L) == 0) {
+          this.volumeConfigurationId(instance.getVolumeConfigurationId());
+          bits |= 0x1L;
+        }
+        if ((bits & 0x2L) == 0) {
+          this.finished(instance.getFinished());
+          bits |= 0x2L;
+        }
+        if ((bits & 0x8L) == 0) {
+          this.attributes(instance.getAttributes());
+          bits |= 0x8L;
+        }
+        if ((bits & 0x10L) == 0) {
+          this.taskName(instance.taskName());
+          bits |= 0x10L;
+        }
+        if ((bits & 0x20L) == 0) {
+          this.time(instance.getTime());
+          bits |= 0x20L;
+        }
+        if ((bits & 0x4L) == 0) {
+          this.uuid(instance.getUuid());
+          bits |= 0x4L;
+        }
+        if ((bits & 0x40L) == 0) {
+          this.hash(instance.getHash());
+          bits |= 0x40L;
+        }
       }
     }
 
@@ -400,8 +681,8 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
      * @param uuid The value for uuid 
      * @return {@code this} builder for use in a chained invocation
      */
-    @JsonProperty("uuid")
     @CanIgnoreReturnValue 
+    @JsonProperty("uuid")
     public final Builder uuid(UUID uuid) {
       this.uuid = Objects.requireNonNull(uuid, "uuid");
       initBits &= ~INIT_BIT_UUID;
@@ -413,8 +694,8 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
      * @param hash The value for hash 
      * @return {@code this} builder for use in a chained invocation
      */
-    @JsonProperty("hash")
     @CanIgnoreReturnValue 
+    @JsonProperty("hash")
     public final Builder hash(Hash hash) {
       this.hash = Objects.requireNonNull(hash, "hash");
       initBits &= ~INIT_BIT_HASH;
@@ -426,8 +707,8 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
      * @param time The value for time 
      * @return {@code this} builder for use in a chained invocation
      */
-    @JsonProperty("time")
     @CanIgnoreReturnValue 
+    @JsonProperty("time")
     public final Builder time(Instant time) {
       this.time = Objects.requireNonNull(time, "time");
       initBits &= ~INIT_BIT_TIME;
@@ -439,8 +720,8 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
      * @param finished The value for finished 
      * @return {@code this} builder for use in a chained invocation
      */
-    @JsonProperty("finished")
     @CanIgnoreReturnValue 
+    @JsonProperty("finished")
     public final Builder finished(Instant finished) {
       this.finished = Objects.requireNonNull(finished, "finished");
       initBits &= ~INIT_BIT_FINISHED;
@@ -452,11 +733,37 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
      * @param attributes The value for attributes 
      * @return {@code this} builder for use in a chained invocation
      */
-    @JsonProperty("attributes")
     @CanIgnoreReturnValue 
+    @JsonProperty("attributes")
     public final Builder attributes(EnumMap<DMVolumeAttribute, Double> attributes) {
       this.attributes = Objects.requireNonNull(attributes, "attributes");
       initBits &= ~INIT_BIT_ATTRIBUTES;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link DMRestVolumeSweepTime#getVolumeConfigurationId() volumeConfigurationId} attribute.
+     * @param volumeConfigurationId The value for volumeConfigurationId 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    @JsonProperty("volumeConfigurationId")
+    public final Builder volumeConfigurationId(UUID volumeConfigurationId) {
+      this.volumeConfigurationId = Objects.requireNonNull(volumeConfigurationId, "volumeConfigurationId");
+      initBits &= ~INIT_BIT_VOLUME_CONFIGURATION_ID;
+      return this;
+    }
+
+    /**
+     * Initializes the value for the {@link DMRestVolumeSweepTime#taskName() taskName} attribute.
+     * @param taskName The value for taskName 
+     * @return {@code this} builder for use in a chained invocation
+     */
+    @CanIgnoreReturnValue 
+    @JsonProperty("taskName")
+    public final Builder taskName(String taskName) {
+      this.taskName = Objects.requireNonNull(taskName, "taskName");
+      initBits &= ~INIT_BIT_TASK_NAME;
       return this;
     }
 
@@ -465,8 +772,8 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
      * @param sweepTimes The value for sweepTimes 
      * @return {@code this} builder for use in a chained invocation
      */
-    @JsonProperty("sweepTimes")
     @CanIgnoreReturnValue 
+    @JsonProperty("sweepTimes")
     public final Builder sweepTimes(HashMap<UUID, DMRestSweepTime> sweepTimes) {
       this.sweepTimes = Objects.requireNonNull(sweepTimes, "sweepTimes");
       initBits &= ~INIT_BIT_SWEEP_TIMES;
@@ -482,100 +789,20 @@ public final class ImmutableDMRestVolumeSweepTime implements DMRestVolumeSweepTi
       if (initBits != 0) {
         throw new IllegalStateException(formatRequiredAttributesMessage());
       }
-      return new ImmutableDMRestVolumeSweepTime(null, uuid, hash, time, finished, attributes, sweepTimes);
+      return new ImmutableDMRestVolumeSweepTime(null, uuid, hash, time, finished, attributes, volumeConfigurationId, taskName, sweepTimes);
     }
 
     private String formatRequiredAttributesMessage() {
-      List<String> attributes = new ArrayList<String>();
+      List<String> attributes = new ArrayList<>();
       if ((initBits & INIT_BIT_UUID) != 0) attributes.add("uuid");
       if ((initBits & INIT_BIT_HASH) != 0) attributes.add("hash");
       if ((initBits & INIT_BIT_TIME) != 0) attributes.add("time");
       if ((initBits & INIT_BIT_FINISHED) != 0) attributes.add("finished");
       if ((initBits & INIT_BIT_ATTRIBUTES) != 0) attributes.add("attributes");
+      if ((initBits & INIT_BIT_VOLUME_CONFIGURATION_ID) != 0) attributes.add("volumeConfigurationId");
+      if ((initBits & INIT_BIT_TASK_NAME) != 0) attributes.add("taskName");
       if ((initBits & INIT_BIT_SWEEP_TIMES) != 0) attributes.add("sweepTimes");
       return "Cannot build DMRestVolumeSweepTime, some of required attributes are not set " + attributes;
     }
-  }
-
-  /**
-   * Data holder used by the JSON object mapper.
-   */
-  @Deprecated
-  @JsonDeserialize
-  @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-  @Generated(from = "DMRestVolumeSweepTime", generator = "Immutables")
-  static final class Json implements DMRestVolumeSweepTime {
-    @Nullable UUID uuid;
-    @Nullable Hash hash;
-    @Nullable Instant time;
-    @Nullable Instant finished;
-    @Nullable EnumMap<DMVolumeAttribute, Double> attributes;
-    @Nullable HashMap<UUID, DMRestSweepTime> sweepTimes;
-    @JsonProperty("uuid")
-    public void setUuid(UUID uuid) {
-      this.uuid = uuid;
-    }
-    @JsonProperty("hash")
-    public void setHash(Hash hash) {
-      this.hash = hash;
-    }
-    @JsonProperty("time")
-    public void setTime(Instant time) {
-      this.time = time;
-    }
-    @JsonProperty("finished")
-    public void setFinished(Instant finished) {
-      this.finished = finished;
-    }
-    @JsonProperty("attributes")
-    public void setAttributes(EnumMap<DMVolumeAttribute, Double> attributes) {
-      this.attributes = attributes;
-    }
-    @JsonProperty("sweepTimes")
-    public void setSweepTimes(HashMap<UUID, DMRestSweepTime> sweepTimes) {
-      this.sweepTimes = sweepTimes;
-    }
-    @Override
-    public UUID getUuid() { throw new UnsupportedOperationException(); }
-    @Override
-    public Hash getHash() { throw new UnsupportedOperationException(); }
-    @Override
-    public Instant getTime() { throw new UnsupportedOperationException(); }
-    @Override
-    public Instant getFinished() { throw new UnsupportedOperationException(); }
-    @Override
-    public EnumMap<DMVolumeAttribute, Double> getAttributes() { throw new UnsupportedOperationException(); }
-    @Override
-    public HashMap<UUID, DMRestSweepTime> getSweepTimes() { throw new UnsupportedOperationException(); }
-  }
-
-  /**
-   * @param json A JSON-bindable data structure
-   * @return An immutable value type
-   * @deprecated Do not use this method directly, it exists only for the <em>Jackson</em>
-   */
-  @Deprecated
-  @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
-  static ImmutableDMRestVolumeSweepTime fromJson(Json json) {
-    ImmutableDMRestVolumeSweepTime.Builder builder = ImmutableDMRestVolumeSweepTime.builder();
-    if (json.uuid != null) {
-      builder.uuid(json.uuid);
-    }
-    if (json.hash != null) {
-      builder.hash(json.hash);
-    }
-    if (json.time != null) {
-      builder.time(json.time);
-    }
-    if (json.finished != null) {
-      builder.finished(json.finished);
-    }
-    if (json.attributes != null) {
-      builder.attributes(json.attributes);
-    }
-    if (json.sweepTimes != null) {
-      builder.sweepTimes(json.sweepTimes);
-    }
-    return builder.build();
   }
 }

@@ -27,7 +27,7 @@ public class DMRestVolumeTimeDeserializer extends JsonDeserializer<DMRestVolumeT
         ObjectCodec oc = p.getCodec();
         JsonNode node = oc.readTree(p);
 
-        // All six fields must be present: a missing one makes get return null, and the next call
+        // All seven fields must be present: a missing one makes get return null, and the next call
         // on it throws. Both times must be ISO-8601 UTC instants that Instant.parse accepts.
         Instant time = Instant.parse(node.get("time").asText());
         Instant finished = Instant.parse(node.get("finished").asText());
@@ -35,6 +35,7 @@ public class DMRestVolumeTimeDeserializer extends JsonDeserializer<DMRestVolumeT
         String hash = node.get("hash").asText();
         JsonNode attributes = node.get("attributes");
         String taskName = node.get("taskName").asText();
+        String volumeConfigurationId = node.get("volumeConfigurationId").asText();
 
         EnumMap<DMVolumeAttribute, Double> attributeMap = getAttributeMap(attributes);
 
@@ -45,6 +46,7 @@ public class DMRestVolumeTimeDeserializer extends JsonDeserializer<DMRestVolumeT
                 .hash(new Hash(hash))
                 .attributes(attributeMap)
                 .taskName(taskName)
+                .volumeConfigurationId(UUID.fromString(volumeConfigurationId))
                 .build();
     }
 
