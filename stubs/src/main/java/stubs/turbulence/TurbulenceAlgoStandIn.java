@@ -1,0 +1,158 @@
+/*
+ * Stand-in for the turbulence-algorithm REST service that TurbulenceRestClientImpl calls
+ * (POST {url}/turbAlgo with a JSON TurbulenceInput: start_time, end_time, site_name, window_size,
+ * step_size, scan_name, disable_window_check). It splits [start, end] into windows of window_size
+ * seconds every step_size seconds and answers one value per window: as JSON (Accept
+ * application/json, a "$landetia.focus.turbulence1" product) or as a NetCDF-3 file (Accept
+ * application/netcdf, written with the UCAR netCDF library). It holds no radar data, so every
+ * window reports availability 0 and turbulence 0 and the range list is empty. Unless
+ * disable_window_check is set, more than 1000 windows are refused with 400.
+ * Usage: java stubs.turbulence.TurbulenceAlgoStandIn [port, default 31500]; then the API URL is
+ * http://127.0.0.1:PORT/
+ */
+package stubs.turbulence;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.landetia.jx.core.time.JxDateTimeBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import ucar.ma2.Array;
+import ucar.ma2.DataType;
+import ucar.nc2.Dimension;
+import ucar.nc2.NetcdfFileWriter;
+import ucar.nc2.Variable;
+
+public class TurbulenceAlgoStandIn implements AutoCloseable {
+    private static final ObjectMapper JSON = new ObjectMapper();
+    private static final int MAX_WINDOWS = 1000;
+
+    private final HttpServer server;
+
+    public TurbulenceAlgoStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        TurbulenceAlgoStandIn s = new TurbulenceAlgoStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 31500);
+        System.out.println("Turbulence algorithm stand-in at " + s.url());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            if (!"POST".equals(exchange.getRequestMethod()) || !exchange.getRequestURI().getPath().endsWith("/turbAlgo")) {
+                send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            JsonNode input = JSON.readTree(exchange.getRequestBody());
+            long start = seconds(input.get("start_time").asText());
+            long end = seconds(input.get("end_time").asText());
+            int window = input.get("window_size").asInt();
+            int step = input.get("step_size").asInt();
+            if (window <= 0 || step <= 0 || end < start) {
+                send(exchange, 400, "text/plain", "Bad window, step or time range".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            List<long[]> windows = new ArrayList<>();
+            for (long t = start; t + window <= end; t += step) {
+                windows.add(new long[] {t, t + window});
+            }
+            if (windows.size() > MAX_WINDOWS && !input.path("disable_window_check").asBoolean()) {
+                send(exchange, 400, "text/plain", ("Too many windows: " + windows.size()).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String accept = exchange.getRequestHeaders().getFirst("Accept");
+            if (accept != null && accept.contains("application/netcdf")) {
+                send(exchange, 200, "application/netcdf", netcdf(windows));
+            } else {
+                send(exchange, 200, "application/json", JSON.writeValueAsBytes(product(windows)));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static long seconds(String time) {
+        return JxDateTimeBuilder.fromString(time).toDate().getTime() / 1000L;
+    }
+
+    private static ObjectNode product(List<long[]> windows) {
+        ObjectNode product = JSON.createObjectNode();
+        product.put("$landetia.focus.turbulence1", 1);
+        ArrayNode availabilities = product.putArray("availabilities");
+        product.putArray("ranges");
+        ArrayNode ends = product.putArray("end_times");
+        ArrayNode starts = product.putArray("start_times");
+        ArrayNode turbulence = product.putArray("turbulence");
+        for (long[] w : windows) {
+            starts.add(w[0]);
+            ends.add(w[1]);
+            availabilities.add(0.0);
+            turbulence.add(0.0);
+        }
+        return product;
+    }
+
+    private static byte[] netcdf(List<long[]> windows) throws IOException {
+        File file = File.createTempFile("turbulence", ".nc");
+        try {
+            NetcdfFileWriter writer = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf3, file.getPath());
+            Dimension dim = writer.addDimension(null, "window", windows.size());
+            List<Dimension> dims = new ArrayList<>();
+            dims.add(dim);
+            Variable start = writer.addVariable(null, "start_time", DataType.DOUBLE, dims);
+            Variable end = writer.addVariable(null, "end_time", DataType.DOUBLE, dims);
+            Variable availability = writer.addVariable(null, "availability", DataType.DOUBLE, dims);
+            Variable turbulence = writer.addVariable(null, "turbulence", DataType.DOUBLE, dims);
+            writer.create();
+            double[] s = new double[windows.size()];
+            double[] e = new double[windows.size()];
+            for (int i = 0; i < s.length; i++) {
+                s[i] = windows.get(i)[0];
+                e[i] = windows.get(i)[1];
+            }
+            int[] shape = {s.length};
+            writer.write(start, Array.factory(DataType.DOUBLE, shape, s));
+            writer.write(end, Array.factory(DataType.DOUBLE, shape, e));
+            writer.write(availability, Array.factory(DataType.DOUBLE, shape, new double[s.length]));
+            writer.write(turbulence, Array.factory(DataType.DOUBLE, shape, new double[s.length]));
+            writer.close();
+            return Files.readAllBytes(file.toPath());
+        } catch (ucar.ma2.InvalidRangeException ex) {
+            throw new IOException(ex);
+        } finally {
+            file.delete();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+}
