@@ -29,24 +29,19 @@ public class BoundingBox implements Serializable {
     }
 
     /**
-     * Parses the four values minX, minY, maxX, maxY separated by the given delimiter (a plain
-     * string, not a pattern).
+     * Parses the four values minX, minY, maxX, maxY separated by the given delimiter (a regular
+     * expression, as its callers pass it: "\\|" for "a|b|c|d").
      */
     public static BoundingBox fromDelimitedString(String value, String delimiter) {
         if (value == null) {
             throw new IllegalArgumentException("Bounding box string is null");
         }
-        double[] v = new double[4];
-        int start = 0;
-        for (int i = 0; i < 4; i++) {
-            int end = i < 3 ? value.indexOf(delimiter, start) : value.length();
-            if (end < 0) {
-                throw new IllegalArgumentException("Bounding box needs four values: " + value);
-            }
-            v[i] = Double.parseDouble(value.substring(start, end).trim());
-            start = end + delimiter.length();
+        String[] v = value.split(delimiter);
+        if (v.length != 4) {
+            throw new IllegalArgumentException("Bounding box needs four values: " + value);
         }
-        return new BoundingBox(v[0], v[1], v[2], v[3]);
+        return new BoundingBox(Double.parseDouble(v[0].trim()), Double.parseDouble(v[1].trim()),
+                Double.parseDouble(v[2].trim()), Double.parseDouble(v[3].trim()));
     }
 
     public GeoPoint getLowerLeft() {
@@ -66,13 +61,21 @@ public class BoundingBox implements Serializable {
     }
 
     /**
-     * This box grown on every side by the given fraction of its width and height.
+     * The box grown on every side by the fraction of its width (x) and height (y): 0.01 adds 1 %
+     * of the width to the left and to the right.
      */
     public BoundingBox expanded(double fraction) {
         double dx = getWidth() * fraction;
         double dy = getHeight() * fraction;
         return new BoundingBox(lowerLeft.getX() - dx, lowerLeft.getY() - dy, upperRight.getX() + dx,
                 upperRight.getY() + dy);
+    }
+
+    /**
+     * "minX,minY,maxX,maxY" (the WMS BBOX form), read back by {@link #fromCommaDelimited(String)}.
+     */
+    public String toCommaDelimited() {
+        return lowerLeft.getX() + "," + lowerLeft.getY() + "," + upperRight.getX() + "," + upperRight.getY();
     }
 
     @Override
@@ -92,11 +95,8 @@ public class BoundingBox implements Serializable {
         return 31 * lowerLeft.hashCode() + upperRight.hashCode();
     }
 
-    /**
-     * "minX,minY,maxX,maxY".
-     */
     @Override
     public String toString() {
-        return lowerLeft.getX() + "," + lowerLeft.getY() + "," + upperRight.getX() + "," + upperRight.getY();
+        return toCommaDelimited();
     }
 }
