@@ -9,10 +9,13 @@ import com.landetia.platform.auth.subscription.api.service.ViewContextService;
 import com.landetia.platform.sdk.m2m.http.PollOptionsBuilder;
 import com.landetia.platform.sdk.observation.ObservationService;
 import com.landetia.platform.sdk.observation.ObservationServiceBuilder;
+import com.landetia.platform.sdk.source.SourceService;
+import com.landetia.platform.sdk.source.SourceServiceBuilder;
 import com.landetia.platform.sdk.sourcegroup.v2.SourceGroupService;
 import com.landetia.platform.sdk.sourcegroup.v2.SourceGroupServiceBuilder;
 import com.landetia.platform.sdk.stub.ObservationServiceStub;
 import com.landetia.platform.sdk.stub.SourceGroupServiceStub;
+import com.landetia.platform.sdk.stub.SourceServiceStub;
 import com.landetia.wx.rest.GenericResponse;
 
 import java.lang.reflect.Proxy;
@@ -36,11 +39,13 @@ public final class WxServicesTestHost implements AutoCloseable {
 
     public final SourceGroupServiceStub sourceGroups = new SourceGroupServiceStub();
     public final ObservationServiceStub observations = new ObservationServiceStub();
+    public final SourceServiceStub sources = new SourceServiceStub();
     public final AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
 
     public WxServicesTestHost() throws Exception {
         sourceGroups.start(0);
         observations.start(0);
+        sources.start(0);
     }
 
     public WxServicesTestHost start() throws ClassNotFoundException {
@@ -60,6 +65,7 @@ public final class WxServicesTestHost implements AutoCloseable {
                 .build());
         context.registerBean(ObservationService.class, () -> new ObservationServiceBuilder()
                 .baseUrl(observations.url()).build());
+        context.registerBean(SourceService.class, () -> new SourceServiceBuilder().baseUrl(sources.url()).build());
 
         final SessionUserData user = new SessionUserData("operator", System.currentTimeMillis(), "session-1", "localhost");
         user.setViewContextCode("VC1");
@@ -102,5 +108,6 @@ public final class WxServicesTestHost implements AutoCloseable {
         context.close();
         sourceGroups.close();
         observations.close();
+        sources.close();
     }
 }
