@@ -1,0 +1,124 @@
+package com.landetia.fire.server;
+
+import static org.junit.jupiter.api.Assertions.fail;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ParameterMetaData;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Types;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The schema DDL in 006_landetia/src/main/resources/db, applied to a fresh database, holds every table
+ * and column the server's DAO statements name: each statement runs once with dummy parameters.
+ */
+class FireServerSchemaTest {
+
+    private static final String SERVER = "jdbc:postgresql://127.0.0.1:5432/";
+    private static final String DATABASE = "fire_ddl_" + ProcessHandle.current().pid();
+
+    private static boolean postgis;
+
+    @BeforeAll
+    static void createDatabase() throws Exception {
+        try (Connection c = DriverManager.getConnection(SERVER + "postgres", "postgres", "");
+                Statement s = c.createStatement()) {
+            s.execute("DROP DATABASE IF EXISTS " + DATABASE);
+            s.execute("CREATE DATABASE " + DATABASE);
+            try (ResultSet rs = s.executeQuery("SELECT 1 FROM pg_available_extensions WHERE name = 'postgis'")) {
+                postgis = rs.next();
+            }
+        }
+        try (Connection c = connect(); Statement s = c.createStatement()) {
+            for (String file : new String[] { "/sql/radarsw_protected_area.sql", "/db/radarsw_alert_history.sql",
+                    "/db/radarsw_composite.sql", "/db/radarsw_events_and_alerts.sql",
+                    "/db/radarsw_product_configuration.sql", "/db/radarsw_projections.sql",
+                    "/db/radarsw_saved_views.sql" }) {
+                s.execute(resource(file));
+            }
+            if (postgis) {
+                s.execute(resource("/db/osm_data.sql"));
+            }
+        }
+    }
+
+    @AfterAll
+    static void dropDatabase() throws Exception {
+        try (Connection c = DriverManager.getConnection(SERVER + "postgres", "postgres", "");
+                Statement s = c.createStatement()) {
+            s.execute("DROP DATABASE IF EXISTS " + DATABASE + " WITH (FORCE)");
+        }
+    }
+
+    @Test
+    void radarswStatementsRunAgainstTheShippedSchemas() throws Exception {
+        runEach("/db/fire-server-statements.sql");
+    }
+
+    @Test
+    void placeSearchRunsAgainstOsmData() throws Exception {
+        assumeTrue(postgis, "the PostgreSQL server has no postgis extension");
+        runEach("/db/osm-data-statements.sql");
+    }
+
+    /**
+     * Runs each line's statement in one transaction, rolled back at the end; a parameter gets a
+     * value of the type the server infers for it.
+     */
+    private static void runEach(String file) throws Exception {
+        try (Connection c = connect()) {
+            c.setAutoCommit(false);
+            for (String sql : resource(file).split("\n")) {
+                if (sql.isBlank() || sql.startsWith("--")) {
+                    continue;
+                }
+                try (PreparedStatement ps = c.prepareStatement(sql)) {
+                    ParameterMetaData md = ps.getParameterMetaData();
+                    for (int i = 1; i <= md.getParameterCount(); i++) {
+                        ps.setObject(i, dummy(md.getParameterTypeName(i)), Types.OTHER);
+                    }
+                    ps.execute();
+                } catch (SQLException e) {
+                    fail(sql + "\n" + e.getMessage());
+                }
+            }
+            c.rollback();
+        }
+    }
+
+    private static String dummy(String type) {
+        switch (type) {
+            case "int2": case "int4": case "int8": case "float4": case "float8": case "numeric":
+                return "1";
+            case "bool":
+                return "true";
+            case "timestamp": case "timestamptz":
+                return "2024-05-01 12:00:00+00";
+            case "geometry":
+                return "SRID=4326;POINT(24.9 60.2)";
+            default:
+                return "x";
+        }
+    }
+
+    private static Connection connect() throws SQLException {
+        return DriverManager.getConnection(SERVER + DATABASE, "postgres", "");
+    }
+
+    private static String resource(String name) throws IOException {
+        try (InputStream in = FireServerSchemaTest.class.getResourceAsStream(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
