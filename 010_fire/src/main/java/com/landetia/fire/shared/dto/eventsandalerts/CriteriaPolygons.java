@@ -9,6 +9,7 @@ import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import java.io.Serializable;
 import java.util.Set;
 
+import javax.annotation.Nullable;
 import javax.validation.constraints.NotNull;
 
 import org.immutables.value.Value;
@@ -18,8 +19,15 @@ import org.immutables.value.Value;
 @Value.Immutable
 @Value.Style(privateNoargConstructor = true)
 public interface CriteriaPolygons extends Serializable {
-	@NotNull
+	/**
+	 * The criterion the polygons are for; polygons made by the warning polygon service carry the
+	 * criteria in its earlier form instead ({@link #getCriteria()}).
+	 */
+	@Nullable
 	Criterion getCriterion();
+
+	@Nullable
+	Criteria getCriteria();
 
 	@NotNull
 	AlertPreconfiguredProduct getPreconfiguredProduct();
