@@ -9,4 +9,17 @@ import java.io.Serializable;
  */
 public interface ProductSpecificInfo extends Serializable {
 
+    /**
+     * Whether a parameter is given for the key; only pregenerated products carry parameters.
+     */
+    default boolean containsKey(ProductSpecificParamKey key) {
+        return false;
+    }
+
+    /**
+     * The parameter for the key, or null.
+     */
+    default ProductSpecificParam get(ProductSpecificParamKey key) {
+        return null;
+    }
 }
