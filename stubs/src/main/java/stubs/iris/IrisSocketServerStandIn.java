@@ -7,6 +7,13 @@
  * POM_USEDFULLLIST (the site's products of a type, '!'-separated), from a sites file of lines
  *   site ID NAME
  *   product ID TYPE productName=..,dataType=..,radarRange=..,radarLocation=LON|LAT,bbox=..,isCompositeProduct=..
+ * Issue 8 adds the commands IrisRadarDataService uses beyond that: POM_USEDLIST (the site's
+ * product names of a type, space-separated), POM_TIMELIST (a product's times, newest first, at most
+ * iSendMax, ','-separated, as "HH:MM:SS DD MON YYYY Z  +000"), WIN_LOADWITHOUTPUTOPTIONS (the image
+ * of a product at time sYmds, scaled to width x height and sent as PNG after an "Ak2|imageSize|
+ * metadataSize|" header of 24 bytes, followed by the metadata built from the product's line) and
+ * SITE_VERSION. Product images come from lines
+ *   image SITE TYPE NAME YYYY-MM-DDTHH:MM:SSZ PNG_FILE   (a relative file is read beside the sites file)
  * Other commands get a Nak.
  * Usage: java stubs.iris.IrisSocketServerStandIn SITES_FILE [port, default 30735]
  */
@@ -36,6 +43,8 @@ public class IrisSocketServerStandIn implements AutoCloseable {
     /** Site id to product type to product descriptions. */
     private final Map<String, Map<String, List<String>>> products = new LinkedHashMap<>();
     private final ServerSocket serverSocket;
+    /** "site type name" to time to image file. */
+    private final Map<String, java.util.TreeMap<java.time.Instant, Path>> images = new LinkedHashMap<>();
 
     public IrisSocketServerStandIn(Path sitesFile, int port) throws IOException {
         for (String line : Files.readAllLines(sitesFile, StandardCharsets.US_ASCII)) {
@@ -45,6 +54,11 @@ public class IrisSocketServerStandIn implements AutoCloseable {
             } else if (fields[0].equals("product") && fields.length == 4) {
                 products.computeIfAbsent(fields[1], k -> new LinkedHashMap<>())
                         .computeIfAbsent(fields[2], k -> new ArrayList<>()).add(fields[3]);
+            } else if (fields[0].equals("image")) {
+                String[] image = line.trim().split("\\s+", 6);
+                Path file = sitesFile.toAbsolutePath().getParent().resolve(image[5]);
+                images.computeIfAbsent(image[1] + " " + image[2] + " " + image[3], k -> new java.util.TreeMap<>())
+                        .put(java.time.Instant.parse(image[4]), file);
             }
         }
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -102,7 +116,8 @@ public class IrisSocketServerStandIn implements AutoCloseable {
                 String command = bar < 0 ? request : request.substring(0, bar);
                 Map<String, String> query = parseQuery(bar < 0 ? "" : request.substring(bar + 1));
                 System.out.println("IRIS stand-in: " + request);
-                byte[] answer = answer(command, query).getBytes(StandardCharsets.US_ASCII);
+                byte[] answer = "WIN_LOADWITHOUTPUTOPTIONS".equals(command) ? image(query)
+                        : answer(command, query).getBytes(StandardCharsets.US_ASCII);
                 byte[] frame = new byte[SIZE_LENGTH + answer.length];
                 byte[] length = String.format("%-" + SIZE_LENGTH + "d", answer.length).getBytes(StandardCharsets.US_ASCII);
                 System.arraycopy(length, 0, frame, 0, SIZE_LENGTH);
@@ -130,9 +145,106 @@ public class IrisSocketServerStandIn implements AutoCloseable {
         case "POM_USEDFULLLIST":
             return "Ack|" + String.join("!", products.getOrDefault(query.get("sSite"), Map.of())
                     .getOrDefault(query.get("sPType"), List.of()));
+        case "POM_USEDLIST":
+            List<String> names = new ArrayList<>();
+            for (String product : products.getOrDefault(query.get("sSite"), Map.of())
+                    .getOrDefault(query.get("sPType"), List.of())) {
+                names.add(field(product, "productName"));
+            }
+            return "Ack|" + String.join(" ", names);
+        case "POM_TIMELIST":
+            List<String> times = new ArrayList<>();
+            int max = Integer.parseInt(query.getOrDefault("iSendMax", "1000"));
+            for (java.time.Instant time : images.getOrDefault(imageKey(query), new java.util.TreeMap<>())
+                    .descendingKeySet()) {
+                if (times.size() < max) {
+                    times.add(IRIS_TIME.format(time).toUpperCase(java.util.Locale.ENGLISH));
+                }
+            }
+            return "Ack|" + String.join(",", times);
+        case "SITE_VERSION":
+            return "Ack|version=stand-in-1.0,build=0";
         default:
             return "Nak|Unsupported command " + command;
         }
+    }
+
+    private static final java.time.format.DateTimeFormatter IRIS_TIME = java.time.format.DateTimeFormatter
+            .ofPattern("HH:mm:ss ppd MMM yyyy 'Z  +000'", java.util.Locale.ENGLISH)
+            .withZone(java.time.ZoneOffset.UTC);
+    private static final java.time.format.DateTimeFormatter INGEST_TIME = java.time.format.DateTimeFormatter
+            .ofPattern("yyyy MM dd HH:mm:ss").withZone(java.time.ZoneOffset.UTC);
+
+    private static String imageKey(Map<String, String> query) {
+        return query.get("sSite") + " " + query.get("sPType") + " " + query.get("sPName");
+    }
+
+    /** The value of one name=value field of a product line, or null. */
+    private static String field(String product, String name) {
+        for (String pair : product.split(",")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    /** Answers WIN_LOADWITHOUTPUTOPTIONS: header, PNG scaled to the asked size, metadata. */
+    private byte[] image(Map<String, String> query) throws IOException {
+        String[] ymds = query.getOrDefault("sYmds", "").replace('_', ' ').trim().split("\\s+");
+        java.util.TreeMap<java.time.Instant, Path> times = images.get(imageKey(query));
+        String description = null;
+        for (String product : products.getOrDefault(query.get("sSite"), Map.of())
+                .getOrDefault(query.get("sPType"), List.of())) {
+            if (query.get("sPName") != null && query.get("sPName").equals(field(product, "productName"))) {
+                description = product;
+            }
+        }
+        Path file = null;
+        java.time.Instant time = null;
+        if (times != null && ymds.length == 4) {
+            for (Map.Entry<java.time.Instant, Path> e : times.entrySet()) {
+                String[] t = IRIS_TIME.format(e.getKey()).toUpperCase(java.util.Locale.ENGLISH).split("\\s+");
+                if (t[0].equals(ymds[0]) && t[1].equals(ymds[1]) && t[2].equals(ymds[2]) && t[3].equals(ymds[3])) {
+                    time = e.getKey();
+                    file = e.getValue();
+                }
+            }
+        }
+        if (file == null || description == null) {
+            return "Nak|Requested product not found".getBytes(StandardCharsets.US_ASCII);
+        }
+        int width = Integer.parseInt(query.getOrDefault("width", "480"));
+        int height = Integer.parseInt(query.getOrDefault("height", "480"));
+        java.awt.image.BufferedImage source = javax.imageio.ImageIO.read(file.toFile());
+        java.awt.image.BufferedImage scaled = new java.awt.image.BufferedImage(width, height,
+                java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = scaled.createGraphics();
+        g.drawImage(source, 0, 0, width, height, null);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(scaled, "png", png);
+
+        String[] location = field(description, "radarLocation").split("\\|");
+        double range = Double.parseDouble(field(description, "radarRange"));
+        String metadata = "pHead.iDataType=" + field(description, "dataType")
+                + ",pHead.iPType=" + query.get("sPType")
+                + ",pHead.sPName=" + query.get("sPName")
+                + ",radar.fLon=" + Math.toRadians(Double.parseDouble(location[0]))
+                + ",radar.fLat=" + Math.toRadians(Double.parseDouble(location[1]))
+                + ",sPsiText=Range:" + (range / 1000.0) + " km"
+                + ",sIngYmds=" + INGEST_TIME.format(time)
+                + ",bbox=" + field(description, "bbox")
+                + ",proj.iType=0,proj.ref.fLon=" + location[0] + ",proj.ref.fLat=" + location[1]
+                + ",isCompositeProduct=" + field(description, "isCompositeProduct");
+        byte[] meta = metadata.getBytes(StandardCharsets.US_ASCII);
+        byte[] header = String.format("%-24s", "Ak2|" + png.size() + "|" + meta.length + "|")
+                .getBytes(StandardCharsets.US_ASCII);
+        java.io.ByteArrayOutputStream answer = new java.io.ByteArrayOutputStream();
+        answer.write(header, 0, 24);
+        answer.write(png.toByteArray());
+        answer.write(meta);
+        return answer.toByteArray();
     }
 
     private static Map<String, String> parseQuery(String query) {
