@@ -1,0 +1,135 @@
+package com.landetia.wx.dialog.client;
+
+import java.util.List;
+
+import com.google.gwt.event.dom.client.ClickHandler;
+import com.google.gwt.user.client.ui.Button;
+import com.google.gwt.user.client.ui.DialogBox;
+import com.google.gwt.user.client.ui.FlowPanel;
+import com.google.gwt.user.client.ui.HTML;
+import com.google.gwt.user.client.ui.Label;
+import com.landetia.wx.dialog.client.buttonpanel.ButtonEnableHandler;
+
+/**
+ * A modal dialog box laid out by a {@link DialogPanelController}: an optional header text, the
+ * controller's center panels and a row of up to three buttons.
+ */
+public class WxDialogBox extends DialogBox {
+
+    protected static final DialogCss CSS = DialogResources.INSTANCE.css();
+
+    private DialogPanelController dialogController;
+    private Button buttonOne;
+    private Button buttonTwo;
+    private Button buttonThree;
+
+    public WxDialogBox() {
+        this(false);
+    }
+
+    public WxDialogBox(boolean autoHide) {
+        super(autoHide, true);
+        CSS.ensureInjected();
+        addStyleName(CSS.dialog());
+        setGlassEnabled(true);
+        setAnimationEnabled(false);
+    }
+
+    public DialogPanelController getDialogController() {
+        return dialogController;
+    }
+
+    /**
+     * Builds the dialog's content from the controller.
+     */
+    public void setDialogController(final DialogPanelController controller) {
+        this.dialogController = controller;
+        if (controller.getDialogTitle() != null) {
+            setText(controller.getDialogTitle());
+        }
+
+        FlowPanel content = new FlowPanel();
+        if (controller.showDialogCenterHeader() && controller.getDialogCenterHeaderText() != null) {
+            Label header = new HTML(controller.getDialogCenterHeaderText());
+            header.setStyleName(CSS.dialogCenterHeader());
+            content.add(header);
+        }
+        FlowPanel center = new FlowPanel();
+        center.setStyleName(CSS.dialogCenter());
+        List<FlowPanel> panels = controller.getDialogCenterPanels();
+        if (panels != null) {
+            for (FlowPanel panel : panels) {
+                center.add(panel);
+            }
+        }
+        content.add(center);
+
+        FlowPanel buttons = new FlowPanel();
+        buttons.setStyleName(controller.centerButtons() ? CSS.buttonPanelCentered() : CSS.buttonPanel());
+        buttonOne = addButton(buttons, controller.getButtonOneText(), 1);
+        buttonTwo = addButton(buttons, controller.getButtonTwoText(), 2);
+        buttonThree = addButton(buttons, controller.getButtonThreeText(), 3);
+        content.add(buttons);
+
+        int width = controller.getDialogWidth();
+        if (width > 0) {
+            content.setWidth(width + "px");
+        }
+        int height = controller.getDialogHeight();
+        if (height > 0) {
+            center.setHeight(height + "px");
+        }
+
+        controller.setButtonEnableHandler(new ButtonEnableHandler() {
+            @Override
+            public void onEnableButtonOne(boolean enabled) {
+                setEnabled(buttonOne, enabled);
+            }
+
+            @Override
+            public void onEnableButtonTwo(boolean enabled) {
+                setEnabled(buttonTwo, enabled);
+            }
+
+            @Override
+            public void onEnableButtonThree(boolean enabled) {
+                setEnabled(buttonThree, enabled);
+            }
+        });
+        setWidget(content);
+    }
+
+    private Button addButton(FlowPanel buttons, String text, final int number) {
+        if (text == null) {
+            return null;
+        }
+        Button button = new Button(text, (ClickHandler) event -> {
+            boolean close;
+            if (number == 1) {
+                close = dialogController.onButtonOneClicked();
+            } else if (number == 2) {
+                close = dialogController.onButtonTwoClicked();
+            } else {
+                close = dialogController.onButtonThreeClicked();
+            }
+            if (close) {
+                hide();
+            }
+        });
+        button.addStyleName(CSS.button());
+        buttons.add(button);
+        return button;
+    }
+
+    private static void setEnabled(Button button, boolean enabled) {
+        if (button != null) {
+            button.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        center();
+    }
+}
