@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.landetia.fire.shared.util.SessionUserDataUtils;
 import com.landetia.platform.auth.identity.IdentityServiceSpringConfig;
 import com.landetia.platform.auth.identity.api.resource.Identity;
+import com.landetia.platform.auth.identity.api.resource.IdentityConfig;
 import com.landetia.platform.auth.identity.api.resource.IdentityManagementMessages;
 import com.landetia.platform.auth.identity.api.resource.IdentityState;
+import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
 import com.landetia.platform.auth.identity.api.service.IdentityService;
 import com.landetia.platform.auth.identity.api.service.RealmService;
 import com.landetia.platform.auth.identity.repository.IdentityRepository;
@@ -21,13 +24,13 @@ import com.landetia.platform.auth.resource.GenericPermission;
 import com.landetia.platform.auth.resource.Organization;
 import com.landetia.platform.auth.resource.SessionUserData;
 import com.landetia.platform.auth.resource.VaiAuthenticationException;
+import com.landetia.platform.auth.resource.VaiLockedAccountException;
 import com.landetia.platform.auth.security.AuthzShiroPsConfig;
 import com.landetia.platform.auth.security.IslandSecurityConfig;
 import com.landetia.platform.auth.security.audit.AuditServiceSpringConfig;
 import com.landetia.platform.auth.security.audit.dao.AuthenticationAuditDao;
 import com.landetia.platform.auth.security.ldap.LdapSecurityConfig;
 import com.landetia.platform.auth.security.principal.SessionUserDataPrincipal;
-import com.landetia.platform.auth.security.principal.SessionUserDataUtils;
 import com.landetia.platform.auth.security.service.AuthenticationServiceImpl;
 import com.landetia.platform.auth.security.service.PermissionService;
 import com.landetia.platform.auth.security.session.UserSessionServiceSpringConfig;
@@ -47,6 +50,7 @@ import com.landetia.platform.auth.usermgmt.service.UserServiceInternal;
 import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.localization.server.I18NMessagesImpl;
 import com.landetia.wx.rest.GenericResponse;
+import com.landetia.wx.rest.ResponseStatus;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
@@ -86,12 +90,13 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 /**
  * Logins, sessions, preferences and organizations through the platform auth services, wired as the
  * web application wires them (one data source and entity manager factory for all auth entities, the
- * database realm and an LDAP realm), on PostgreSQL (schema platform_auth_test of database test) and an
+ * database realm and an LDAP realm), on PostgreSQL (a schema of its own in database test) and an
  * in-memory LDAP server on loopback.
  */
 class PlatformAuthTest {
 
-    static final String SCHEMA = "platform_auth_test";
+    /** A schema of its own for each run, dropped at the end, so that builds running side by side do not meet. */
+    static final String SCHEMA = "platform_auth_test_" + ProcessHandle.current().pid();
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test";
     static final String APPLICATION = "radar-web";
     static final String ADMIN = "admin";
@@ -171,14 +176,7 @@ class PlatformAuthTest {
                 "sn: Doe", "givenName: John", "mail: jdoe@example.com", "userPassword: jdoe-ldap-secret");
         ldap.startListening();
 
-        try (HikariDataSource admin = new HikariDataSource()) {
-            admin.setJdbcUrl(JDBC_URL);
-            admin.setUsername("postgres");
-            try (Connection connection = admin.getConnection(); Statement statement = connection.createStatement()) {
-                statement.execute("drop schema if exists " + SCHEMA + " cascade");
-                statement.execute("create schema " + SCHEMA);
-            }
-        }
+        execute("drop schema if exists " + SCHEMA + " cascade", "create schema " + SCHEMA);
 
         Map<String, Object> properties = new HashMap<>();
         properties.put("application.name", APPLICATION);
@@ -212,13 +210,27 @@ class PlatformAuthTest {
     }
 
     @AfterAll
-    static void stop() {
+    static void stop() throws Exception {
         ThreadContext.remove();
         if (context != null) {
             context.close();
         }
         if (ldap != null) {
             ldap.shutDown(true);
+        }
+        execute("drop schema if exists " + SCHEMA + " cascade");
+    }
+
+    static void execute(String... statements) throws Exception {
+        try (HikariDataSource admin = new HikariDataSource()) {
+            admin.setJdbcUrl(JDBC_URL);
+            admin.setUsername("postgres");
+            admin.setMaximumPoolSize(1);
+            try (Connection connection = admin.getConnection(); Statement statement = connection.createStatement()) {
+                for (String sql : statements) {
+                    statement.execute(sql);
+                }
+            }
         }
     }
 
@@ -327,6 +339,42 @@ class PlatformAuthTest {
         assertFalse(SessionUserDataUtils.hasAdminRole(operator));
         assertFalse(context.getBean(PermissionService.class).isPermitted(GenericPermission.IDENTITY, GenericPermission.ADMIN));
         assertTrue(context.getBean(UserService.class).findUserByUsername(ADMIN).getResponseStatus().getCode() == 401);
+    }
+
+    @Test
+    void identityRulesLockAccountsAndRefuseWeakPasswords() {
+        IdentityServiceInternal identities = context.getBean(IdentityServiceInternal.class);
+        IdentityConfig lockAfterTwo = new IdentityConfig();
+        lockAfterTwo.setLockOnFailure(true);
+        lockAfterTwo.setLockOnFailureMaxAttempts(2);
+        PasswordConfig eightWithDigit = new PasswordConfig();
+        eightWithDigit.setMinLength(8);
+        eightWithDigit.setReqDigit(true);
+        try {
+            identities.saveIdentityConfig(lockAfterTwo);
+            assertTrue(identities.savePasswordConfig(eightWithDigit).isOk());
+
+            Identity weak = new Identity();
+            weak.setEmail("weak");
+            weak.setPassword("short");
+            GenericResponse<Void> refused = identities.createIdentity(weak);
+            assertEquals(ResponseStatus.CLIENT_ERROR, refused.getResponseStatus());
+            assertEquals(Collections.singletonList("Password must contain at least 8 characters"), refused.getMessages());
+
+            Identity clumsy = new Identity();
+            clumsy.setEmail("clumsy");
+            clumsy.setPassword("Clumsy-secret-1");
+            assertTrue(identities.createIdentity(clumsy).isOk());
+            assertTrue(context.getBean(UserServiceInternal.class).createUser(user("clumsy", "root", "focus-radar")).isOk());
+            assertThrows(VaiAuthenticationException.class, () -> login("clumsy", "wrong-1"));
+            assertThrows(VaiAuthenticationException.class, () -> login("clumsy", "wrong-2"));
+
+            assertThrows(VaiLockedAccountException.class, () -> login("clumsy", "Clumsy-secret-1"));
+            assertEquals(IdentityState.LOCKED, context.getBean(IdentityRepository.class).findByEmailIgnoreCase("clumsy").getState());
+        } finally {
+            identities.saveIdentityConfig(new IdentityConfig());
+            identities.savePasswordConfig(new PasswordConfig());
+        }
     }
 
     @Test
