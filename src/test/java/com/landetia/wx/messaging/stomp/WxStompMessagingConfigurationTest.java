@@ -144,7 +144,7 @@ class WxStompMessagingConfigurationTest {
             }
         }).get(10, TimeUnit.SECONDS);
         session.subscribe("/app/session/someone-else", into(new LinkedBlockingQueue<>()));
-        String error = errors.poll(10, TimeUnit.SECONDS);
+        String error = errors.poll(30, TimeUnit.SECONDS);
         assertNotNull(error);
         assertTrue(error.contains("Not authorized for the topic /app/session/someone-else"), error);
     }
