@@ -430,6 +430,9 @@ public class DataManagerRestClientImpl implements DataManagerRestClient {
                 .finished(new DateTimeImpl(JxDateTimeBuilder.fromMillis(
                     dmProductTime.getFinished().toEpochMilli())))
                 .volumeConfigId(dmProductTime.getVolumeConfigurationId().toString())
+                // The times listing carries no sweeps; elevations and sweep times are left empty.
+                .elevations(new ArrayList<>())
+                .sweepTimes(new ArrayList<>())
                 .build();
             liveProductTimes.add(time);
           }
