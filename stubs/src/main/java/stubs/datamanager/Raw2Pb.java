@@ -67,7 +67,7 @@ public final class Raw2Pb {
         System.out.flush();
     }
 
-    static MessageVolume.Volume convert(List<String> lines) {
+    public static MessageVolume.Volume convert(List<String> lines) {
         Map<String, String> header = new LinkedHashMap<>();
         List<Double> elevations = new ArrayList<>();
         List<List<double[]>> rays = new ArrayList<>();
