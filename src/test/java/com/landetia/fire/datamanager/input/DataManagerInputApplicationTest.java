@@ -98,6 +98,10 @@ class DataManagerInputApplicationTest {
             assertEquals(36, sweep.getRayCount());
             assertEquals("DBZH", sweep.getSweepMoment(0).getMomentDescriptor().getDataDescriptor().getLabel());
             assertEquals(36 * 50 * 2, sweep.getSweepMoment(0).getData().getUncompressedSize());
+
+            // The radar became a source; its IRIS id is kept in the custom data.
+            assertEquals("KER", client.getSources().iterator().next().getCustomData().asMap().get("vwr_radar_id_value_IRIS"));
+            assertEquals(60.9, client.getSourceLocation(new SourceId("KER")).getY(), 1e-9);
         } finally {
             System.setProperty("user.dir", userDir);
         }
