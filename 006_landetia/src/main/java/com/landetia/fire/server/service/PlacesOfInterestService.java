@@ -2,7 +2,6 @@ package com.landetia.fire.server.service;
 
 import com.landetia.fire.server.dto.poi.PoiShape;
 import com.landetia.fire.server.dto.poi.ShapeType;
-import com.landetia.fire.server.service.protectedarea.ProtectedAreaService;
 import com.landetia.fire.shared.exception.InvalidAreaException;
 import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.Srs;

@@ -1,6 +1,6 @@
 package com.landetia.fire.server.gwt.servlet;
 
-import com.landetia.fire.server.service.protectedarea.ProtectedAreaService;
+import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.shared.dto.protectedarea.PointMarker;
 import com.landetia.fire.shared.dto.protectedarea.ProtectedArea;
 import com.landetia.fire.shared.dto.protectedarea.ProtectedAreaType;

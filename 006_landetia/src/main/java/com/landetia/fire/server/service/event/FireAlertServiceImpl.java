@@ -2,7 +2,7 @@ package com.landetia.fire.server.service.event;
 
 import com.landetia.fire.server.service.LicenseService;
 import com.landetia.fire.server.service.UserLoginService;
-import com.landetia.fire.server.service.protectedarea.ProtectedAreaService;
+import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.shared.dto.AcknowledgementInfo;
 import com.landetia.fire.shared.dto.Alert;
 import com.landetia.fire.shared.dto.AlertGroup;

@@ -1,7 +1,7 @@
 package com.landetia.fire.server.service.event;
 
 import com.landetia.fire.server.service.LicenseService;
-import com.landetia.fire.server.service.protectedarea.ProtectedAreaService;
+import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.Event;
 import com.landetia.fire.shared.dto.EventWithProtectedAreaIds;

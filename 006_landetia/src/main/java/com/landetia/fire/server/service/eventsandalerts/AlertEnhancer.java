@@ -1,7 +1,7 @@
 package com.landetia.fire.server.service.eventsandalerts;
 
 import com.landetia.fire.server.service.event.EventConverter;
-import com.landetia.fire.server.service.protectedarea.ProtectedAreaService;
+import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.shared.dto.DataflowAlertEvent;
 import com.landetia.fire.shared.dto.Event;
 import com.landetia.fire.shared.dto.EventCondition;

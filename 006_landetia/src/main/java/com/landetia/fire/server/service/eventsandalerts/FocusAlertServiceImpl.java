@@ -4,7 +4,7 @@ import com.landetia.fire.server.service.event.GeometryException;
 import com.landetia.fire.server.service.event.GeometryService;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.EventsAndAlertsConfig;
 import com.landetia.fire.server.service.preconfiguredproduct.PreconfiguredProductException;
-import com.landetia.fire.server.service.protectedarea.ProtectedAreaService;
+import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.shared.dto.AlertCode;
 import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.eventsandalerts.Criteria;

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableMap;
 import com.landetia.fire.server.service.ReprojectorService;
 import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredProductService;
 import com.landetia.fire.server.service.preconfiguredproduct.PreconfiguredProductService;
-import com.landetia.fire.server.service.protectedarea.ProtectedAreaService;
+import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.LiveProductTime;
 import com.landetia.fire.shared.dto.PregenProductTime;

@@ -1,5 +1,6 @@
 package com.landetia.fire.server.service.protectedarea;
 
+import com.landetia.fire.protectedarea.db.ProtectedAreaDao;
 import com.landetia.fire.server.dto.poi.PoiShape;
 import com.landetia.fire.server.dto.poi.ShapeType;
 import com.landetia.fire.server.service.PlacesOfInterestService;

@@ -3,7 +3,7 @@ package com.landetia.fire.server.service.eventsandalerts.check;
 import com.landetia.fire.server.dto.eventsandalerts.CriteriaCondition;
 import com.landetia.fire.server.dto.eventsandalerts.CriteriaConditionGroup;
 import com.landetia.fire.server.service.eventsandalerts.ProtectedAreaWarningDao;
-import com.landetia.fire.server.service.protectedarea.ProtectedAreaService;
+import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaType;
 import com.landetia.fire.shared.dto.eventsandalerts.ProtectedAreaWarning;
 import com.landetia.fire.shared.dto.protectedarea.ProtectedArea;

@@ -19,7 +19,7 @@ import com.landetia.fire.server.service.eventsandalerts.CriteriaConfigException;
 import com.landetia.fire.server.service.eventsandalerts.WarningGroupService;
 import com.landetia.fire.server.service.eventsandalerts.WarningService;
 import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredProductService;
-import com.landetia.fire.server.service.protectedarea.ProtectedAreaService;
+import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.shared.common.RadarSourceId;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaType;
 import com.landetia.fire.shared.dto.eventsandalerts.Criterion;
