@@ -15,7 +15,7 @@ import com.landetia.fire.shared.dto.ScanKey;
 import com.landetia.fire.shared.dto.SourceId;
 import com.landetia.fire.shared.exception.ClientAuthenticationException;
 import com.landetia.fire.shared.exception.ProductNotFoundException;
-import com.landetia.fire.util.ControllerUtils;
+import com.landetia.fire.server.util.ControllerUtils;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
 import com.landetia.platform.core.shared.dto.GeoPoint;
 import com.landetia.platform.core.shared.dto.RasterSize;

@@ -2,8 +2,8 @@ package com.landetia.fire.server.controllers;
 
 import com.landetia.fire.server.service.FireStringBundleService;
 import com.landetia.fire.shared.exception.ClientAuthenticationException;
-import com.landetia.fire.util.BuildInformationUtils;
-import com.landetia.fire.util.ControllerUtils;
+import com.landetia.fire.server.util.BuildInformationUtils;
+import com.landetia.fire.server.util.ControllerUtils;
 import com.landetia.fire.util.ResourceUtils;
 import com.landetia.vsoweb.model.SystemProperty;
 import com.landetia.vsoweb.service.SystemPropertyService;

@@ -29,7 +29,7 @@ import com.landetia.fire.shared.dto.RasterImage;
 import com.landetia.fire.shared.util.DataScaleConverter;
 import com.landetia.fire.shared.util.DataScaleConverterFactory;
 import com.landetia.fire.shared.util.IrisDataScaleConverter;
-import com.landetia.fire.util.ControllerUtils;
+import com.landetia.fire.server.util.ControllerUtils;
 import com.landetia.fire.util.ResourceUtils;
 import com.landetia.platform.core.shared.dto.BoundingBox;
 import com.landetia.platform.core.shared.dto.GeoPoint;

@@ -7,7 +7,7 @@ import com.landetia.fire.shared.dto.featureinfo.LayerFeatures;
 import com.landetia.fire.shared.exception.ClientAuthenticationException;
 import com.landetia.fire.shared.exception.ProductNotFoundException;
 import com.landetia.fire.shared.util.SessionUserDataUtils;
-import com.landetia.fire.util.ControllerUtils;
+import com.landetia.fire.server.util.ControllerUtils;
 import com.landetia.fire.util.DebugUtils;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
 import com.landetia.platform.auth.resource.VaiUnknownAccountException;

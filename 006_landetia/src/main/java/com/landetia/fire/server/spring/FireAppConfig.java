@@ -2,6 +2,7 @@ package com.landetia.fire.server.spring;
 
 import com.landetia.fire.server.FireWebApplicationContextListener;
 import com.landetia.fire.server.spring.event.EventConfig;
+import com.landetia.fire.server.spring.config.FireMetricsConfig;
 import com.landetia.fire.util.ConfigurationUtils;
 import com.landetia.platform.auth.security.AppAuthShiroSpringConfig;
 import com.landetia.platform.auth.security.IslandSecurityConfig;

@@ -25,7 +25,7 @@ import org.springframework.kafka.annotation.KafkaListener;
 import org.springframework.kafka.config.ConcurrentKafkaListenerContainerFactory;
 import org.springframework.kafka.core.ConsumerFactory;
 import org.springframework.kafka.core.DefaultKafkaConsumerFactory;
-import org.springframework.kafka.support.serializer.ErrorHandlingDeserializer2;
+import org.springframework.kafka.support.serializer.ErrorHandlingDeserializer;
 import org.springframework.kafka.support.serializer.JsonDeserializer;
 
 /**
@@ -57,8 +57,8 @@ public class DataManagerEventMonitoringConfig {
         Map<String, Object> props = this.properties.buildConsumerProperties();
         // Both deserializers are wrapped, so a record that cannot be deserialized goes to the
         // container's error handling instead of failing every poll.
-        props.put(ConsumerConfig.VALUE_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer2.class);
-        props.put(ConsumerConfig.KEY_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer2.class);
+        props.put(ConsumerConfig.VALUE_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer.class);
+        props.put(ConsumerConfig.KEY_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer.class);
         // The wrapper reads these delegate keys to build the real key and value deserializers.
         props.put("spring.deserializer.key.delegate.class", StringDeserializer.class);
         props.put("spring.json.key.default.type", String.class);
@@ -142,8 +142,8 @@ public class DataManagerEventMonitoringConfig {
      */
     private Map<String,Object> createJsonConsumerProperties2(Class<?> serializedType) {
         Map<String, Object> props = this.properties.buildConsumerProperties();
-        props.put(ConsumerConfig.VALUE_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer2.class);
-        props.put(ConsumerConfig.KEY_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer2.class);
+        props.put(ConsumerConfig.VALUE_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer.class);
+        props.put(ConsumerConfig.KEY_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer.class);
         props.put("spring.deserializer.key.delegate.class", StringDeserializer.class);
         props.put("spring.json.key.default.type", String.class);
         props.put("spring.deserializer.value.delegate.class", JsonDeserializer.class);

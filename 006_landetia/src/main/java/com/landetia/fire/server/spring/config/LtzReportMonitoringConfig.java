@@ -21,7 +21,7 @@ import org.springframework.kafka.annotation.KafkaListener;
 import org.springframework.kafka.config.ConcurrentKafkaListenerContainerFactory;
 import org.springframework.kafka.core.ConsumerFactory;
 import org.springframework.kafka.core.DefaultKafkaConsumerFactory;
-import org.springframework.kafka.support.serializer.ErrorHandlingDeserializer2;
+import org.springframework.kafka.support.serializer.ErrorHandlingDeserializer;
 import org.springframework.kafka.support.serializer.JsonDeserializer;
 
 /**
@@ -52,8 +52,8 @@ public class LtzReportMonitoringConfig {
     @Bean
     public ConsumerFactory<String, LtzReport> ltzReportConsumerFactory() {
         Map<String, Object> props = this.properties.buildConsumerProperties();
-        props.put(ConsumerConfig.VALUE_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer2.class);
-        props.put(ConsumerConfig.KEY_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer2.class);
+        props.put(ConsumerConfig.VALUE_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer.class);
+        props.put(ConsumerConfig.KEY_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer.class);
         props.put("spring.deserializer.key.delegate.class", StringDeserializer.class);
         props.put("spring.json.key.default.type", String.class);
         props.put("spring.deserializer.value.delegate.class", JsonDeserializer.class);
