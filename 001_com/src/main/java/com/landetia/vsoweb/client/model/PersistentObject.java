@@ -1,6 +1,7 @@
 package com.landetia.vsoweb.client.model;
 
 import java.io.Serializable;
+import java.util.Random;
 
 /**
  * Base of the persistent model objects. Two objects are equal when their business keys are equal
@@ -9,6 +10,9 @@ import java.io.Serializable;
 public abstract class PersistentObject implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    /** Hash source for objects that have no business key value yet. */
+    protected static final Random random = new Random();
 
     /**
      * @return the database id of this object, null while it is not stored.
@@ -23,6 +27,13 @@ public abstract class PersistentObject implements Serializable {
      * @return true when both values are null or equal.
      */
     protected boolean businessKeyEquality(Object value, Object anotherValue) {
+        return areEquals(value, anotherValue);
+    }
+
+    /**
+     * @return true when both values are null or equal.
+     */
+    protected static boolean areEquals(Object value, Object anotherValue) {
         return value == null ? anotherValue == null : value.equals(anotherValue);
     }
 

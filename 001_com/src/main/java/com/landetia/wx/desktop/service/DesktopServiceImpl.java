@@ -1,5 +1,6 @@
 package com.landetia.wx.desktop.service;
 
+import com.landetia.platform.auth.resource.AppAuthConst;
 import com.landetia.platform.auth.resource.GenericPermission;
 import com.landetia.platform.auth.resource.SessionUserData;
 import com.landetia.platform.auth.resource.VaiUnauthorizedException;
@@ -81,7 +82,8 @@ public class DesktopServiceImpl implements DesktopService {
     }
     
     private boolean isPermittedNoAuthRequired(String ... permissions) throws VaiUnknownAccountException {
-        return getSessionUserData().isPermitted(permissions);
+        // The parts make one permission, e.g. APP_DESKTOP:READ:##app.
+        return getSessionUserData().isPermitted(String.join(AppAuthConst.SEPARATOR, permissions));
     }
     
     protected boolean isSuperAdminPermitted() throws VaiUnknownAccountException {

@@ -187,6 +187,12 @@ public class Layer extends PersistentObject
         return this.getLayerType() != null && this.getLayerType().isGoogleLayer();
     }
 
+    @Transient
+    public boolean isSupportedLayer() {
+        // A layer with no type is never supported.
+        return getLayerType() != null && getLayerType().isSupportedLayerType();
+    }
+
     // Never returns null: a missing server is replaced by a new empty ServerDefinition, which
     // cascade ALL then persists with the layer.
     @ManyToOne(cascade = CascadeType.ALL)
