@@ -1,5 +1,6 @@
 package com.landetia.wx.webcomp.widgets.tooltip;
 
+import com.google.gwt.safehtml.shared.SafeHtml;
 import com.google.gwt.user.client.ui.HTML;
 import com.google.gwt.user.client.ui.PopupPanel;
 import com.google.gwt.user.client.ui.Widget;
@@ -24,6 +25,11 @@ public class GenericTooltip extends PopupPanel {
     public GenericTooltip(String html) {
         this();
         setHtml(html);
+    }
+
+    public GenericTooltip(SafeHtml html) {
+        this();
+        content.setHTML(html);
     }
 
     public void setHtml(String html) {

@@ -1,0 +1,9 @@
+package com.landetia.wx.forminput.client;
+
+/** Accepts integers; subclasses narrow it. */
+public class IntegerValidator {
+
+    public boolean isValid(int value) {
+        return true;
+    }
+}
