@@ -1,0 +1,27 @@
+package com.landetia.wx.forminput.client.admin;
+
+import com.landetia.wx.forminput.client.IntegerInput;
+import com.landetia.wx.forminput.client.IntegerValidator;
+
+/** An integer input of the administration forms; an empty text is valid only if allowed. */
+public class AdminIntegerInput extends IntegerInput {
+
+    private final boolean allowEmpty;
+
+    public AdminIntegerInput(IntegerValidator validator) {
+        this(validator, false);
+    }
+
+    public AdminIntegerInput(IntegerValidator validator, boolean allowEmpty) {
+        super(validator);
+        this.allowEmpty = allowEmpty;
+    }
+
+    @Override
+    protected boolean isInputValid() {
+        if (getText().trim().isEmpty()) {
+            return allowEmpty;
+        }
+        return super.isInputValid();
+    }
+}

@@ -1,0 +1,25 @@
+package com.landetia.wx.forminput.client.admin;
+
+import java.util.List;
+
+import com.landetia.wx.forminput.client.SingleChoiceInput;
+import com.landetia.wx.webcomp.common.SelectElement;
+
+/**
+ * A drop-down list of the administration forms. Unless "no choice" is allowed, the first choice is
+ * selected when nothing else is.
+ */
+public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
+
+    public AdminSingleChoiceInput(List<SelectElement<T>> choices) {
+        this(choices, false);
+    }
+
+    public AdminSingleChoiceInput(List<SelectElement<T>> choices, boolean allowNoChoice) {
+        super(choices, allowNoChoice ? Type.SELECT_NONE : Type.SELECT_FIRST);
+    }
+
+    public void setDebugId(String debugId) {
+        ensureDebugId(debugId);
+    }
+}

@@ -1,0 +1,48 @@
+package com.landetia.wx.forminput.client.admin;
+
+import java.util.List;
+import java.util.Objects;
+
+import com.landetia.wx.forminput.client.StringValidator;
+
+/**
+ * A text input whose value must differ from the given existing values (its own value, as last
+ * set, excepted); a value already taken shows the not-unique message.
+ */
+public class AdminUniqueStringInput extends AdminStringInput {
+
+    private final List<String> existingValues;
+    private final String notUniqueMessage;
+    private String ownValue;
+
+    public AdminUniqueStringInput(StringValidator validator, List<String> existingValues, String notUniqueMessage) {
+        super(validator);
+        this.existingValues = existingValues;
+        this.notUniqueMessage = notUniqueMessage;
+    }
+
+    @Override
+    public void setValue(String value, boolean fireEvents) {
+        ownValue = value;
+        super.setValue(value, fireEvents);
+    }
+
+    @Override
+    protected boolean isInputValid() {
+        return super.isInputValid() && isUnique();
+    }
+
+    private boolean isUnique() {
+        String text = getText();
+        return Objects.equals(text, ownValue) || !existingValues.contains(text);
+    }
+
+    @Override
+    public boolean validate() {
+        boolean valid = super.validate();
+        if (!isUnique() && getInputError() != null) {
+            getInputError().setText(notUniqueMessage);
+        }
+        return valid;
+    }
+}

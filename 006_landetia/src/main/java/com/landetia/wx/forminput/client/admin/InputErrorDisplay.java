@@ -1,0 +1,54 @@
+package com.landetia.wx.forminput.client.admin;
+
+import com.google.gwt.user.client.ui.Composite;
+import com.google.gwt.user.client.ui.FlowPanel;
+import com.google.gwt.user.client.ui.Label;
+
+/**
+ * An error message under (or beside) a form input, with an error icon.
+ */
+public class InputErrorDisplay extends Composite {
+
+    private final Label errorIcon = new Label("!");
+    private final Label errorMessageLabel = new Label();
+
+    /**
+     * @param message the error text
+     * @param stretchMax whether the display takes the full width of its row
+     * @param showIcon whether the error icon is shown before the text
+     */
+    public InputErrorDisplay(String message, boolean stretchMax, boolean showIcon) {
+        FlowPanel panel = new FlowPanel();
+        panel.setStyleName("wx-inputError");
+        errorIcon.setStyleName("wx-inputErrorIcon");
+        errorIcon.setVisible(showIcon);
+        errorMessageLabel.setStyleName("wx-inputErrorMessage");
+        errorMessageLabel.setText(message);
+        panel.add(errorIcon);
+        panel.add(errorMessageLabel);
+        if (stretchMax) {
+            panel.setWidth("100%");
+        }
+        initWidget(panel);
+    }
+
+    public void setText(String text) {
+        errorMessageLabel.setText(text);
+    }
+
+    public void show() {
+        setVisible(true);
+    }
+
+    public void hide() {
+        setVisible(false);
+    }
+
+    public Label getErrorIcon() {
+        return errorIcon;
+    }
+
+    public Label getErrorMessageLabel() {
+        return errorMessageLabel;
+    }
+}
