@@ -1,0 +1,117 @@
+package com.landetia.platform.storemodel.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import com.landetia.platform.storemodel.shared.BasicTypeRepository;
+import com.landetia.platform.storemodel.shared.BooleanType;
+import com.landetia.platform.storemodel.shared.IntegerType;
+import com.landetia.platform.storemodel.shared.ListModel;
+import com.landetia.platform.storemodel.shared.ListType;
+import com.landetia.platform.storemodel.shared.StateDeserializeException;
+import com.landetia.platform.storemodel.shared.StoreKey;
+import com.landetia.platform.storemodel.shared.StringValueType;
+import com.landetia.platform.storemodel.shared.StructModelBuilder;
+import com.landetia.platform.storemodel.shared.StructType;
+import com.landetia.platform.storemodel.shared.StructTypeBuilder;
+
+/**
+ * The application state store the desktop keeps its tabs, map and layers in: defaults, change
+ * handlers, list versions and the serialized state written to the URL and read back.
+ */
+class ModelManagerTest {
+
+    private static final StoreKey<String> TAB = new StoreKey<>("tab", new StringValueType());
+    private static final StoreKey<ListModel> LAYERS = new StoreKey<>("layers", ListType.INSTANCE);
+    private static final StoreKey<Integer> OPACITY =
+            new StoreKey<>("op", new IntegerType(new IntegerType.IntegerRangeValidator(0, 100)));
+    private static final StoreKey<Boolean> VISIBLE = new StoreKey<>("vis", BooleanType.INSTANCE);
+    private static final StoreKey<Object> IMAGE = new StoreKey<>("img", new AuxType<>());
+
+    private final StructType layerType = new StructTypeBuilder("layer")
+            .defineStore(OPACITY, 70).defineStore(VISIBLE, true).defineStore(IMAGE).build();
+    private final StructType appType = new StructTypeBuilder("app")
+            .defineStore(TAB, "map").defineStore(LAYERS).build();
+    private final BasicTypeRepository types = new BasicTypeRepository();
+
+    private ModelManager newModel() {
+        types.putStructType(appType);
+        types.putStructType(layerType);
+        return new ModelManager(appType, types);
+    }
+
+    @Test
+    void valuesStartAtDefaultsAndTellHandlersAndListenerOfChanges() {
+        ModelManager model = newModel();
+        List<String> changed = new ArrayList<>();
+        model.setModelChangeListener(changed::add);
+        StructRef root = model.getRootRef();
+        List<String> seen = new ArrayList<>();
+        StoreUtils.addUpdateHandler(root.getValueRef(TAB), () -> seen.add(root.getValueRef(TAB).getValue()));
+
+        assertEquals("map", root.getValueRef(TAB).getValue());
+        root.getValueRef(TAB).setValue("alerts", true);
+        root.getValueRef(TAB).setValue("alerts", true);
+
+        assertEquals(List.of("alerts"), seen);
+        assertEquals(List.of("/tab"), changed);
+    }
+
+    @Test
+    void listChangesMakeNewVersionsAndInvalidateMovedItems() {
+        ModelManager model = newModel();
+        ListRef layers = model.getRootRef().getListRef(LAYERS);
+        List<Integer> versions = new ArrayList<>();
+        layers.addVersionChangeHandler(event -> versions.add(event.getValue()));
+
+        StructRef first = layers.addItem(layerType);
+        layers.addItem(new StructModelBuilder(layerType).put(OPACITY, 30).build());
+        StructRef second = layers.getRef(1);
+        layers.removeItem(0);
+
+        assertEquals(3, versions.size());
+        assertEquals(1, layers.getSize());
+        assertFalse(first.isValidVersion());
+        assertThrows(IllegalVersionException.class, () -> second.getValueRef(OPACITY));
+        assertEquals(30, layers.getRef(0).getValueRef(OPACITY).getValue());
+    }
+
+    @Test
+    void stateRoundTripsWithoutAuxiliaryValuesAndRejectsInvalidValues() {
+        ModelManager model = newModel();
+        StructRef root = model.getRootRef();
+        root.getValueRef(TAB).setValue("preferences", true);
+        StructRef layer = root.getListRef(LAYERS).addItem(layerType);
+        layer.getValueRef(OPACITY).setValue(40, true);
+        layer.getValueRef(IMAGE).setValue("loaded image", true);
+
+        Object state = model.serializeToObject();
+        Map<?, ?> layerState = (Map<?, ?>) ((List<?>) ((Map<?, ?>) state).get("layers")).get(0);
+        assertFalse(layerState.containsKey("img"));
+
+        ModelManager restored = newModel();
+        List<Integer> rootVersions = new ArrayList<>();
+        restored.getRootRef().addVersionChangeHandler(event -> rootVersions.add(event.getValue()));
+        restored.deserializeFromObject(state);
+        StructRef restoredLayer = restored.getRootRef().getListRef(LAYERS).getRef(0);
+        assertEquals("preferences", restored.getRootRef().getValueRef(TAB).getValue());
+        assertEquals(40, restoredLayer.getValueRef(OPACITY).getValue());
+        assertTrue(restoredLayer.getValueRef(VISIBLE).getValue());
+        assertNull(restoredLayer.getValueRef(IMAGE).getValue());
+        assertEquals(List.of(1), rootVersions);
+
+        assertThrows(StateDeserializeException.class,
+                () -> restored.deserializeFromObject(Map.of("layers", List.of(Map.of("@type", "layer", "op", 500.0)))));
+        assertThrows(StateDeserializeException.class,
+                () -> restored.deserializeFromObject(Map.of("layers", List.of(Map.of("@type", "unknown")))));
+    }
+}
