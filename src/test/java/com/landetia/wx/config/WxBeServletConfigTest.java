@@ -198,6 +198,8 @@ class WxBeServletConfigTest {
         server.addConnector(connector);
         handler = new ServletContextHandler();
         handler.setContextPath("/");
+        // the XSRF session cookie, as the fire web application names it
+        handler.setInitParameter("gwt.xsrf.session_cookie_name", "XSRFTOKEN");
         handler.addEventListener(new ServletContextListener() {
             @Override
             public void contextInitialized(ServletContextEvent event) {

@@ -1,5 +1,6 @@
 package com.landetia.vsoweb.dao;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -25,7 +26,9 @@ public abstract class AbstractJpaDaoImpl {
     }
 
     protected <T> List<T> findByNamedQueryForParameter(EntityManager em, String queryName, String paramName, Object value) {
-        return findByNamedQuery(em, queryName, new String[] {paramName}, new Object[] {value});
+        // an array is the value list of an "in (:param)"
+        Object parameter = value instanceof Object[] ? Arrays.asList((Object[]) value) : value;
+        return findByNamedQuery(em, queryName, new String[] {paramName}, new Object[] {parameter});
     }
 
     /**
