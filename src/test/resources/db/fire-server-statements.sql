@@ -38,7 +38,6 @@ INSERT INTO radarsw_events_and_alerts.protected_area_warning (area_id, warning_i
 UPDATE radarsw_events_and_alerts.protected_area_warning SET removed = ?, removed_by = ? WHERE id = ?
 UPDATE radarsw_events_and_alerts.protected_area_warning SET removed = ?, removed_by = ? WHERE warning_id = ?
 UPDATE radarsw_events_and_alerts.protected_area_warning SET removed = ?, removed_by = ? WHERE area_id = ?
--- WarningDaoImpl.getById joins "WHERE id = ?" + "AND removed" without a space; PostgreSQL 15 refuses "?AND" (trailing junk after parameter). Checked here with the space:
 SELECT id, name, area_sq_km, removed, time_interval, created_by, removed_by, created, removed, access, symbol, icon FROM radarsw_events_and_alerts.warning WHERE id = ? AND removed IS NULL
 INSERT INTO radarsw_events_and_alerts.warning (id, name, area_sq_km, time_interval, created_by, removed_by, created, removed, access, symbol, icon) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) RETURNING id
 UPDATE radarsw_events_and_alerts.warning SET removed = ?, removed_by = ? WHERE id = ?

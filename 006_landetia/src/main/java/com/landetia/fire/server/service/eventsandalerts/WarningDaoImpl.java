@@ -70,7 +70,7 @@ public class WarningDaoImpl implements WarningDao {
         final String query = "SELECT id, name, area_sq_km, removed, time_interval, created_by, removed_by, " +
                 "created, removed, access, symbol, icon " +
                 "FROM " + SCHEMA + ".warning " +
-                "WHERE id = ?" +
+                "WHERE id = ? " +
                 "AND removed IS NULL";
 
         final Object[] parameters = {id};
