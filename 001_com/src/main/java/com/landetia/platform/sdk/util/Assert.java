@@ -8,6 +8,10 @@ public final class Assert {
     private Assert() {
     }
 
+    public static void notNull(Object object) {
+        notNull(object, "Argument must not be null");
+    }
+
     public static void notNull(Object object, String message) {
         if (object == null) {
             throw new IllegalArgumentException(message);
