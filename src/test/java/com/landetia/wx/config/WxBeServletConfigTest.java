@@ -198,6 +198,8 @@ class WxBeServletConfigTest {
         server.addConnector(connector);
         handler = new ServletContextHandler();
         handler.setContextPath("/");
+        // the XSRF cookie name the host application gives its GWT RPC servlets (FireAppServletContextConfig)
+        handler.setInitParameter("gwt.xsrf.session_cookie_name", "XSRFTOKEN");
         handler.addEventListener(new ServletContextListener() {
             @Override
             public void contextInitialized(ServletContextEvent event) {

@@ -284,6 +284,18 @@ public class FireAppServletContextConfig implements ServletContextInitializer {
                 com.landetia.fire.server.gwt.servlet.WarningServiceGwtServlet.class)
                 .addMapping(GWT_RPC_PREFIX + "/WarningServiceGwt");
 
+        servletContext.addServlet("liveNonmapService",
+                com.landetia.fire.server.gwt.servlet.LiveNonmapServiceGwtServlet.class)
+                .addMapping(GWT_RPC_PREFIX + "/LiveNonmapServiceGwt");
+
+        servletContext.addServlet("notificationService",
+                com.landetia.fire.server.gwt.servlet.NotificationServiceGwtServlet.class)
+                .addMapping(GWT_RPC_PREFIX + "/NotificationServiceGwt");
+
+        servletContext.addServlet("turbulenceService",
+                com.landetia.fire.server.gwt.servlet.TurbulenceServiceGwtServlet.class)
+                .addMapping(GWT_RPC_PREFIX + "/TurbulenceServiceGwt");
+
         servletContext.addServlet("XsrfGWTService", com.landetia.fire.server.service.XsrfGWTServiceImpl.class)
                 .addMapping(GWT_RPC_PREFIX + "/XsrfGWTService");
     }

@@ -29,6 +29,7 @@ import com.landetia.platform.core.shared.dto.RasterSize;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.annotation.PostConstruct;
 import javax.inject.Inject;
 
 import org.slf4j.Logger;
@@ -55,6 +56,7 @@ public class FireProductConfigInitializer {
      * Seeds default MVF site configurations only when none exist yet and the license has the
      * IRIS_Nowcast feature. Existing configurations are left untouched.
      */
+    @PostConstruct
     public void postConstruct() {
         final List<MvfSiteConfiguration> allMvfSiteConfigurations = this.configurationService.getAllMvfSiteConfigurations();
 

@@ -48,6 +48,10 @@ public class FireShiroConfig {
         result.put("/rpc/SavedViewServiceGwt", fireAuthCWithRoles());
         result.put("/rpc/SavedViewPreconfiguredProductServiceGwt", fireAuthCWithRoles());
         result.put("/rpc/WarningServiceGwt", fireAuthCWithRoles());
+        result.put("/rpc/RadarRangeCalculatorGwt", fireAuthCWithRoles());
+        result.put("/rpc/LiveNonmapServiceGwt", fireAuthCWithRoles());
+        result.put("/rpc/NotificationServiceGwt", fireAuthCWithRoles());
+        result.put("/rpc/TurbulenceServiceGwt", fireAuthCWithRoles());
         
         result.put("/imageExport/getImage", "anon");
         
