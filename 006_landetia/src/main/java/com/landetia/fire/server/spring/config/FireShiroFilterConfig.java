@@ -8,7 +8,11 @@ import com.landetia.platform.auth.security.realm.VaiFormAuthenticationFilter;
 import org.apache.shiro.web.filter.PathMatchingFilter;
 import org.apache.shiro.web.filter.authz.SslFilter;
 import org.apache.shiro.web.filter.session.NoSessionCreationFilter;
+import javax.servlet.Filter;
+
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.boot.web.servlet.FilterRegistrationBean;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.env.Environment;
@@ -113,5 +117,51 @@ public class FireShiroFilterConfig {
 		fireAuthcRole.setName("fireAuthcRole");
         return fireAuthcRole;
 	}
+
+    /*
+     * Spring Boot maps every Filter bean on "/*" unless a registration bean names it. The Shiro
+     * filters run only inside the "shiroFilter" chain, which the servlet context configuration
+     * maps itself, so none of these beans is registered on its own.
+     */
+    @Bean
+    public FilterRegistrationBean<Filter> shiroFilterBootRegistration(@Qualifier("shiroFilter") Filter shiroFilter) {
+        return disabledRegistration(shiroFilter);
+    }
+
+    @Bean
+    public FilterRegistrationBean<Filter> anonBootRegistration() {
+        return disabledRegistration(anon());
+    }
+
+    @Bean
+    public FilterRegistrationBean<Filter> authcBootRegistration() {
+        return disabledRegistration(authc());
+    }
+
+    @Bean
+    public FilterRegistrationBean<Filter> authcBasicBootRegistration() {
+        return disabledRegistration(authcBasic());
+    }
+
+    @Bean
+    public FilterRegistrationBean<Filter> sslBootRegistration() {
+        return disabledRegistration(ssl());
+    }
+
+    @Bean
+    public FilterRegistrationBean<Filter> noSessionCreationBootRegistration() {
+        return disabledRegistration(noSessionCreation());
+    }
+
+    @Bean
+    public FilterRegistrationBean<Filter> fireAuthcRoleBootRegistration() {
+        return disabledRegistration(fireAuthcRole());
+    }
+
+    private static FilterRegistrationBean<Filter> disabledRegistration(Filter filter) {
+        FilterRegistrationBean<Filter> registration = new FilterRegistrationBean<>(filter);
+        registration.setEnabled(false);
+        return registration;
+    }
 
 }
