@@ -12,6 +12,11 @@ import java.lang.annotation.Target;
  */
 public interface StringBundle {
 
+    /**
+     * The string whose key (method name) is key.
+     */
+    String get(String key);
+
     /** Default (English) text of a string. */
     @Documented
     @Retention(RetentionPolicy.RUNTIME)

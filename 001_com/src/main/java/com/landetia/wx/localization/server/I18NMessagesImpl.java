@@ -21,11 +21,25 @@ public class I18NMessagesImpl<T extends StringBundle> implements I18NMessages<T>
                     if (method.getDeclaringClass() == Object.class) {
                         return method.invoke(this, args);
                     }
+                    if (method.getDeclaringClass() == StringBundle.class) {
+                        return defaultText(bundleClass, (String) args[0]);
+                    }
                     StringBundle.Default text = method.getAnnotation(StringBundle.Default.class);
                     String pattern = text != null ? text.value() : method.getName();
                     return args == null || args.length == 0 ? pattern
                             : new MessageFormat(pattern.replace("'", "''")).format(args);
                 }));
+    }
+
+    /** The default text of the string named key, or key itself when the bundle has none. */
+    private static String defaultText(Class<?> bundleClass, String key) {
+        for (java.lang.reflect.Method m : bundleClass.getMethods()) {
+            StringBundle.Default text = m.getAnnotation(StringBundle.Default.class);
+            if (m.getName().equals(key) && text != null) {
+                return text.value();
+            }
+        }
+        return key;
     }
 
     @Override

@@ -6,7 +6,12 @@ package com.landetia.wx.localization.shared.datavalue;
 public interface DataValueFormatter {
 
     /**
-     * The string key of the unit values are shown in.
+     * The value as shown to the user.
+     */
+    String format(double value);
+
+    /**
+     * The unit values are shown in.
      */
     String getSymbolForUnit();
 }

@@ -33,7 +33,7 @@ public class GenericUnit implements Serializable {
         return offset;
     }
 
-    public String getSymbol() {
+    public String getUnitSymbol() {
         return symbol;
     }
 }

@@ -25,6 +25,6 @@ public enum KnownUnit {
     }
 
     public String getLangKey() {
-        return genericUnit.getSymbol();
+        return genericUnit.getUnitSymbol();
     }
 }
