@@ -101,19 +101,19 @@ import org.springframework.web.context.support.AnnotationConfigWebApplicationCon
  * calls go to the servlet instances Jetty created, through their service interfaces, or through
  * {@link RemoteServiceServlet#processCall(RPCRequest)} where the encoded answer matters.
  */
-class WxBeServletConfigTest {
+public class WxBeServletConfigTest {
 
-    static final String RUN = String.valueOf(ProcessHandle.current().pid());
+    public static final String RUN = String.valueOf(ProcessHandle.current().pid());
     static final String SCHEMA = "wx_be_servlet_test_" + RUN;
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test";
-    static final String APPLICATION = "radar-web-" + RUN;
-    static final String ADMIN = "admin";
-    static final String ADMIN_PASSWORD = "Adm1n-secret";
+    public static final String APPLICATION = "radar-web-" + RUN;
+    public static final String ADMIN = "admin";
+    public static final String ADMIN_PASSWORD = "Adm1n-secret";
 
     static Server server;
-    static AnnotationConfigWebApplicationContext context;
+    public static AnnotationConfigWebApplicationContext context;
     static ServletContextHandler handler;
-    static String baseUrl;
+    public static String baseUrl;
 
     @Configuration
     @EnableTransactionManagement
@@ -121,7 +121,7 @@ class WxBeServletConfigTest {
             UserSessionServiceSpringConfig.class, SubscriptionServiceSpringConfig.class, AuditServiceSpringConfig.class,
             WxSpringEmConfig.class, MapViewContextServiceSpringConfig.class, DesktopServiceImpl.class,
             FileResourceServiceImpl.class, SystemPropertyServiceImpl.class})
-    static class WxTestConfig {
+    public static class WxTestConfig {
 
         @Bean
         public DataSource wxDataSource() {
@@ -178,6 +178,11 @@ class WxBeServletConfigTest {
 
     @BeforeAll
     static void start() throws Exception {
+        startHost(WxTestConfig.class, servletContext -> WxBeServletConfig.configure(servletContext, "/fire"));
+    }
+
+    /** The host: schemas, the Spring web context of the configs, then the servlets the caller registers; an administrator. */
+    public static void startHost(Class<?> config, java.util.function.Consumer<javax.servlet.ServletContext> servlets) throws Exception {
         execute("drop schema if exists " + SCHEMA + " cascade", "create schema " + SCHEMA);
         try (HikariDataSource admin = adminDataSource()) {
             applyOnce(admin, "public.map_view_context", "wx-db/mapviewcontext-schema.sql");
@@ -207,10 +212,10 @@ class WxBeServletConfigTest {
                 context = new AnnotationConfigWebApplicationContext();
                 context.setServletContext(event.getServletContext());
                 context.getEnvironment().getPropertySources().addFirst(new MapPropertySource("test", properties));
-                context.register(WxTestConfig.class);
+                context.register(config);
                 context.refresh();
                 event.getServletContext().setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
-                WxBeServletConfig.configure(event.getServletContext(), "/fire");
+                servlets.accept(event.getServletContext());
             }
 
             @Override
@@ -238,7 +243,7 @@ class WxBeServletConfigTest {
     }
 
     @AfterAll
-    static void stop() throws Exception {
+    public static void stop() throws Exception {
         ThreadContext.remove();
         if (server != null) {
             server.stop();
@@ -276,7 +281,7 @@ class WxBeServletConfigTest {
         }
     }
 
-    static void execute(String... statements) throws Exception {
+    public static void execute(String... statements) throws Exception {
         try (HikariDataSource admin = adminDataSource();
                 Connection connection = admin.getConnection(); Statement statement = connection.createStatement()) {
             for (String sql : statements) {
