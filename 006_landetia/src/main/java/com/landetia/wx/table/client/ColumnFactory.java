@@ -193,10 +193,10 @@ public abstract class ColumnFactory<T, R extends RowData<T>> {
                 Column<R, Boolean> column = new Column<R, Boolean>(new CheckboxCell(true, false)) {
                     @Override
                     public Boolean getValue(R row) {
-                        return ((Selectable) row).isSelected();
+                        return (Boolean) row.getColumnObject(col);
                     }
                 };
-                column.setFieldUpdater((index, row, value) -> ((Selectable) row).setSelected(value));
+                column.setFieldUpdater((index, row, value) -> ((Selectable) row).updateEditableBoolean(col, value));
                 return column;
             }
             case DATETIME: {

@@ -8,8 +8,12 @@ import java.util.List;
  */
 public abstract class RowData<T> {
 
-    protected final T subject;
+    protected T subject;
     protected final List<Object> columnObjectList = new ArrayList<>();
+
+    /** For rows that set subject and their own fields before calling setColumnObjectList. */
+    protected RowData() {
+    }
 
     public RowData(T subject) {
         this.subject = subject;

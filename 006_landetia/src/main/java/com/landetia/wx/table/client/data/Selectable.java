@@ -1,11 +1,12 @@
 package com.landetia.wx.table.client.data;
 
 /**
- * Row whose selection is kept in the row itself (selection columns).
+ * Row with an editable boolean (selection) column: the column shows the row's column object and
+ * hands the user's changes to updateEditableBoolean.
  */
 public interface Selectable {
 
     boolean isSelected();
 
-    void setSelected(boolean selected);
+    void updateEditableBoolean(int col, Boolean value);
 }
