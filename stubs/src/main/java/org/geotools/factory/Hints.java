@@ -4,7 +4,18 @@ package org.geotools.factory;
 import java.awt.RenderingHints;
 
 public class Hints extends RenderingHints {
+    public static final Key FORCE_LONGITUDE_FIRST_AXIS_ORDER = new Key(0) {
+        @Override
+        public boolean isCompatibleValue(Object value) {
+            return value instanceof Boolean;
+        }
+    };
+
     public Hints() {
         super(null);
+    }
+
+    public Hints(Key key, Object value) {
+        super(key, value);
     }
 }

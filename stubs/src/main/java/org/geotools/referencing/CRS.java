@@ -55,6 +55,15 @@ public final class CRS {
             return DefaultGeographicCRS.WGS84;
         }
         try {
+            if (upper.startsWith("AUTO2:42001,")) {
+                // WGS 84 / Auto UTM: the UTM zone of the given longitude, latitude
+                String[] lonLat = trimmed.substring("AUTO2:42001,".length()).split(",");
+                double lon = Double.parseDouble(lonLat[0].trim());
+                int zone = (int) Math.floor((lon + 180) / 6) % 60 + 1;
+                String south = Double.parseDouble(lonLat[1].trim()) < 0 ? " +south" : "";
+                return new Proj4jCRS(trimmed, PROJ4J.createFromParameters(trimmed,
+                        "+proj=utm +zone=" + zone + south + " +datum=WGS84 +units=m +no_defs"));
+            }
             return new Proj4jCRS(trimmed, PROJ4J.createFromName(trimmed));
         } catch (RuntimeException e) {
             throw new NoSuchAuthorityCodeException("Unknown CRS code \"" + code + "\": " + e.getMessage(),

@@ -2,6 +2,10 @@
  * geodesic work on to GeographicLib (net.sf.geographiclib). Angles in degrees, distances in metres. */
 package org.geotools.referencing;
 
+import org.opengis.geometry.DirectPosition;
+import org.opengis.referencing.crs.CoordinateReferenceSystem;
+import org.opengis.referencing.operation.TransformException;
+
 import java.awt.geom.Point2D;
 
 import net.sf.geographiclib.Geodesic;
@@ -17,6 +21,16 @@ public class GeodeticCalculator {
     private double destLon;
     private double destLat;
 
+    /** On the WGS84 ellipsoid. */
+    public GeodeticCalculator() {
+        this(DefaultEllipsoid.WGS84);
+    }
+
+    /** On the WGS84 ellipsoid: geographic systems here are all WGS84. */
+    public GeodeticCalculator(CoordinateReferenceSystem crs) {
+        this();
+    }
+
     public GeodeticCalculator(DefaultEllipsoid ellipsoid) {
         double a = ellipsoid.getSemiMajorAxis();
         double f = (a - ellipsoid.getSemiMinorAxis()) / a;
@@ -26,6 +40,15 @@ public class GeodeticCalculator {
     public void setStartingGeographicPoint(double longitude, double latitude) {
         this.startLon = longitude;
         this.startLat = latitude;
+    }
+
+    /** Position in longitude, latitude order. */
+    public void setStartingPosition(DirectPosition position) throws TransformException {
+        setStartingGeographicPoint(position.getOrdinate(0), position.getOrdinate(1));
+    }
+
+    public void setDestinationPosition(DirectPosition position) throws TransformException {
+        setDestinationGeographicPoint(position.getOrdinate(0), position.getOrdinate(1));
     }
 
     public void setDestinationGeographicPoint(double longitude, double latitude) {

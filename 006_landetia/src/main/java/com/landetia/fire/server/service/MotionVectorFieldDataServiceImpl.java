@@ -11,6 +11,7 @@ import com.landetia.fire.shared.dto.DateTimeImpl;
 import com.landetia.fire.shared.dto.ImmutablePregenProductTime;
 import com.landetia.fire.shared.dto.PregenProductKey;
 import com.landetia.fire.shared.dto.PregenProductMetadata;
+import com.landetia.fire.shared.dto.SelectionMetadata;
 import com.landetia.fire.shared.dto.PregenProductSelection;
 import com.landetia.fire.shared.dto.ProductTime;
 import com.landetia.fire.shared.dto.SourceId;
@@ -71,7 +72,7 @@ public class MotionVectorFieldDataServiceImpl implements MotionVectorFieldDataSe
      * location, bbox and composite flag copied from the matching entry.
      */
     @Override
-    public PregenProductMetadata getProductMetadata(SourceId sourceId) {
+    public SelectionMetadata getProductMetadata(SourceId sourceId) {
         
         PregenProductSelection productSelection = productConfigurationService.getMvfProductSelection(sourceId);
         
@@ -79,11 +80,11 @@ public class MotionVectorFieldDataServiceImpl implements MotionVectorFieldDataSe
             return null;
         }
         
-        List<PregenProductMetadata> namesMetadata = radarDataService.getProductMetadata(sourceId, productSelection.getType());
+        List<SelectionMetadata> namesMetadata = radarDataService.getProductMetadata(sourceId, productSelection.getType());
         
-        for (PregenProductMetadata nameMetadata : namesMetadata) {
+        for (SelectionMetadata nameMetadata : namesMetadata) {
             if (productSelection.getProductName().equals(nameMetadata.getProductName())) {
-                return new PregenProductMetadata(
+                return new SelectionMetadata(
                         productSelection.getType() + "_" + productSelection.getProductName(),
                         DataType.UV,
                         nameMetadata.getRange(),

@@ -7,6 +7,7 @@ import com.landetia.fire.mvf.server.MotionVectorFieldDataService;
 import com.landetia.fire.server.dto.RadarSiteMetadata;
 import com.landetia.fire.service.RadarDataService;
 import com.landetia.fire.shared.dto.PregenProductMetadata;
+import com.landetia.fire.shared.dto.SelectionMetadata;
 import com.landetia.fire.shared.dto.PregenProductSelection;
 import com.landetia.fire.shared.dto.ProductSource;
 import com.landetia.fire.shared.dto.ProductType;
@@ -107,16 +108,21 @@ public class RadarSiteMetadataServiceImpl implements RadarSiteMetadataService {
             // MVF metadata is added under MVF_TYPE only when the source has an MVF product name.
             Optional<String> mvfProductName = mvfDataService.getMvfProductName(source.getId());
             mvfProductName.ifPresent(mvfPair -> builder.addMetadata(sourceId, ProductTypeDetails.MVF_TYPE, mvfPair,
-                mvfDataService.getProductMetadata(sourceId)));
+                toPregenProductMetadata(mvfDataService.getProductMetadata(sourceId))));
             for (ProductType productType : radarDataService.getProductTypes(sourceId)) {
                 if (ProductTypeDetails.isSupportedType(productType)) {
-                    for (PregenProductMetadata pm : radarDataService.getProductMetadata(sourceId, productType)) {
-                        builder.addMetadata(sourceId, productType, pm.getProductName(), pm);
+                    for (SelectionMetadata pm : radarDataService.getProductMetadata(sourceId, productType)) {
+                        builder.addMetadata(sourceId, productType, pm.getProductName(), toPregenProductMetadata(pm));
                     }
                 }
             }
         }
         return builder.build();
+    }
+
+    private static PregenProductMetadata toPregenProductMetadata(SelectionMetadata m) {
+        return m == null ? null : new PregenProductMetadata(m.getProductName(), m.getDataType(), m.getRange(),
+                m.getLocation(), m.getBbox(), m.isComposite());
     }
 
 

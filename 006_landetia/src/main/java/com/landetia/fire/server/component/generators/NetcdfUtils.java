@@ -183,9 +183,10 @@ public final class NetcdfUtils {
         int width = rasters.get(0).getRasterShape().getRasterSize().getWidth();
         int height = rasters.get(0).getRasterShape().getRasterSize().getHeight();
 
-        // try-with-resources closes the writer, which finishes the file, even when an exception is
+        // The finally block closes the writer, which finishes the file, even when an exception is
         // thrown.
-        try (NetcdfFileWriter writer = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf4, filename)) {
+        NetcdfFileWriter writer = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf4, filename);
+        try {
             // Add the top level dimensions.
             Dimension stepsDim = writer.addDimension(null, "Steps", rasters.size());
             Dimension yDim = writer.addDimension(null, "y", height);
@@ -209,6 +210,8 @@ public final class NetcdfUtils {
             // data written after it.
             writer.create();
             writer.write(cr, origin, data);
+        } finally {
+            writer.close();
         }
 
         return true;

@@ -12,6 +12,7 @@ import com.landetia.fire.shared.dto.ImmutableTaskCompletion;
 import com.landetia.fire.shared.dto.PregenProductSelection;
 import com.landetia.fire.shared.dto.ProductSource;
 import com.landetia.fire.shared.dto.ProductType;
+import com.landetia.fire.shared.dto.PregenProductMetadata;
 import com.landetia.fire.shared.dto.SelectionMetadata;
 import com.landetia.fire.shared.dto.SourceId;
 import com.landetia.fire.shared.dto.TaskCompletion;
@@ -88,7 +89,7 @@ public class PregenPublisher implements ProductNotificationRecipient {
 		ArrayList<PregenProductSelection> list = new ArrayList<>();
 
 		for (String productName : productNames) {
-			SelectionMetadata productMetadata = rsm.getProductMetadata(sourceId, type, productName);
+			PregenProductMetadata productMetadata = rsm.getProductMetadata(sourceId, type, productName);
 			if (productMetadata != null && !productMetadata.isComposite()) {
 				list.add(new PregenProductSelection(sourceId, type, productName));
 			}

@@ -55,6 +55,12 @@ public interface FireAlertService {
    *          list of alert ids to be acknowledged
    * @return information that alert ids were acknowledged
    */
+  /**
+   * Alerts of one protected area warning (criteria config) id, without user or licence checks; a null
+   * end gives only ACTIVE alerts since the start.
+   */
+  List<Alert> getAlertsForConfig(JxDateTime start, JxDateTime end, Long configId);
+
   AcknowledgementInfo acknowledgeAll(List<String> alertIds)
       throws UserDoesNotExistException, ClientLicenseException;
 }

@@ -181,7 +181,20 @@ public class FireAlertServiceImpl implements FireAlertService {
         .build();
   }
 
+  @Override
+  public List<Alert> getAlertsForConfig(JxDateTime start, JxDateTime end, Long configId) {
+    return getAlerts(start, end, alerts -> alerts.stream()
+        .filter(a -> a.getEvent() instanceof ProtectedAreaAlertEvent
+            && configId.equals(((ProtectedAreaAlertEvent) a.getEvent()).getProtectedAreaWarningId()))
+        .collect(Collectors.toList()));
+  }
+
   private List<Alert> getAlertsForUser(JxDateTime start, JxDateTime end) {
+    return getAlerts(start, end, this::filterAlertsBasedOnUser);
+  }
+
+  private List<Alert> getAlerts(JxDateTime start, JxDateTime end,
+      java.util.function.UnaryOperator<List<Alert>> filter) {
 
     long alertCount = 0;
     List<Alert> alerts = new ArrayList<>();
@@ -203,7 +216,7 @@ public class FireAlertServiceImpl implements FireAlertService {
 
       platformAlerts =
           alertService.getAlerts(pagingRequest, aqf).toBlocking().value();
-      alerts.addAll(filterAlertsBasedOnUser(convertToFireAlerts(platformAlerts)));
+      alerts.addAll(filter.apply(convertToFireAlerts(platformAlerts)));
 
       // Counts pages of 200, not returned alerts, so short pages still use up the 600 cap.
       alertCount += 200;

@@ -35,6 +35,11 @@ public interface FireEventService {
    *          end time for the interval
    * @return list of events
    */
+  /**
+   * Events of the user's areas in the hour up to the given time (the events shown for that time).
+   */
+  public List<EventWithProtectedAreaIds> getEventsFromStore(DateTime time);
+
   public List<EventWithProtectedAreaIds> getEventsFromDataStore(DateTime startTime, DateTime endTime);
 
   /**

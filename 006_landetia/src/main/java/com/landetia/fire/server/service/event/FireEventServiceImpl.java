@@ -101,6 +101,11 @@ public class FireEventServiceImpl implements FireEventService {
     }
 
     @Override
+    public List<EventWithProtectedAreaIds> getEventsFromStore(DateTime time) {
+        return getCachedEvents(time.minusHours(1), time);
+    }
+
+    @Override
     public List<EventWithProtectedAreaIds> getEventsFromDataStore(DateTime start, DateTime end) {
         List<Event> events = getAllEvents(start, end);
         List<EventWithProtectedAreaIds> result = new ArrayList<>();

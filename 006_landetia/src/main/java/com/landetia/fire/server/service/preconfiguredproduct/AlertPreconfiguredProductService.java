@@ -1,5 +1,7 @@
 package com.landetia.fire.server.service.preconfiguredproduct;
 
+import com.landetia.fire.datamanager.rest.dto.DMRestVolumeConfiguration;
+import com.landetia.fire.shared.dto.PregenProductSelection;
 import com.landetia.fire.shared.dto.preconfiguredproduct.AlertPreconfiguredProduct;
 
 import java.util.List;
@@ -19,6 +21,12 @@ public interface AlertPreconfiguredProductService {
     Future<Boolean> createPreconfsForProtAreaWarnAsync(Long protectedAreaWarningId);
 
     void refreshPreconfiguredProducts();
+
+    /** A live volume configuration arrived: products are refreshed when its source and task are new. */
+    void newLiveRadarData(DMRestVolumeConfiguration volumeConfiguration);
+
+    /** A pregenerated product configuration arrived: products are refreshed when the selection is new. */
+    void newPregenRadarData(PregenProductSelection productSelection);
 
     void removePreconfiguredProductsByProtectedAreaWarning(Long protectedAreaWarningId);
 

@@ -1,10 +1,14 @@
 package com.landetia.fire.server.service.preconfiguredproduct;
 
 import com.landetia.fire.server.service.eventsandalerts.ProtectedAreaWarningDao;
+import com.landetia.fire.datamanager.rest.dto.DMRestVolumeConfiguration;
+import com.landetia.fire.shared.dto.PregenProductSelection;
 import com.landetia.fire.shared.dto.eventsandalerts.ProtectedAreaWarning;
 import com.landetia.fire.shared.dto.preconfiguredproduct.AlertPreconfiguredProduct;
 
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 
 import javax.inject.Inject;
@@ -38,6 +42,9 @@ public class AlertPreconfiguredProductServiceImpl implements AlertPreconfiguredP
     @Inject
     private AlertPreconfiguredProductPersister alertPreconfiguredProductPersister;
 
+    /** Live source/task names and pregenerated selections seen so far. */
+    private final Set<Object> knownRadarData = ConcurrentHashMap.newKeySet();
+
     /**
      * This runs once in an hour.
      */
@@ -59,6 +66,21 @@ public class AlertPreconfiguredProductServiceImpl implements AlertPreconfiguredP
         });
 
         LOGGER.info("Preconfigured Products refreshed");
+    }
+
+    @Override
+    public void newLiveRadarData(DMRestVolumeConfiguration volumeConfiguration) {
+        if (volumeConfiguration != null
+                && knownRadarData.add(volumeConfiguration.getSourceId() + "/" + volumeConfiguration.getName())) {
+            refreshPreconfiguredProducts();
+        }
+    }
+
+    @Override
+    public void newPregenRadarData(PregenProductSelection productSelection) {
+        if (productSelection != null && knownRadarData.add(productSelection)) {
+            refreshPreconfiguredProducts();
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.landetia.fire.server.spring.config;
 
+import com.landetia.fire.datamanager.rest.dto.DMRestSweep;
+import com.landetia.fire.shared.dto.LiveProductSweepTime;
 import com.landetia.fire.datamanager.rest.client.CachingDataManagerRestClient;
 import com.landetia.fire.datamanager.rest.client.DataManagerRestClient;
 import com.landetia.fire.datamanager.rest.client.DataManagerRestClientImpl;
@@ -128,6 +130,16 @@ public class DataManagerRestClientConfig {
 
 		public CompSweep.Sweep getSweepWithSingleMoment(UUID sweepId, String moment) {
 			return null;
+		}
+
+		@Override
+		public DMRestSweep getSweep(String volumeId, int sweepIndex, double elAngle) {
+			return null;
+		}
+
+		@Override
+		public List<LiveProductSweepTime> getSweepsWithMoments(String volumeId) {
+			return Collections.emptyList();
 		}
 
 		@Override

@@ -31,6 +31,7 @@ import com.landetia.fire.service.mock.MockDefinitionReader;
 import com.landetia.fire.shared.dto.LicenseMetadata;
 import com.landetia.fire.shared.dto.PregenProductKey;
 import com.landetia.fire.shared.dto.PregenProductMetadata;
+import com.landetia.fire.shared.dto.SelectionMetadata;
 import com.landetia.fire.shared.dto.ProductSource;
 import com.landetia.fire.shared.dto.ProductTime;
 import com.landetia.fire.shared.dto.ProductType;
@@ -328,7 +329,7 @@ public class FireAppServiceConfig {
     }
 
     @Override
-    public List<PregenProductMetadata> getProductMetadata(final SourceId sourceId, ProductType productType) {
+    public List<SelectionMetadata> getProductMetadata(final SourceId sourceId, ProductType productType) {
       return Collections.emptyList();
     }
 
