@@ -48,10 +48,27 @@ public class PngEncodingServicePaletted implements PngEncodingService {
 			ColorScaleWithId colorTable, 
 			Color notScannedColor) {
 		
+		// The cached palette is shared by all calls with this key and must not be modified.
+		return RasterImagePngUtils.convertRasterImageToPalettePng(image,
+				getPaletteModel(converter, colorTable, notScannedColor));
+	}
+
+	/**
+	 * Colours of nonmap (RTI, turbulence) data values, one {r, g, b, a} per value, from the same
+	 * cached palettes as the PNGs.
+	 */
+	public int[][] getNonmapColor(int[] data, DataScaleConverter converter, ColorScaleWithId colorTable,
+			Color notScannedColor) {
+		return RasterImagePngUtils.convertAllNonmapDataToPaletteColorScheme(data,
+				getPaletteModel(converter, colorTable, notScannedColor));
+	}
+
+	private RasterImagePngUtils.PaletteModel getPaletteModel(DataScaleConverter converter,
+			ColorScaleWithId colorTable, Color notScannedColor) {
 		// The key uses the color table id, not its scale. A changed scale under the same id keeps
 		// the old palette until it is evicted.
 		Serializable key = (Serializable) Arrays.asList(converter.toString(), colorTable.getId(), notScannedColor);
-		RasterImagePngUtils.PaletteModel paletteModel = paletteCache.getCached(key, () -> {
+		return paletteCache.getCached(key, () -> {
 			SpecialColors specials = new SpecialColors();
 			specials.notScanned = notScannedColor;
 			return RasterImagePngUtils.createPaletteModel(
@@ -59,9 +76,6 @@ public class PngEncodingServicePaletted implements PngEncodingService {
 					colorTable.getColorScale(), 
 					specials);
 		});
-		// The cached palette is shared by all calls with this key and must not be modified.
-		return RasterImagePngUtils.convertRasterImageToPalettePng(image, paletteModel);		
-		
 	}
 
 }

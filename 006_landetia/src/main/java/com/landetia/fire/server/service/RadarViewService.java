@@ -1,5 +1,6 @@
 package com.landetia.fire.server.service;
 
+import com.landetia.fire.shared.common.RadarSourceId;
 import com.landetia.fire.colorscale.shared.dto.DataType;
 import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.LiveRasterProductImageKey;
@@ -163,4 +164,10 @@ public interface RadarViewService {
      * No time argument here either; the key alone identifies the image.
      */
     NonMapProductImage getNonMapProductImage(NonMapProductImageKey key) throws ProductNotFoundException;
+
+    /** The site of a source id: its name, with the id and the matching IRIS id. */
+    RadarSourceId getRadarSourceId(String sourceId);
+
+    /** The site with the given source id, or null. */
+    RadarSite getSiteById(String sourceId);
 }

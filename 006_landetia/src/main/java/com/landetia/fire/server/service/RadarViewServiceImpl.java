@@ -1,5 +1,7 @@
 package com.landetia.fire.server.service;
 
+import java.util.HashSet;
+import com.landetia.fire.shared.common.RadarSourceId;
 import com.codahale.metrics.Histogram;
 import com.codahale.metrics.Meter;
 import com.codahale.metrics.MetricRegistry;
@@ -165,6 +167,7 @@ public class RadarViewServiceImpl implements RadarViewService {
     @Inject private CompositeService compositeService;
     @Inject private ImageExportConfig imageExportConfig;
     @Inject private SavedViewService savedViewService;
+    @Inject private SourceIdMatchingService sourceIdMatchingService;
     
     public static class ProductSpecificMetrics {
         final Meter accesses;
@@ -801,5 +804,24 @@ public class RadarViewServiceImpl implements RadarViewService {
         } catch (UserDoesNotExistException | ClientLicenseException e) {
             throw new RuntimeException("Error getting sessionUserData.", e);
         }
+    }
+
+    @Override
+    public RadarSourceId getRadarSourceId(String sourceId) {
+        Set<String> ids = new HashSet<>();
+        ids.add(sourceId);
+        ids.add(sourceIdMatchingService.getSourceId(new SourceId(sourceId)).getValue());
+        RadarSite site = getSiteById(sourceId);
+        return new RadarSourceId(ids, site == null ? sourceId : site.getName());
+    }
+
+    @Override
+    public RadarSite getSiteById(String sourceId) {
+        for (RadarSite site : getAllSitesAndProducts().getSites()) {
+            if (site.getId() != null && sourceId.equals(site.getId().getValue())) {
+                return site;
+            }
+        }
+        return null;
     }
 }

@@ -51,6 +51,8 @@ public interface ProtectedAreaWarningDao {
      *            protected area warning
      * @return protected area warning id.
      */
+    List<ProtectedAreaWarning> getAllWithWarningGroupId(String warningGroupId);
+
     Long create(ProtectedAreaWarning protectedAreaWarning);
 
     /**
@@ -87,6 +89,8 @@ public interface ProtectedAreaWarningDao {
      * @param removedTime
      *            when protected area warning is removed.
      */
+    void invalidateAllWithWarningGroupId(String warningGroupId, String removedBy, JxDateTime removedTime);
+
     void invalidateAllWithAreaId(Long protectedAreaId, String removedBy, JxDateTime removedTime);
 
 }

@@ -1,5 +1,6 @@
 package com.landetia.fire.server.service.eventsandalerts;
 
+import com.landetia.fire.shared.dto.eventsandalerts.CriteriaType;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableProtectedAreaWarning;
 import com.landetia.fire.shared.dto.eventsandalerts.ProtectedAreaWarning;
 import com.landetia.jx.core.time.JxDateTime;
@@ -55,7 +56,7 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
             throw new WarningConfigException("ProtectedAreaWarning id cannot be null");
         }
         // Rows with a removed time count as deleted and are never returned by the getters.
-        String query = "SELECT id, area_id, warning_id, created_by, removed_by, created, removed FROM "
+        String query = "SELECT id, area_id, warning_id, warning_group_id, created_by, removed_by, created, removed FROM "
                 + SCHEMA + ".protected_area_warning WHERE id = ? AND removed IS NULL";
         Object[] parameters = {id};
         // Only the first matching row is read. The result is null when no active row has this id.
@@ -70,7 +71,7 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
 
     @Override
     public List<ProtectedAreaWarning> getAll() {
-        String query = "SELECT id, area_id, warning_id, created_by, removed_by, created, removed FROM "
+        String query = "SELECT id, area_id, warning_id, warning_group_id, created_by, removed_by, created, removed FROM "
                 + SCHEMA + ".protected_area_warning WHERE removed IS NULL";
         return jdbcTemplate.query(query, (ResultSetExtractor<List<ProtectedAreaWarning>>) this::collectProtectedAreaWarnings);
     }
@@ -80,7 +81,7 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
         if (protectedAreaId == null) {
             throw new WarningConfigException("Protected area id cannot be null");
         }
-        String query = "SELECT id, area_id, warning_id, created_by, removed_by, created, removed FROM "
+        String query = "SELECT id, area_id, warning_id, warning_group_id, created_by, removed_by, created, removed FROM "
                 + SCHEMA + ".protected_area_warning WHERE area_id = ? AND removed IS NULL";
         Object[] parameters = {protectedAreaId};
         return jdbcTemplate.query(query, parameters,
@@ -92,10 +93,21 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
         if (warningId == null) {
             throw new WarningConfigException("Warning id cannot be null");
         }
-        String query = "SELECT id, area_id, warning_id, created_by, removed_by, created, removed FROM "
+        String query = "SELECT id, area_id, warning_id, warning_group_id, created_by, removed_by, created, removed FROM "
                 + SCHEMA + ".protected_area_warning WHERE warning_id = ? AND removed IS NULL";
         Object[] parameters = {warningId};
         return jdbcTemplate.query(query, parameters,
+                (ResultSetExtractor<List<ProtectedAreaWarning>>) this::collectProtectedAreaWarnings);
+    }
+
+    @Override
+    public List<ProtectedAreaWarning> getAllWithWarningGroupId(String warningGroupId) {
+        if (warningGroupId == null) {
+            throw new WarningConfigException("Warning group id cannot be null");
+        }
+        String query = "SELECT id, area_id, warning_id, warning_group_id, created_by, removed_by, created, removed FROM "
+                + SCHEMA + ".protected_area_warning WHERE warning_group_id = ? AND removed IS NULL";
+        return jdbcTemplate.query(query, new Object[] {warningGroupId},
                 (ResultSetExtractor<List<ProtectedAreaWarning>>) this::collectProtectedAreaWarnings);
     }
 
@@ -104,8 +116,10 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
         if (protectedAreaWarning == null) {
             throw new WarningConfigException("Cannot save null protected area warning");
         }
-        String insertQuery = "INSERT INTO " + SCHEMA + ".protected_area_warning (area_id, warning_id, "
-                + "created_by, removed_by, created, removed) VALUES (?, ?, ?, ?, ?, ?) RETURNING id";
+        // A warning group link keeps the group id in warning_group_id, a single warning link in warning_id.
+        String insertQuery = "INSERT INTO " + SCHEMA + ".protected_area_warning (area_id, "
+                + (protectedAreaWarning.getCriteriaType() == CriteriaType.GROUP ? "warning_group_id" : "warning_id")
+                + ", created_by, removed_by, created, removed) VALUES (?, ?, ?, ?, ?, ?) RETURNING id";
         // removed_by and removed are always null on insert. getCreatedTime() must not be null, or
         // the millis conversion throws.
         Object[] insertParameters = {protectedAreaWarning.getAreaId(), protectedAreaWarning.getWarningId(),
@@ -144,6 +158,17 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
     }
 
     @Override
+    public void invalidateAllWithWarningGroupId(String warningGroupId, String removedBy, JxDateTime removedTime) {
+        if (warningGroupId != null && removedBy != null && removedTime != null) {
+            String updateQuery = "UPDATE " + SCHEMA + ".protected_area_warning SET removed = ?, "
+                    + "removed_by = ? WHERE warning_group_id = ?";
+            jdbcTemplate.update(updateQuery, new Date(removedTime.getMillis()), removedBy, warningGroupId);
+        } else {
+            throw new WarningConfigException("Invalid invalidation parameters");
+        }
+    }
+
+    @Override
     public void invalidateAllWithAreaId(Long areaId, String removedBy, JxDateTime removedTime) {
         if (areaId != null && removedBy != null && removedTime != null) {
             String updateQuery = "UPDATE " + SCHEMA + ".protected_area_warning SET removed = ?, "
@@ -171,7 +196,8 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
         // not null.
         Long id = resultSet.getLong("id");
         Long areaId = resultSet.getLong("area_id");
-        String warningId = resultSet.getString("warning_id");
+        String warningGroupId = resultSet.getString("warning_group_id");
+        String warningId = warningGroupId != null ? warningGroupId : resultSet.getString("warning_id");
         String createdBy = resultSet.getString("created_by");
         String removedBy = resultSet.getString("removed_by");
         Date createdDate = resultSet.getTimestamp("created");
@@ -185,6 +211,7 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
             }
             return ImmutableProtectedAreaWarning.builder().id(id).areaId(areaId)
                     .warningId(warningId).createdBy(createdBy)
+                    .criteriaType(warningGroupId != null ? CriteriaType.GROUP : CriteriaType.SINGLE)
                     .removedBy(removedBy).createdTime(createdTime).removedTime(removedTime).build();
         } else {
             throw new WarningConfigException("Warning created time cannot be null");

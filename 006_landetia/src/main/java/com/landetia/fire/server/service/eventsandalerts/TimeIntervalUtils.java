@@ -55,4 +55,9 @@ public class TimeIntervalUtils {
                 timeInterval.getSeconds().toString();
     }
 
+    /** The interval in seconds, e.g. 1:5:0 gives 3900. */
+    public static int timeIntervalToSeconds(TimeInterval timeInterval) {
+        return timeInterval.getHours() * 3600 + timeInterval.getMinutes() * 60 + timeInterval.getSeconds();
+    }
+
 }

@@ -122,7 +122,7 @@ public class FocusEventFactoryImpl implements FocusEventFactory {
 		// Only the first id for the site is looked up; an empty id list throws
 		// IndexOutOfBoundsException. An unknown radar throws AlertCheckException rather than
 		// returning no events.
-		RadarSite radar = radarViewService.getSiteById(radarPolygons.getSourceId().getAllIdsForSite().get(0));
+		RadarSite radar = radarViewService.getSiteById(radarPolygons.getSourceId().getAllIdsForSite().iterator().next());
 		if (radar == null) {
 			throw new AlertCheckException("Radar not present in the system id=" + radarPolygons.getSourceId());
 		}
