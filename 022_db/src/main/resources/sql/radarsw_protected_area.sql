@@ -11,5 +11,8 @@ CREATE TABLE IF NOT EXISTS radarsw_protected_area.protected_area (
     type                    text NOT NULL,
     show_concentric_circles boolean NOT NULL DEFAULT false,
     enabled                 boolean NOT NULL DEFAULT true,
-    show_label              boolean NOT NULL DEFAULT true
+    show_label              boolean NOT NULL DEFAULT true,
+    severity                integer NOT NULL DEFAULT 0,
+    show_on_map             boolean NOT NULL DEFAULT true,
+    icon                    text
 );

@@ -1,6 +1,7 @@
 package com.landetia.fire.protectedarea.db;
 
 import com.landetia.fire.server.service.eventsandalerts.WarningService;
+import com.landetia.fire.shared.dto.eventsandalerts.Icon;
 import com.landetia.fire.shared.dto.eventsandalerts.Warning;
 import com.landetia.fire.shared.dto.protectedarea.Circle;
 import com.landetia.fire.shared.dto.protectedarea.CircleGeometrySerializer;
@@ -59,7 +60,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
 
     @Override
     public Long save(ProtectedArea protectedArea, Credentials credentials) {
-        final String query = "INSERT INTO radarsw_protected_area.protected_area(geometry, map_geometry, user_username, organization_code, name, type, show_concentric_circles, enabled, show_label) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?) RETURNING id";
+        final String query = "INSERT INTO radarsw_protected_area.protected_area(geometry, map_geometry, user_username, organization_code, name, type, show_concentric_circles, enabled, show_label, severity, show_on_map, icon) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) RETURNING id";
 
         // Anything that is neither a circle nor a point marker is stored as a polygon, and only
         // circles and point markers carry a concentric-circles flag.
@@ -80,7 +81,8 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
         final Object[] paramValues = {protectedArea.getGeometry().getValue(), protectedArea.getMapGeometry().getValue(),
                                       username,
                                       credentials.getOrganizationCode(), protectedArea.getName(), type.name(), showConcentricCircles,
-                                      protectedArea.isEnabled(), protectedArea.showLabel()};
+                                      protectedArea.isEnabled(), protectedArea.showLabel(),
+                                      protectedArea.getSeverity(), protectedArea.showOnMap(), iconName(protectedArea)};
 
         // RETURNING id makes the insert yield the generated key as a single row.
         final Long areaId = jdbcTemplate.queryForObject(query, paramValues, Long.class);
@@ -90,7 +92,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
 
     @Override
     public ProtectedArea getById(Long id) {
-        String query = "SELECT id, name, geometry, map_geometry, type, show_concentric_circles, enabled, show_label FROM radarsw_protected_area.protected_area WHERE id = ?";
+        String query = "SELECT id, name, geometry, map_geometry, type, show_concentric_circles, enabled, show_label, severity, show_on_map, icon FROM radarsw_protected_area.protected_area WHERE id = ?";
         final Object[] parameters = {id};
 
         // Returns null when no row has the id; the id passed in is reused since it matched the
@@ -109,7 +111,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
                 final boolean showLabel = resultSet.getBoolean("show_label");
 
                 // Linked warnings are fetched with one extra call per area.
-                return getProtectedArea(id, name, geometry, mapGeometry, type, showConcentricCircles, enabled, showLabel, warningService.getAllWarningsLinkedToArea(id));
+                return getProtectedArea(id, name, geometry, mapGeometry, type, showConcentricCircles, enabled, showLabel, resultSet.getInt("severity"), resultSet.getBoolean("show_on_map"), resultSet.getString("icon"), warningService.getAllWarningsLinkedToArea(id));
             }
             return null;
         });
@@ -118,11 +120,11 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
     @Override
     public List<ProtectedArea> getAll(Credentials credentials) {
 
-        String queryUserAreas = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label FROM " +
+        String queryUserAreas = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label, severity, show_on_map, icon FROM " +
                             "radarsw_protected_area.protected_area WHERE user_username = ? " +
                             " ORDER BY id";
 
-        String queryOrganizationAreas =  "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label FROM " +
+        String queryOrganizationAreas =  "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label, severity, show_on_map, icon FROM " +
                                          "radarsw_protected_area.protected_area WHERE organization_code = ? AND user_username IS NULL " +
                                          "ORDER BY id";
 
@@ -145,7 +147,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
                 final boolean enabled = resultSet.getBoolean("enabled");
                 final boolean showLabel = resultSet.getBoolean("show_label");
 
-                protectedAreas.add(getProtectedArea(id, name, geometry, mapGeometry, type, showConcentricCircles, enabled, showLabel, warningService.getAllWarningsLinkedToArea(id)));
+                protectedAreas.add(getProtectedArea(id, name, geometry, mapGeometry, type, showConcentricCircles, enabled, showLabel, resultSet.getInt("severity"), resultSet.getBoolean("show_on_map"), resultSet.getString("icon"), warningService.getAllWarningsLinkedToArea(id)));
             }
 
             return protectedAreas;
@@ -155,7 +157,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
     @Override
     public List<ProtectedArea> getAllEnabled() {
 
-        String query = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label FROM " +
+        String query = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label, severity, show_on_map, icon FROM " +
                 "radarsw_protected_area.protected_area WHERE enabled ORDER BY id";
 
         return  jdbcTemplate.query(query, this::buildProtectedAreas);
@@ -166,7 +168,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
 
         // Besides the user's own areas this includes organization areas with no username, and
         // areas with neither username nor organization, which every user sees.
-        String query = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label FROM " +
+        String query = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label, severity, show_on_map, icon FROM " +
                        "radarsw_protected_area.protected_area WHERE enabled AND " +
                        " (user_username = ? OR (user_username IS NULL AND (organization_code = ? OR organization_code IS NULL))) ORDER BY id";
 
@@ -184,7 +186,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
         if (hasPermissionToModify(protectedArea.getId(), credentials)) {
 
             final String query = "UPDATE radarsw_protected_area.protected_area SET geometry = ?, map_geometry = ?, user_username = ?, organization_code = ?, " +
-                                 "name = ?, show_concentric_circles = ?, enabled = ?, show_label = ? " +
+                                 "name = ?, show_concentric_circles = ?, enabled = ?, show_label = ?, severity = ?, show_on_map = ?, icon = ? " +
                                  "WHERE id = ? ";
 
             boolean showConcentricCircles = false;
@@ -203,7 +205,9 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
             String username = credentials.isPowerUser() ? null: credentials.getUsername();
             final Object[] parameters = {protectedArea.getGeometry().getValue(), protectedArea.getMapGeometry().getValue(), username,
                                          credentials.getOrganizationCode(), protectedArea.getName(), showConcentricCircles,
-                                         protectedArea.isEnabled(), protectedArea.showLabel(), protectedArea.getId()};
+                                         protectedArea.isEnabled(), protectedArea.showLabel(),
+                                         protectedArea.getSeverity(), protectedArea.showOnMap(), iconName(protectedArea),
+                                         protectedArea.getId()};
 
             jdbcTemplate.update(query, parameters);
 
@@ -230,7 +234,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
     @Override
     public List<ProtectedArea> getByType(ProtectedAreaType type, Credentials credentials) {
         // The type is bound by name, matching how save writes it.
-        String query = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label FROM " +
+        String query = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label, severity, show_on_map, icon FROM " +
                             "radarsw_protected_area.protected_area WHERE type = ? AND enabled AND (user_username = ? OR (user_username IS NULL AND (organization_code = ? OR organization_code IS NULL))) ORDER BY id";
         final Object[] parameters = {type.name(), credentials.getUsername(), credentials.getOrganizationCode()};
         return jdbcTemplate.query(query, parameters, resultSet -> {
@@ -247,7 +251,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
                 final boolean showLabel = resultSet.getBoolean("show_label");
                 // The requested type is used for every row since the query only returns rows of
                 // that type.
-                protectedAreas.add(getProtectedArea(id, name, geometry, map_geometry, type, showConcentricCircles, enabled, showLabel, warningService.getAllWarningsLinkedToArea(id)));
+                protectedAreas.add(getProtectedArea(id, name, geometry, map_geometry, type, showConcentricCircles, enabled, showLabel, resultSet.getInt("severity"), resultSet.getBoolean("show_on_map"), resultSet.getString("icon"), warningService.getAllWarningsLinkedToArea(id)));
             }
 
             return protectedAreas;
@@ -257,7 +261,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
     @Override
     public List<ProtectedArea> getAllExcludeType(ProtectedAreaType excludedType, Credentials credentials) {
 
-        final String query = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label FROM " +
+        final String query = "SELECT id, geometry, map_geometry, name, type, show_concentric_circles, enabled, show_label, severity, show_on_map, icon FROM " +
                              "radarsw_protected_area.protected_area WHERE type != ? and enabled AND (user_username = ? OR (user_username IS NULL AND (organization_code = ? OR organization_code IS NULL))) ORDER BY id";
 
         final Object[] parameters = {excludedType.name(), credentials.getUsername(), credentials.getOrganizationCode()};
@@ -276,7 +280,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
                 final boolean enabled = resultSet.getBoolean("enabled");
                 final boolean showLabel = resultSet.getBoolean("show_label");
 
-                protectedAreas.add(getProtectedArea(id, name, geometry, mapGeometry, type, showConcentricCircles, enabled, showLabel, warningService.getAllWarningsLinkedToArea(id)));
+                protectedAreas.add(getProtectedArea(id, name, geometry, mapGeometry, type, showConcentricCircles, enabled, showLabel, resultSet.getInt("severity"), resultSet.getBoolean("show_on_map"), resultSet.getString("icon"), warningService.getAllWarningsLinkedToArea(id)));
             }
 
             return protectedAreas;
@@ -301,7 +305,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
             final boolean showLabel = resultSet.getBoolean("show_label");
 
             protectedAreas.add(getProtectedArea(id, name, geometry, mapGeometry, type, showConcentricCircles, true,
-                    showLabel, warningService.getAllWarningsLinkedToArea(id)));
+                    showLabel, resultSet.getInt("severity"), resultSet.getBoolean("show_on_map"), resultSet.getString("icon"), warningService.getAllWarningsLinkedToArea(id)));
         }
 
         return protectedAreas;
@@ -313,7 +317,8 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
      * given.
      */
     private ProtectedArea getProtectedArea(Long id, String name, String geometry, String mapGeometry, ProtectedAreaType type, boolean showConcentricCircles, boolean enabled,
-                                           boolean showLabel, List<Warning> warnings) {
+                                           boolean showLabel, int severity, boolean showOnMap, String icon,
+                                           List<Warning> warnings) {
         if (type == ProtectedAreaType.CIRCLE) {
             final Circle circle = CircleGeometrySerializer.deserialize(geometry);
             return ImmutableCircularProtectedArea.builder()
@@ -326,6 +331,8 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
                                                  .showConcentricCircles(showConcentricCircles)
                                                  .isEnabled(enabled)
                                                  .showLabel(showLabel)
+                                                 .severity(severity)
+                                                 .showOnMap(showOnMap)
                                                  .warnings(warnings)
                                                  .build();
 
@@ -334,12 +341,15 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
             return ImmutablePointMarker.builder()
                                        .id(id)
                                        .location(location)
+                                       .icon(Icon.valueOf(icon))
                                        .geometry(new WellKnownTextType(geometry))
                                        .mapGeometry(new WellKnownTextType(mapGeometry))
                                        .name(name)
                                        .showConcentricCircles(showConcentricCircles)
                                        .isEnabled(enabled)
                                        .showLabel(showLabel)
+                                       .severity(severity)
+                                       .showOnMap(showOnMap)
                                        .warnings(warnings)
                                        .build();
         } else {
@@ -350,9 +360,16 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
                                                 .name(name)
                                                 .isEnabled(enabled)
                                                 .showLabel(showLabel)
+                                                .severity(severity)
+                                                .showOnMap(showOnMap)
                                                 .warnings(warnings)
                                                 .build();
         }
+    }
+
+    /** Only point markers carry an icon. */
+    private static String iconName(ProtectedArea protectedArea) {
+        return protectedArea instanceof PointMarker ? ((PointMarker) protectedArea).getIcon().name() : null;
     }
 
     /**
