@@ -42,7 +42,7 @@ public class AlertConverter {
 	 * @param platformAlert The platform alert.
 	 * @return DTO alert.
 	 */
-	Alert convert(final com.landetia.platform.alert.service.api.Alert platformAlert) {
+	public Alert convert(final com.landetia.platform.alert.service.api.Alert platformAlert) {
 		final Event event = getAlertEvent(platformAlert);
 		final AcknowledgementInfo ackInfo = createAlertAckInfo(platformAlert);
 		// Status depends only on whether an ACK entry exists. An alert that also has an OFF entry

@@ -72,9 +72,20 @@ public class AlertDeactivator {
      * and the message is always "Expired" whoever calls it.
      */
     public void stop(final Alert alert) {
+        stop(alert, Instant.now());
+    }
+
+    /**
+     * Switches the alert off as of the given time, as stop(Alert) does.
+     */
+    public void stop(final com.landetia.fire.shared.dto.Alert alert, final Instant time) {
+        stop(this.alertService.getAlert(alert.getId()).toBlocking().value(), time);
+    }
+
+    private void stop(final Alert alert, final Instant time) {
         final AlertLogEntry offEntry = Alerts.alertLogEntryBuilder()
                 .sourceId(alert.getSourceId())
-                .occurred(Instant.now())
+                .occurred(time)
                 .change(AlertStateChange.OFF)
                 .message("Expired")
                 .build();

@@ -57,4 +57,17 @@ public interface FireAlertService {
    */
   AcknowledgementInfo acknowledgeAll(List<String> alertIds)
       throws UserDoesNotExistException, ClientLicenseException;
+
+  /**
+   * Get the alerts of all users raised for a protected area warning (criteria config)
+   *
+   * @param start
+   *          start time for the interval
+   * @param end
+   *          end time for the interval, null for active alerts only
+   * @param protectedAreaWarningId
+   *          id of the protected area warning
+   * @return list of alerts
+   */
+  List<Alert> getAlertsForConfig(JxDateTime start, JxDateTime end, Long protectedAreaWarningId);
 }

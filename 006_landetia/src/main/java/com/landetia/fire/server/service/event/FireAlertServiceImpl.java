@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import javax.inject.Inject;
@@ -181,7 +182,30 @@ public class FireAlertServiceImpl implements FireAlertService {
         .build();
   }
 
+  @Override
+  public List<Alert> getAlertsForConfig(JxDateTime start, JxDateTime end, Long protectedAreaWarningId) {
+    // Alerts of every user: the alert checks that ask run without a session. The warning id is in
+    // the custom data the alert's event gave its ON entry.
+    String warningId = String.valueOf(protectedAreaWarningId);
+    return getAlerts(start, end, platformAlerts -> {
+      List<Alert> alerts = new ArrayList<>();
+      for (com.landetia.platform.alert.service.api.Alert a : platformAlerts) {
+        AlertLogEntry activation = Alerts.getActivation(a);
+        if (activation != null && activation.getCustomData() != null
+            && warningId.equals(activation.getCustomData().asMap().get("protected_area_warning_id"))) {
+          alerts.add(alertConverter.convert(a));
+        }
+      }
+      return alerts;
+    });
+  }
+
   private List<Alert> getAlertsForUser(JxDateTime start, JxDateTime end) {
+    return getAlerts(start, end, platformAlerts -> filterAlertsBasedOnUser(convertToFireAlerts(platformAlerts)));
+  }
+
+  private List<Alert> getAlerts(JxDateTime start, JxDateTime end,
+      Function<OffsetPaginationResponse<com.landetia.platform.alert.service.api.Alert>, List<Alert>> select) {
 
     long alertCount = 0;
     List<Alert> alerts = new ArrayList<>();
@@ -203,7 +227,7 @@ public class FireAlertServiceImpl implements FireAlertService {
 
       platformAlerts =
           alertService.getAlerts(pagingRequest, aqf).toBlocking().value();
-      alerts.addAll(filterAlertsBasedOnUser(convertToFireAlerts(platformAlerts)));
+      alerts.addAll(select.apply(platformAlerts));
 
       // Counts pages of 200, not returned alerts, so short pages still use up the 600 cap.
       alertCount += 200;

@@ -45,4 +45,14 @@ public interface FireEventService {
    * @return list of protected areas hit
    */
   public List<ProtectedArea> getProtectedAreasHit(Event event);
+
+  /**
+   * Get the events of the event time range (see EventTimeUtil) the given time falls in, as
+   * getCachedEvents does
+   *
+   * @param time
+   *          time within the range
+   * @return list of events
+   */
+  public List<EventWithProtectedAreaIds> getEventsFromStore(DateTime time);
 }

@@ -10,6 +10,7 @@ import com.landetia.fire.shared.dto.ProtectedAreaAlertEvent;
 import com.landetia.fire.shared.dto.protectedarea.ProtectedArea;
 import com.landetia.fire.shared.exception.IllegalDataAccessException;
 import com.landetia.fire.shared.exception.LicenseInvalidException;
+import com.landetia.fire.shared.util.eventsandalerts.EventTimeUtil;
 import com.landetia.platform.cacheutils.CacheAccess;
 import com.landetia.platform.cacheutils.EhCacheAccess;
 import com.landetia.platform.data.pagination.request.SliceOffsetPaginationRequest;
@@ -98,6 +99,11 @@ public class FireEventServiceImpl implements FireEventService {
 
         LOG.info("Retrieving events, filtered " + filteredEvents.size() + " out of a total of " + events.size());
         return filteredEvents;
+    }
+
+    @Override
+    public List<EventWithProtectedAreaIds> getEventsFromStore(DateTime time) {
+        return getCachedEvents(EventTimeUtil.getStart(time), EventTimeUtil.getEnd(time));
     }
 
     @Override

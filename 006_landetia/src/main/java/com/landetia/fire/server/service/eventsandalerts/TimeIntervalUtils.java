@@ -55,4 +55,8 @@ public class TimeIntervalUtils {
                 timeInterval.getSeconds().toString();
     }
 
+    public static int timeIntervalToSeconds(TimeInterval timeInterval) {
+        return timeInterval.getHours() * 3600 + timeInterval.getMinutes() * 60 + timeInterval.getSeconds();
+    }
+
 }

@@ -1,5 +1,7 @@
 package com.landetia.platform.alert.service.api;
 
+import com.landetia.platform.validation.ObjectValidator;
+
 /**
  * Entry point of the Alert service API: JSON factory, builders, and the state of an alert as told
  * by its log.
@@ -21,6 +23,14 @@ public final class Alerts {
 
     public static AlertLogEntryBuilder alertLogEntryBuilder() {
         return new AlertLogEntryBuilder();
+    }
+
+    public static ObjectValidator<Alert> alertValidator() {
+        return DefaultAlertValidator.getInstance();
+    }
+
+    public static ObjectValidator<AlertLogEntry> alertLogEntryValidator() {
+        return DefaultAlertLogEntryValidator.INSTANCE;
     }
 
     /**

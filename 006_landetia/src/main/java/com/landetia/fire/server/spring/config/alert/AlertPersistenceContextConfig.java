@@ -18,7 +18,7 @@ public class AlertPersistenceContextConfig {
      */
     @PersistenceContext(unitName = "vsp-alertPersistenceUnit") private EntityManager entityManager;
 
-    @Bean
+    @Bean(name = "vsp-alertEntityManager")
     @AlertPersistenceContext
     public EntityManager entityManager() {
         return entityManager;

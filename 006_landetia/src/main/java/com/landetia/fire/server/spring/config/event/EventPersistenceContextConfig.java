@@ -18,7 +18,7 @@ public class EventPersistenceContextConfig {
      */
     @PersistenceContext(unitName = "vsp-eventPersistenceUnit") private EntityManager entityManager;
 
-    @Bean
+    @Bean(name = "vsp-eventEntityManager")
     @EventPersistenceContext
     public EntityManager entityManager() {
         return entityManager;
