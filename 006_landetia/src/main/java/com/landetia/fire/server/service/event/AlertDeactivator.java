@@ -76,7 +76,7 @@ public class AlertDeactivator {
     }
 
     /**
-     * Switches off the platform alert behind a fire alert, with the given time on the OFF entry.
+     * Switches the alert off as of the given time, as stop(Alert) does.
      */
     public void stop(final com.landetia.fire.shared.dto.Alert alert, final Instant time) {
         stop(this.alertService.getAlert(alert.getId()).toBlocking().value(), time);

@@ -55,12 +55,19 @@ public interface FireAlertService {
    *          list of alert ids to be acknowledged
    * @return information that alert ids were acknowledged
    */
-  /**
-   * Alerts of one protected area warning (criteria config) id, without user or licence checks; a null
-   * end gives only ACTIVE alerts since the start.
-   */
-  List<Alert> getAlertsForConfig(JxDateTime start, JxDateTime end, Long configId);
-
   AcknowledgementInfo acknowledgeAll(List<String> alertIds)
       throws UserDoesNotExistException, ClientLicenseException;
+
+  /**
+   * Get the alerts of all users raised for a protected area warning (criteria config)
+   *
+   * @param start
+   *          start time for the interval
+   * @param end
+   *          end time for the interval, null for active alerts only
+   * @param protectedAreaWarningId
+   *          id of the protected area warning
+   * @return list of alerts
+   */
+  List<Alert> getAlertsForConfig(JxDateTime start, JxDateTime end, Long protectedAreaWarningId);
 }

@@ -35,11 +35,6 @@ public interface FireEventService {
    *          end time for the interval
    * @return list of events
    */
-  /**
-   * Events of the user's areas in the hour up to the given time (the events shown for that time).
-   */
-  public List<EventWithProtectedAreaIds> getEventsFromStore(DateTime time);
-
   public List<EventWithProtectedAreaIds> getEventsFromDataStore(DateTime startTime, DateTime endTime);
 
   /**
@@ -50,4 +45,14 @@ public interface FireEventService {
    * @return list of protected areas hit
    */
   public List<ProtectedArea> getProtectedAreasHit(Event event);
+
+  /**
+   * Get the events of the event time range (see EventTimeUtil) the given time falls in, as
+   * getCachedEvents does
+   *
+   * @param time
+   *          time within the range
+   * @return list of events
+   */
+  public List<EventWithProtectedAreaIds> getEventsFromStore(DateTime time);
 }

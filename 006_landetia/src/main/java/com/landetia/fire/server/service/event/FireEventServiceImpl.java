@@ -10,6 +10,7 @@ import com.landetia.fire.shared.dto.ProtectedAreaAlertEvent;
 import com.landetia.fire.shared.dto.protectedarea.ProtectedArea;
 import com.landetia.fire.shared.exception.IllegalDataAccessException;
 import com.landetia.fire.shared.exception.LicenseInvalidException;
+import com.landetia.fire.shared.util.eventsandalerts.EventTimeUtil;
 import com.landetia.platform.cacheutils.CacheAccess;
 import com.landetia.platform.cacheutils.EhCacheAccess;
 import com.landetia.platform.data.pagination.request.SliceOffsetPaginationRequest;
@@ -102,7 +103,7 @@ public class FireEventServiceImpl implements FireEventService {
 
     @Override
     public List<EventWithProtectedAreaIds> getEventsFromStore(DateTime time) {
-        return getCachedEvents(time.minusHours(1), time);
+        return getCachedEvents(EventTimeUtil.getStart(time), EventTimeUtil.getEnd(time));
     }
 
     @Override
