@@ -26,6 +26,10 @@ public class GenericResponse<T> implements Serializable {
         this.responseStatus = responseStatus;
     }
 
+    public GenericResponse(T entity) {
+        this(entity, ResponseStatus.OK, null);
+    }
+
     public GenericResponse(ResponseStatus responseStatus, String message) {
         this(responseStatus);
         if (message != null) {

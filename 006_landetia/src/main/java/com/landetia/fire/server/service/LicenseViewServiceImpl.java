@@ -51,7 +51,7 @@ public final class LicenseViewServiceImpl implements LicenseViewService
         try {
             final LicenseInfo licenseInfo = licenseService.getLicenseInfo();
 
-            final Set<LicensedFeature> features = new HashSet<>();
+            final HashSet<LicensedFeature> features = new HashSet<>();
             // Only the two seat-based features carry total and used seat counts. Every other
             // feature is listed by name alone.
             for (final Map.Entry<String, Integer> feature :  licenseInfo.getFeatures().entrySet()) {
@@ -75,7 +75,7 @@ public final class LicenseViewServiceImpl implements LicenseViewService
             // still reported as valid.
             int numRadarsUsed = getNumRadarsUsed();
 
-            final Set<LicensedFeature> radars = new HashSet<>();
+            final HashSet<LicensedFeature> radars = new HashSet<>();
             try {
                 // Duplicate radar names in the configured list are dropped here.
                 final Set<String> licensedRadars = new TreeSet<>(licenseService.getLicensedRadarList());

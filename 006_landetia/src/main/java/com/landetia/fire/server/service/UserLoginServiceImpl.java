@@ -583,4 +583,13 @@ public class UserLoginServiceImpl implements UserLoginService {
     	sessionResp.getEntity().setTimeout(Integer.MAX_VALUE);
     	userSessionService.updateSession(sessionResp.getEntity());
 	}
+
+    /** Credentials of a router access request (see ImmutableRouterAccessRequest). */
+    interface RouterAccessRequest {
+        String username();
+
+        String password();
+
+        String applicationName();
+    }
 }
