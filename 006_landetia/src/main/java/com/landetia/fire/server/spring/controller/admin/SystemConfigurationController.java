@@ -22,7 +22,7 @@ import com.landetia.platform.auth.usermgmt.api.resource.User;
 import com.landetia.platform.auth.usermgmt.api.service.UserService;
 import com.landetia.platform.webui.mapviewcontext.api.resource.Layer;
 import com.landetia.platform.webui.mapviewcontext.api.resource.MapViewContext;
-import com.landetia.wx.common.client.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.landetia.wx.common.shared.exceptions.CannotDeleteException;
 import com.landetia.wx.rest.GenericResponse;
 

@@ -6,8 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Options of a {@link StringBundle}: an admin-only bundle is sent to the client only with the admin
- * string bundles.
+ * Options of a {@link StringBundle}: adminOnly marks bundles used only by the administration pages.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
