@@ -2,6 +2,9 @@ package com.landetia.fire;
 
 import com.landetia.fire.server.util.WebApplicationInitialiser;
 
+import com.landetia.wx.observation.autoconfigure.WxObservationServiceConfiguration;
+import com.landetia.wx.sourcegroup.autoconfigure.WxSourceGroupServiceConfiguration;
+
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.autoconfigure.web.servlet.error.ErrorMvcAutoConfiguration;
@@ -11,9 +14,14 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 
 /**
  * Excluding ErrorMvcAutoConfiguration removes Spring Boot's default whitelabel error page and its
- * error controller.
+ * error controller. The scan covers the server's configurations only (the older spring.* set and
+ * other parts' configurations stay out); the wx source group and observation clients that other
+ * parts register as auto-configurations are not used by this server.
  */
-@SpringBootApplication(exclude = ErrorMvcAutoConfiguration.class)
+@SpringBootApplication(scanBasePackages = { "com.landetia.fire.server.spring.config",
+        "com.landetia.fire.server.spring.handler", "com.landetia.fire.protectedarea.db" }, exclude = {
+        ErrorMvcAutoConfiguration.class, WxSourceGroupServiceConfiguration.class,
+        WxObservationServiceConfiguration.class })
 @EnableTransactionManagement
 public class FireApplication extends SpringBootServletInitializer {
 
