@@ -82,6 +82,11 @@ public abstract class FormInputBase<T, W extends Widget> extends Composite imple
         return valid;
     }
 
+    /** Whether the value differs from the value at the last clearModified. */
+    public boolean isModified() {
+        return !Objects.equals(getValueOrNull(), unmodifiedValue);
+    }
+
     /** Whether the widget holds a valid value; true unless a subclass checks. */
     protected boolean isInputValid() {
         return true;

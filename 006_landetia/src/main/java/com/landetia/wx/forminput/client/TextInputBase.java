@@ -1,5 +1,6 @@
 package com.landetia.wx.forminput.client;
 
+import com.google.gwt.event.dom.client.BlurHandler;
 import com.google.gwt.event.dom.client.KeyUpHandler;
 import com.google.gwt.event.shared.HandlerRegistration;
 import com.google.gwt.user.client.ui.TextArea;
@@ -33,6 +34,11 @@ public abstract class TextInputBase<T> extends FormInputBase<T, TextBoxBase> {
     @Override
     public T getValue() {
         return parse(getText());
+    }
+
+    /** The value, or defaultValue when the text is empty. */
+    public T getValue(T defaultValue) {
+        return getText().trim().isEmpty() ? defaultValue : getValue();
     }
 
     @Override
@@ -73,5 +79,21 @@ public abstract class TextInputBase<T> extends FormInputBase<T, TextBoxBase> {
 
     public HandlerRegistration addKeyUpHandler(KeyUpHandler handler) {
         return getWidget().addKeyUpHandler(handler);
+    }
+
+    public HandlerRegistration addBlurHandler(BlurHandler handler) {
+        return getWidget().addBlurHandler(handler);
+    }
+
+    public void setFocus(boolean focused) {
+        getWidget().setFocus(focused);
+    }
+
+    public boolean isEnabled() {
+        return getWidget().isEnabled();
+    }
+
+    public void setDebugId(String debugId) {
+        ensureDebugId(debugId);
     }
 }

@@ -66,6 +66,11 @@ public abstract class WxDataGrid<T, R extends RowData<T>> implements DisplayData
     }
 
     protected DataGrid<R> getGrid(ColumnFactory<T, R> columnFactory) {
+        return getGrid(columnFactory, new MultiSelectionModel<R>());
+    }
+
+    /** Builds the grid with the given selection model. */
+    protected DataGrid<R> getGrid(ColumnFactory<T, R> columnFactory, SelectionModel<R> selectionModel) {
         grid = new DataGrid<>(pageSize);
         if (dataGridHeight != null) {
             grid.setHeight(dataGridHeight);
@@ -75,7 +80,6 @@ public abstract class WxDataGrid<T, R extends RowData<T>> implements DisplayData
         }
         ColumnSortEvent.ListHandler<R> columnSortHandler = new ColumnSortEvent.ListHandler<>(dataProvider.getList());
         grid.addColumnSortHandler(columnSortHandler);
-        SelectionModel<R> selectionModel = new MultiSelectionModel<>();
         grid.setSelectionModel(selectionModel);
         columnFactory.addColumns(grid, columnSortHandler, selectionModel);
         DataGridTooltipHandler<T, R> tooltipHandler = createTooltipHandler(columnFactory, grid);

@@ -6,6 +6,7 @@ import java.util.List;
 import com.google.gwt.event.logical.shared.ValueChangeEvent;
 import com.google.gwt.event.logical.shared.ValueChangeHandler;
 import com.google.gwt.event.shared.HandlerRegistration;
+import com.google.gwt.safehtml.shared.SafeHtml;
 import com.google.gwt.user.client.ui.Composite;
 import com.google.gwt.user.client.ui.FlexTable;
 import com.google.gwt.user.client.ui.FlowPanel;
@@ -29,20 +30,20 @@ public abstract class AdminFlowTableFormInput<T> extends Composite implements Fo
     }
 
     /** Adds a row showing a widget that is no input (for example a read-only label). */
-    public void add(String label, Widget widget, String helpText) {
+    public void add(String label, Widget widget, SafeHtml helpText) {
         int row = addLabel(label, false, helpText);
         inputTable.setWidget(row, 1, widget);
     }
 
     /** Adds a row with an input and no error display. */
-    public void add(String label, FormInput<?> input, boolean mandatory, String helpText) {
+    public void add(String label, FormInput<?> input, boolean mandatory, SafeHtml helpText) {
         inputs.add(input);
         int row = addLabel(label, mandatory, helpText);
         inputTable.setWidget(row, 1, input);
     }
 
     /** Adds a row with an input and an error display showing errorMessage; returns the display. */
-    public InputErrorDisplay add(String label, FormInput<?> input, boolean mandatory, String helpText,
+    public InputErrorDisplay add(String label, FormInput<?> input, boolean mandatory, SafeHtml helpText,
             String errorMessage) {
         inputs.add(input);
         int row = addLabel(label, mandatory, helpText);
@@ -60,11 +61,11 @@ public abstract class AdminFlowTableFormInput<T> extends Composite implements Fo
         return errorDisplay;
     }
 
-    private int addLabel(String label, boolean mandatory, String helpText) {
+    private int addLabel(String label, boolean mandatory, SafeHtml helpText) {
         int row = inputTable.getRowCount();
         Label labelWidget = new Label(mandatory ? label + " *" : label);
         if (helpText != null) {
-            labelWidget.setTitle(helpText);
+            labelWidget.setTitle(helpText.asString());
         }
         inputTable.setWidget(row, 0, labelWidget);
         return row;
@@ -84,10 +85,14 @@ public abstract class AdminFlowTableFormInput<T> extends Composite implements Fo
         for (FormInput<?> input : inputs) {
             valid &= input.validate();
         }
+        notifyValidationObserver(valid);
+        return valid;
+    }
+
+    protected void notifyValidationObserver(boolean valid) {
         if (validationObserver != null) {
             validationObserver.onValidate(valid);
         }
-        return valid;
     }
 
     @Override

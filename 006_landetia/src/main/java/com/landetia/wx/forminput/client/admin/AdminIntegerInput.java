@@ -7,6 +7,7 @@ import com.landetia.wx.forminput.client.IntegerValidator;
 public class AdminIntegerInput extends IntegerInput {
 
     private final boolean allowEmpty;
+    private InputErrorDisplay inputError;
 
     public AdminIntegerInput(IntegerValidator validator) {
         this(validator, false);
@@ -15,6 +16,20 @@ public class AdminIntegerInput extends IntegerInput {
     public AdminIntegerInput(IntegerValidator validator, boolean allowEmpty) {
         super(validator);
         this.allowEmpty = allowEmpty;
+    }
+
+    /** An error display shown while the input is invalid. */
+    public void setInputError(InputErrorDisplay inputError) {
+        this.inputError = inputError;
+    }
+
+    @Override
+    public boolean validate() {
+        boolean valid = super.validate();
+        if (inputError != null) {
+            inputError.setVisible(!valid);
+        }
+        return valid;
     }
 
     @Override

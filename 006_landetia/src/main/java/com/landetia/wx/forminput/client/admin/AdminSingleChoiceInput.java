@@ -19,6 +19,15 @@ public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
         super(choices, allowNoChoice ? Type.SELECT_NONE : Type.SELECT_FIRST);
     }
 
+    /** Selects the choice of the given index, the default of this input. */
+    public void setDefaultSelectionIndex(int index) {
+        setSelectedIndex(index);
+    }
+
+    public void setWidthPx(int width) {
+        getWidget().setWidth(width + "px");
+    }
+
     public void setDebugId(String debugId) {
         ensureDebugId(debugId);
     }

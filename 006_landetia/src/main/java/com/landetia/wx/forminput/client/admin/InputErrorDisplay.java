@@ -2,14 +2,16 @@ package com.landetia.wx.forminput.client.admin;
 
 import com.google.gwt.user.client.ui.Composite;
 import com.google.gwt.user.client.ui.FlowPanel;
+import com.google.gwt.user.client.ui.Image;
 import com.google.gwt.user.client.ui.Label;
+import com.landetia.wx.webcomp.widgets.ClientErrorDisplay;
 
 /**
  * An error message under (or beside) a form input, with an error icon.
  */
 public class InputErrorDisplay extends Composite {
 
-    private final Label errorIcon = new Label("!");
+    private final Image errorIcon = new Image(ClientErrorDisplay.Resources.INSTANCE.errorIcon());
     private final Label errorMessageLabel = new Label();
 
     /**
@@ -40,11 +42,17 @@ public class InputErrorDisplay extends Composite {
         setVisible(true);
     }
 
+    /** Shows the display with the given error text. */
+    public void show(String text) {
+        setText(text);
+        show();
+    }
+
     public void hide() {
         setVisible(false);
     }
 
-    public Label getErrorIcon() {
+    public Image getErrorIcon() {
         return errorIcon;
     }
 

@@ -27,4 +27,16 @@ public interface AdminCommonMessages extends StringBundle {
 
     @Default("Value must be a number between {0} and {1}")
     String valueMustBeNumberBetween(String min, String max);
+
+    @Default("Search")
+    String search();
+
+    @Default("Edit")
+    String edit();
+
+    @Default("Delete")
+    String delete();
+
+    @Default("Delete {0}?")
+    String deleteConfirmation(String name);
 }

@@ -44,6 +44,14 @@ public abstract class FormInputPanel<T> extends Composite implements FormInput<T
         return panel;
     }
 
+    /** A panel holding a header with the given text and this form below it. */
+    public FlowPanel getPanel(String headerText) {
+        FlowPanel headed = new FlowPanel();
+        headed.add(new Label(headerText));
+        headed.add(panel);
+        return headed;
+    }
+
     /** Shows the given value in the form and takes it as the unmodified state. */
     public void initialize(T value) {
         setValue(value);

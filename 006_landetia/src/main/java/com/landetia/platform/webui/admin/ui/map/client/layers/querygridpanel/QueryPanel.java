@@ -30,7 +30,6 @@ public class QueryPanel extends FormPanelImpl  {
         add(queryParametersInput);
     }
 
-    @Override
     public void initialize(Layer subject) {
         // The parameters input is not initialized here; it is filled from grid selection.
         getQueryOptionsPanel().initialize(subject);
@@ -43,7 +42,6 @@ public class QueryPanel extends FormPanelImpl  {
         getQueryParametersInput().setValidationObserver(observer);
     }
 
-    @Override
     public void updateValue(Layer subject) {
         getQueryOptionsPanel().updateValue(subject);
         getQueryGridPanel().updateValue(subject);
