@@ -17,6 +17,9 @@ import com.landetia.fire.shared.dto.AdvectionDefaults;
 import com.landetia.fire.shared.dto.CompositeScanKey;
 import com.landetia.fire.shared.dto.CrossSectionProductImageKey;
 import com.landetia.fire.shared.dto.DateTime;
+import com.landetia.fire.shared.dto.LightningNetworkHealthLayerKey;
+import com.landetia.fire.client.lightning.LightningCache;
+import com.landetia.fire.client.lightning.status.NetworkHealthReport;
 import com.landetia.fire.shared.dto.EventLayerKey;
 import com.landetia.fire.shared.dto.EventWithProtectedAreaIds;
 import com.landetia.fire.shared.dto.LiveProductSelection;
@@ -136,6 +139,10 @@ public final class DataRepository {
   private final CachedDataLoader<PregenBoundedProductImageKey, ProductData> boundedImageLoader =
       createBoundedImageLoader();
 
+  private final CachedDataLoader<LightningNetworkHealthLayerKey, NetworkHealthReport> lightningNetworkHealthLoader =
+      new CachedDataLoader<>((key, callback) -> LightningCache.getInstance().getNetworkHealthProduct(key.getTime(), callback),
+          SMALL_CACHE_SIZE);
+
   private final List<Callable<Void>> failureListeners = new ArrayList<>();
   private List<Layer> databaseLayers;
   private List<ProtectedArea> cachedEnabledProtectedAreas = new ArrayList<>();
@@ -184,7 +191,7 @@ public final class DataRepository {
    * Polls site and product metadata every 60 seconds for the listener. addAllMetadataListener does
    * the same over all sites and products.
    */
-  PollerRegistration addMetadataListener(PollResultListener<SiteProductMetadata> listener) {
+  public PollerRegistration addMetadataListener(PollResultListener<SiteProductMetadata> listener) {
     PollLoader<SiteProductMetadata> loader =
         new PollLoader<SiteProductMetadata>("metadata", METADATA_FETCH_INTERVAL, true) {
           @Override
@@ -417,6 +424,11 @@ public final class DataRepository {
 
   public CachedDataLoader<PregenBoundedProductImageKey, ProductData> getBoundedImageLoader() {
     return boundedImageLoader;
+  }
+
+  /** Network health reports of the lightning network, from the lightning web socket's cache. */
+  public CachedDataLoader<LightningNetworkHealthLayerKey, NetworkHealthReport> getLightningNetworkHealthLoader() {
+    return lightningNetworkHealthLoader;
   }
 
   /**

@@ -386,10 +386,10 @@ public class MapView extends MapViewBase
       }
     }));
     
-    rootHandlers.add(mapState.getSiteSelectionListStore().addValueChangeHandler(new ValueChangeHandler<List<RadarSiteWithLocation>>()
+    rootHandlers.add(mapState.getSiteSelectionListStore().addValueChangeHandler(new ValueChangeHandler<Set<RadarSiteWithLocation>>()
         {
           @Override
-          public void onValueChange(final ValueChangeEvent<List<RadarSiteWithLocation>> event)
+          public void onValueChange(final ValueChangeEvent<Set<RadarSiteWithLocation>> event)
           {
             hideRangeRings();
           }

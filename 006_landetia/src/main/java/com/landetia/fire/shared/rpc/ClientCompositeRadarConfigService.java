@@ -22,6 +22,9 @@ public interface ClientCompositeRadarConfigService
 
     void saveRadar(RadarSiteWithLocation radar, AsyncCallback<Void> asyncCallback);
 
+    /** Saves the composite of a saved view (its id starts with "saved_view_id_"). */
+    void saveSavedViewComposite(RadarSiteWithLocation radar, AsyncCallback<Void> asyncCallback);
+
     void removeRadarFromComposite(String compositeId, String radarId, AsyncCallback<Void> asyncCallback);
 
     void addRadarToComposite(String compositeId, String radarId, AsyncCallback<Void> asyncCallback);

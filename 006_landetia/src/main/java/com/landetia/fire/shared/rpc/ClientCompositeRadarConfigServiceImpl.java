@@ -55,6 +55,12 @@ public final class ClientCompositeRadarConfigServiceImpl implements ClientCompos
     }
 
     @Override
+    public void saveSavedViewComposite(RadarSiteWithLocation radar, AsyncCallback<Void> asyncCallback)
+    {
+        service.saveRadar(radar, asyncCallback);
+    }
+
+    @Override
     public void removeRadarFromComposite(String compositeId, String radarId, AsyncCallback<Void> asyncCallback)
     {
         service.removeRadarFromComposite(compositeId, radarId, asyncCallback);

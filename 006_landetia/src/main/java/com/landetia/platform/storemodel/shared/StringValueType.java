@@ -12,6 +12,14 @@ public class StringValueType implements ValueType<String> {
             this.allowed = allowed;
         }
 
+        /** Allows the names of the given enum constants. */
+        public StringSetValidator(Enum<?>[] allowed) {
+            this.allowed = new java.util.ArrayList<>();
+            for (Enum<?> value : allowed) {
+                this.allowed.add(value.name());
+            }
+        }
+
         boolean isValid(String value) {
             return allowed.contains(value);
         }

@@ -2,6 +2,7 @@ package com.landetia.wx.dialog.client;
 
 import java.util.List;
 
+import com.google.gwt.core.client.GWT;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.ui.Button;
 import com.google.gwt.user.client.ui.DialogBox;
@@ -17,6 +18,7 @@ import com.landetia.wx.dialog.client.buttonpanel.ButtonEnableHandler;
 public class WxDialogBox extends DialogBox {
 
     protected static final DialogCss CSS = DialogResources.INSTANCE.css();
+    protected static final DialogMessages MESSAGES = GWT.create(DialogMessages.class);
 
     private DialogPanelController dialogController;
     private Button buttonOne;

@@ -81,7 +81,7 @@ public class WxMessageDialog extends WxDialogBox implements DialogPanelControlle
 
     @Override
     public String getButtonOneText() {
-        return "OK";
+        return MESSAGES.ok();
     }
 
     @Override

@@ -13,7 +13,7 @@ public class ClientNotificationDialog extends ClientNotificationDisplay {
      */
     private static final ClientNotificationDialog INSTANCE = new ClientNotificationDialog();
     protected static final Resources.Css CSS = Resources.INSTANCE.css();
-    public static ClientNotificationDisplay getInstance() {
+    public static ClientNotificationDialog getInstance() {
         return INSTANCE;
     }
 

@@ -22,4 +22,26 @@ public abstract class DataValueFormatterBase implements DataValueFormatter {
     public String getSymbolForUnit() {
         return "";
     }
+
+    @Override
+    public String getUnit() {
+        return getSymbolForUnit();
+    }
+
+    @Override
+    public String formatWithUnit(double value) {
+        String unit = getUnit();
+        return Double.isNaN(value) || unit == null || unit.isEmpty() ? format(value) : format(value) + " " + unit;
+    }
+
+    /** Values without a unit are shown as they are. */
+    @Override
+    public double convertStandardToLocal(double value) {
+        return value;
+    }
+
+    @Override
+    public double convertLocalToStandard(double value) {
+        return value;
+    }
 }

@@ -17,4 +17,9 @@ public class GenericUnitConverter implements UnitConverter {
     public double convertStandardToLocal(double value) {
         return value * unit.getMultiplier() + unit.getOffset();
     }
+
+    @Override
+    public double convertLocalToStandard(double value) {
+        return (value - unit.getOffset()) / unit.getMultiplier();
+    }
 }

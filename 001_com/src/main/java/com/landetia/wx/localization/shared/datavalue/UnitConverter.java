@@ -6,4 +6,6 @@ package com.landetia.wx.localization.shared.datavalue;
 public interface UnitConverter {
 
     double convertStandardToLocal(double value);
+
+    double convertLocalToStandard(double value);
 }

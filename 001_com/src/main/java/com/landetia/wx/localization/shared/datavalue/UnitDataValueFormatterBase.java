@@ -23,6 +23,16 @@ public abstract class UnitDataValueFormatterBase extends DataValueFormatterBase 
     }
 
     @Override
+    public double convertStandardToLocal(double value) {
+        return unitConverter.convertStandardToLocal(value);
+    }
+
+    @Override
+    public double convertLocalToStandard(double value) {
+        return unitConverter.convertLocalToStandard(value);
+    }
+
+    @Override
     public String getSymbolForUnit() {
         return unit;
     }

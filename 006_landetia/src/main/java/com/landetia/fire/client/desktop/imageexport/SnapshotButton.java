@@ -195,7 +195,7 @@ public class SnapshotButton extends Composite implements SimpleButton
    */
   private ProductTime getClosestTime(String time)
   {
-    final ListRef<LayerState> layers = FireState.getInstance().getMapState().getLayers();
+    final ListRef layers = FireState.getInstance().getMapState().getLayers();
     if (layers.getSize() == 0)
     {
       return null;

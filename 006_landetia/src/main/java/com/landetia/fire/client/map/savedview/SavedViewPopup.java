@@ -15,7 +15,12 @@ import com.landetia.fire.client.map.ToolHeader;
 import com.landetia.fire.client.map.sites.SiteProductMetadata;
 import com.landetia.fire.client.state.FireState;
 import com.landetia.fire.client.state.GlobalClientSessionState;
+import com.landetia.fire.client.state.LayerState;
 import com.landetia.fire.client.state.MapState;
+import com.landetia.platform.storemodel.client.StructRef;
+import com.landetia.fire.shared.dto.LiveRasterProductImageKey;
+import com.landetia.fire.shared.dto.PregenProductImageKey;
+import com.landetia.fire.shared.dto.ProductImageKey;
 import com.landetia.fire.shared.dto.CompositeRadarSite;
 import com.landetia.fire.shared.dto.RadarSiteWithLocation;
 import com.landetia.fire.shared.dto.SavedView;
@@ -547,10 +552,9 @@ public class SavedViewPopup extends PopupPanel {
       }
 
       final void savePreconfiguredProducts(String username, String name) {
-        // Stores the UI configuration from the bundle given at construction, not one read at save
-        // time.
-        savedViewPreconfiguredProductService.savePreconfs(username, name, config.getUiConfiguration(),
-            new AsyncCallback<Void>() {
+        // One preconfigured product per map layer shown by a live raster or pregenerated key,
+        // as the server's SavedViewPreconfiguredProductService stores them.
+        AsyncCallback<Void> callback = new AsyncCallback<Void>() {
 
           @Override
           public void onFailure(Throwable caught) {
@@ -562,7 +566,14 @@ public class SavedViewPopup extends PopupPanel {
             ClientLog.info("Preconfigured product created successfully for saved view");
           }
 
-        });
+        };
+        for (StructRef layer : mapState.getLayers().getRefs()) {
+          ProductImageKey key = layer.getValueRef(LayerState.PRODUCT_IMAGE_KEY_KEY).getValue();
+          if (key instanceof LiveRasterProductImageKey || key instanceof PregenProductImageKey) {
+            savedViewPreconfiguredProductService.createSavedViewPreconf(key, username, name,
+                layer.getValueRef(LayerState.MOMENT_KEY).getValue(), callback);
+          }
+        }
       }
     };
   }

@@ -40,6 +40,7 @@ import com.landetia.fire.shared.dto.SourceId;
 import com.landetia.fire.shared.util.CrossSectionUtils;
 import com.landetia.fire.shared.util.FireDataFormatUtils;
 import com.landetia.platform.core.shared.dto.GeoPoint;
+import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.Pixel;
 import com.landetia.platform.core.shared.dto.RasterSize;
 import com.landetia.platform.projections.shared.CoordinateTransformerUtils;
@@ -431,7 +432,7 @@ public class CrossSectionPanel extends Composite
             public void onClick(ClickEvent clickEvent)
             {
                 // An empty list rather than null, so the points handler can take the size.
-                mapState.getCrossSectionPointsStore().setValue(Collections.<GeoPoint> emptyList(), true);
+                mapState.getCrossSectionPointsStore().setValue(Collections.<LonLat> emptyList(), true);
             }
         });
 
@@ -499,7 +500,7 @@ public class CrossSectionPanel extends Composite
         {
             // A non-live product empties the points with an empty list, not null. The points
             // handler then sees size 0 and shows the help view.
-            mapState.getCrossSectionPointsStore().setValue(Collections.<GeoPoint> emptyList(), true);
+            mapState.getCrossSectionPointsStore().setValue(Collections.<LonLat> emptyList(), true);
         }
 
         Double highlightPoint = mapState.getCrossSectionHighlightPointStore().getValue();

@@ -23,6 +23,13 @@ import com.landetia.wx.tabpanel.client.common.view.tabbar.TabSelection;
  */
 public abstract class TabPanelView<P extends TabPanel> extends Composite implements RequiresResize {
 
+    /** The widget the view is laid out in, for hosts that place or hide it. */
+    @Override
+    public Widget getWidget() {
+        return super.getWidget();
+    }
+
+
     private final AcceptsOneWidget tabContentArea;
     private final P tabPanel;
     private final Map<String, TabButton> buttons = new LinkedHashMap<>();

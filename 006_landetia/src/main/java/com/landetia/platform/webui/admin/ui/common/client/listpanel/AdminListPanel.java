@@ -25,7 +25,7 @@ import com.landetia.wx.table.client.data.StringDataFilter;
  */
 public class AdminListPanel<T, R extends RowData<T>> extends Composite {
 
-    private static final AdminCommonMessages MESSAGES = GWT.create(AdminCommonMessages.class);
+    private static final AdminCommonMessages COMMON_MESSAGES = GWT.create(AdminCommonMessages.class);
 
     private final ListPanelController<T, R> controller;
     private final DataService<T, R> dataService;
@@ -47,15 +47,15 @@ public class AdminListPanel<T, R extends RowData<T>> extends Composite {
         panel.add(header);
 
         FlowPanel toolbar = new FlowPanel();
-        toolbar.add(new Label(MESSAGES.search()));
+        toolbar.add(new Label(COMMON_MESSAGES.search()));
         final TextBox searchBox = new TextBox();
         searchBox.addKeyUpHandler((KeyUpEvent event) ->
                 ((StringDataFilter<T, R>) adminGrid.getDataProvider().getFilter()).setString(searchBox.getText()));
         toolbar.add(searchBox);
         if (controller.isAllowEdit()) {
             toolbar.add(new Button(controller.getNewButtonText(), (ClickHandler) event -> openEditDialog(null)));
-            final Button editButton = new Button(MESSAGES.edit(), (ClickHandler) event -> openEditDialog(selectionModel.getSelectedObject()));
-            final Button deleteButton = new Button(MESSAGES.delete(), (ClickHandler) event -> confirmDelete(selectionModel.getSelectedObject()));
+            final Button editButton = new Button(COMMON_MESSAGES.edit(), (ClickHandler) event -> openEditDialog(selectionModel.getSelectedObject()));
+            final Button deleteButton = new Button(COMMON_MESSAGES.delete(), (ClickHandler) event -> confirmDelete(selectionModel.getSelectedObject()));
             editButton.setEnabled(false);
             deleteButton.setEnabled(false);
             selectionModel.addSelectionChangeHandler(event -> {
@@ -95,15 +95,15 @@ public class AdminListPanel<T, R extends RowData<T>> extends Composite {
             return;
         }
         Object name = rowData.getColumnObject(0);
-        new WxMessageDialog(controller.getDeleteDialogTitle(), MESSAGES.deleteConfirmation(String.valueOf(name))) {
+        new WxMessageDialog(controller.getDeleteDialogTitle(), COMMON_MESSAGES.deleteConfirmation(String.valueOf(name))) {
             @Override
             public String getButtonOneText() {
-                return MESSAGES.delete();
+                return COMMON_MESSAGES.delete();
             }
 
             @Override
             public String getButtonTwoText() {
-                return MESSAGES.cancel();
+                return COMMON_MESSAGES.cancel();
             }
 
             @Override
