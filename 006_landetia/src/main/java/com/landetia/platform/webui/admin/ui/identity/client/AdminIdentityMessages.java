@@ -27,4 +27,46 @@ public interface AdminIdentityMessages extends StringBundle {
 
     @Default("Value required")
     String valueRequired();
+
+    @Default("Email")
+    String email();
+
+    @Default("State")
+    String state();
+
+    @Default("Lock on failure")
+    String lockOnFailure();
+
+    @Default("Failed attempts before lock")
+    String lockOnFailureMaxAttempts();
+
+    @Default("Lock time (minutes)")
+    String lockTime();
+
+    @Default("Password validity time (days)")
+    String passwordValidityTime();
+
+    @Default("Regular expression")
+    String regex();
+
+    @Default("Letter required")
+    String reqLetter();
+
+    @Default("Lower and upper case required")
+    String reqLowerUpper();
+
+    @Default("Digit required")
+    String reqDigit();
+
+    @Default("Special character required")
+    String reqSpecial();
+
+    @Default("Minimum length")
+    String minLength();
+
+    @Default("Maximum length")
+    String maxLength();
+
+    @Default("Previous passwords not to reuse")
+    String nbPasswordToCheck();
 }

@@ -15,4 +15,28 @@ public interface AdminSystemMessages extends StringBundle {
 
     @Default("System Properties")
     String systemPropertiesHeader();
+
+    @Default("Username")
+    String username();
+
+    @Default("Host")
+    String host();
+
+    @Default("Organization")
+    String organization();
+
+    @Default("Application")
+    String application();
+
+    @Default("Login time")
+    String loginTime();
+
+    @Default("Last access")
+    String lastAccessTime();
+
+    @Default("Welcome text")
+    String welcomeText();
+
+    @Default("Notification text")
+    String notificationText();
 }

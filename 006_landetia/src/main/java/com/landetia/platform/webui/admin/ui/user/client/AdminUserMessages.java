@@ -39,4 +39,70 @@ public interface AdminUserMessages extends StringBundle {
 
     @Default("Users")
     String users();
+
+    @Default("First name")
+    String firstName();
+
+    @Default("Last name")
+    String lastName();
+
+    @Default("Email")
+    String email();
+
+    @Default("City")
+    String city();
+
+    @Default("Country")
+    String country();
+
+    @Default("Code")
+    String code();
+
+    @Default("Name")
+    String name();
+
+    @Default("Description")
+    String description();
+
+    @Default("Value")
+    String value();
+
+    @Default("Organization")
+    String organization();
+
+    @Default("Application")
+    String application();
+
+    @Default("Start date")
+    String startDate();
+
+    @Default("End date")
+    String endDate();
+
+    @Default("Max concurrent users")
+    String maxConcurrentUsers();
+
+    @Default("Value required")
+    String valueRequired();
+
+    @Default("Invalid email address")
+    String invalidEmail();
+
+    @Default("Add New User")
+    String addUser();
+
+    @Default("Add New Organization")
+    String addOrganization();
+
+    @Default("Add New Role")
+    String addRole();
+
+    @Default("Add New Preference")
+    String addPreference();
+
+    @Default("Add New Application Subscription")
+    String addApplicationSubscription();
+
+    @Default("User {0} not found")
+    String userNotFound(String username);
 }

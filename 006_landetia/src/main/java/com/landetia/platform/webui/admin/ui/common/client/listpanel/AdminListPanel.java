@@ -53,7 +53,9 @@ public class AdminListPanel<T, R extends RowData<T>> extends Composite {
                 ((StringDataFilter<T, R>) adminGrid.getDataProvider().getFilter()).setString(searchBox.getText()));
         toolbar.add(searchBox);
         if (controller.isAllowEdit()) {
-            toolbar.add(new Button(controller.getNewButtonText(), (ClickHandler) event -> openEditDialog(null)));
+            if (controller.getNewButtonText() != null) {
+                toolbar.add(new Button(controller.getNewButtonText(), (ClickHandler) event -> openEditDialog(null)));
+            }
             final Button editButton = new Button(COMMON_MESSAGES.edit(), (ClickHandler) event -> openEditDialog(selectionModel.getSelectedObject()));
             final Button deleteButton = new Button(COMMON_MESSAGES.delete(), (ClickHandler) event -> confirmDelete(selectionModel.getSelectedObject()));
             editButton.setEnabled(false);
