@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.landetia.fire.server.spring.config.WxSpringProxyConfig;
 import com.landetia.wx.proxy.server.ProxyInterceptor;
 import com.landetia.wx.proxy.server.QueryCachingInterceptor;
 import com.landetia.wx.proxy.server.SecurityFilterInterceptor;
@@ -21,6 +22,8 @@ import org.apache.http.impl.client.HttpClients;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.mock.env.MockEnvironment;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
@@ -86,5 +89,18 @@ class LightningProxyHandlerTest {
 
         assertEquals(405, request("POST", "/wms").getStatus());
         assertEquals(1, received.size());
+    }
+
+    @Test
+    void configuredProxyRefusesRequestsWithoutLoggedInUser() throws Exception {
+        try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext()) {
+            context.setEnvironment(new MockEnvironment().withProperty("lightning.wms.url",
+                    "http://127.0.0.1:" + lightningServer.getAddress().getPort() + "/ltg"));
+            context.register(WxSpringProxyConfig.class);
+            context.refresh();
+            proxy = context.getBean("lightningProxy", LightningProxyHandler.class);
+            assertEquals(401, request("GET", "/wms").getStatus());
+            assertTrue(received.isEmpty());
+        }
     }
 }
