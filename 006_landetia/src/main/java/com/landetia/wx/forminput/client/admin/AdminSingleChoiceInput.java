@@ -19,6 +19,16 @@ public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
         super(choices, allowNoChoice ? Type.SELECT_NONE : Type.SELECT_FIRST);
     }
 
+    public AdminSingleChoiceInput(List<SelectElement<T>> choices, Type type) {
+        super(choices, type);
+    }
+
+    /** Selects the default choice (the first one, or none), as a filter reset does. */
+    @Override
+    public void setDefault() {
+        super.setDefault();
+    }
+
     public void setDebugId(String debugId) {
         ensureDebugId(debugId);
     }

@@ -111,7 +111,7 @@ public class AlertHeaderPanel<F extends StringDataFilter<AlertItem, AlertRowData
 
     public AlertHeaderPanel(final AlertDataGrid<F> alertDataGrid) {
         this.alertDataGrid = alertDataGrid;
-        dataFilter = alertDataGrid.getDataFilter();
+        dataFilter = (AlertDataFilter) alertDataGrid.getDataFilter();
         // Starts by showing active alerts only. This matches the toggle being set to false
         // (inactives hidden) below.
         dataFilter.setFilterCriteria(null, true, AlertType.ALL, null);
@@ -148,7 +148,7 @@ public class AlertHeaderPanel<F extends StringDataFilter<AlertItem, AlertRowData
         ackAllButton.setText(MESSAGES.acknowledgeAllButton());
         ackAllButtonTooltip = new GenericTooltip();
         ackAllButtonTooltip.registerForWidget(ackAllButton);
-        ackAllButtonTooltip.setHtml(MESSAGES.ackAllButtonTooltipAll());
+        ackAllButtonTooltip.setHtml(MESSAGES.ackAllButtonTooltipAll().asString());
 
         clearFilterButton.setText(MESSAGES.clearFilterButton());
         new GenericTooltip(MESSAGES.clearFilterButtonTooltip()).registerForWidget(clearFilterButton);
@@ -280,11 +280,11 @@ public class AlertHeaderPanel<F extends StringDataFilter<AlertItem, AlertRowData
         // every row.
         if (dataFilter.isActive()) {
             ackAllButton.setText(MESSAGES.acknowledgeAllButtonFiltered());
-            ackAllButtonTooltip.setHtml(MESSAGES.ackAllButtonTooltipFiltered());
+            ackAllButtonTooltip.setHtml(MESSAGES.ackAllButtonTooltipFiltered().asString());
         }
         else {
             ackAllButton.setText(MESSAGES.acknowledgeAllButton());
-            ackAllButtonTooltip.setHtml(MESSAGES.ackAllButtonTooltipAll());
+            ackAllButtonTooltip.setHtml(MESSAGES.ackAllButtonTooltipAll().asString());
         }
     }
 

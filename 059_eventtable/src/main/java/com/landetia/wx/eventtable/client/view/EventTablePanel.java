@@ -112,7 +112,7 @@ public class EventTablePanel<F extends StringDataFilter<EventItem, EventRowData>
         eventDataGrid = GWT.create(EventDataGrid.class);
         pager = eventDataGrid.getPager();
         
-        dataFilter = eventDataGrid.getDataFilter();
+        dataFilter = (EventDataFilter) eventDataGrid.getDataFilter();
         
         dateField = GWT.create(AdminDatePickerInput.class);
         dateField.setInvalidDateFormatErrorMessage(MESSAGES.invalidDateFormat());
