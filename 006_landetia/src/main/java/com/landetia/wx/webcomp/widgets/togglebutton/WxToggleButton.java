@@ -27,6 +27,11 @@ public class WxToggleButton extends Composite implements HasValue<Boolean> {
     private String onText;
     private String offText;
 
+    /** A switch with its label on the right; the texts are set with {@link #setTexts}. */
+    public WxToggleButton() {
+        this("", "", Type.LABEL_RIGHT);
+    }
+
     public WxToggleButton(String onText, String offText, Type type) {
         CSS.ensureInjected();
         this.onText = onText;
