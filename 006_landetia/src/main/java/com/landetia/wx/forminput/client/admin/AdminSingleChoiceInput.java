@@ -28,6 +28,16 @@ public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
         getWidget().setWidth(width + "px");
     }
 
+    public AdminSingleChoiceInput(List<SelectElement<T>> choices, Type type) {
+        super(choices, type);
+    }
+
+    /** Selects the default choice (the first one, or none), as a filter reset does. */
+    @Override
+    public void setDefault() {
+        super.setDefault();
+    }
+
     public void setDebugId(String debugId) {
         ensureDebugId(debugId);
     }
