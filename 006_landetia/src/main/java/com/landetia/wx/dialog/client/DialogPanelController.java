@@ -42,4 +42,13 @@ public interface DialogPanelController {
     void setContentModifiedHandler(ContentModifiedHandler contentModifiedHandler);
 
     void setButtonEnableHandler(ButtonEnableHandler buttonEnableHandler);
+
+    /** Asks the dialog to show or hide its title bar. */
+    default void hideDialogHeading(boolean hide) {
+    }
+
+    /** Whether the dialog hides its title bar; shown unless the controller says otherwise. */
+    default boolean hideDialogHeading() {
+        return false;
+    }
 }

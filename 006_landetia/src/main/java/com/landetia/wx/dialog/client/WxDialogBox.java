@@ -47,6 +47,7 @@ public class WxDialogBox extends DialogBox {
         if (controller.getDialogTitle() != null) {
             setText(controller.getDialogTitle());
         }
+        getCaption().asWidget().setVisible(!controller.hideDialogHeading());
 
         FlowPanel content = new FlowPanel();
         if (controller.showDialogCenterHeader() && controller.getDialogCenterHeaderText() != null) {

@@ -6,6 +6,7 @@ import com.google.gwt.event.logical.shared.ValueChangeEvent;
 import com.google.gwt.event.logical.shared.ValueChangeHandler;
 import com.google.gwt.event.shared.HandlerRegistration;
 import com.google.gwt.user.client.ui.Composite;
+import com.google.gwt.user.client.ui.SimplePanel;
 import com.google.gwt.user.client.ui.Widget;
 
 /**
@@ -17,14 +18,34 @@ public abstract class FormInputBase<T, W extends Widget> extends Composite imple
     protected static final String MODIFIED_STYLE = "wx-modified";
     protected static final String INVALID_STYLE = "wx-invalid";
 
-    private final W widget;
+    private W widget;
+    protected SimplePanel container;
     private T unmodifiedValue;
-    private boolean highlightModified = true;
+    protected boolean highlightModified = true;
+    private boolean enabled = true;
     private ValidationObserver validationObserver;
 
     protected FormInputBase(W widget) {
         this.widget = widget;
         initWidget(widget);
+    }
+
+    /** For inputs that build their widget later and hand it to {@link #setWidget}. */
+    protected FormInputBase() {
+        container = new SimplePanel();
+        initWidget(container);
+    }
+
+    /** Shows the input's widget; for inputs made with the no-argument constructor. */
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void setWidget(Widget widget) {
+        if (container == null) {
+            super.setWidget(widget);
+            return;
+        }
+        this.widget = (W) widget;
+        container.setWidget(widget);
     }
 
     @Override
@@ -40,7 +61,12 @@ public abstract class FormInputBase<T, W extends Widget> extends Composite imple
 
     @Override
     public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
         setWidgetEnabled(enabled);
+    }
+
+    public boolean isEnabled() {
+        return enabled;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.landetia.wx.forminput.client;
 
+import com.google.gwt.event.dom.client.BlurHandler;
 import com.google.gwt.event.dom.client.KeyUpHandler;
 import com.google.gwt.event.shared.HandlerRegistration;
 import com.google.gwt.user.client.ui.TextArea;
@@ -69,6 +70,10 @@ public abstract class TextInputBase<T> extends FormInputBase<T, TextBoxBase> {
 
     public void setPlaceHolderText(String text) {
         getWidget().getElement().setAttribute("placeholder", text);
+    }
+
+    public HandlerRegistration addBlurHandler(BlurHandler handler) {
+        return getWidget().addBlurHandler(handler);
     }
 
     public HandlerRegistration addKeyUpHandler(KeyUpHandler handler) {

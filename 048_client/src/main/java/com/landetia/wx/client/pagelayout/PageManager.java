@@ -1,15 +1,26 @@
 package com.landetia.wx.client.pagelayout;
 
+import com.google.gwt.user.client.ui.IsWidget;
 import com.landetia.vsoweb.client.model.component.Page;
 import com.landetia.wx.client.WxPortalPanel;
 import com.landetia.wx.client.adminnavigator.model.ContainerModel;
 import com.landetia.wx.client.desktop.DesktopController;
+import com.landetia.wx.tabpanel.client.common.controller.TabController;
+import com.landetia.wx.tabpanel.client.common.view.tabbar.TabSelection;
 
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class PageManager {
+public abstract class PageManager {
+
+	public abstract IsWidget createPortalPage(TabController primaryTabController, Page page, TabSelection tab, int columnSize);
+
+	public abstract void createTabbedPage(TabController primaryTabController, Page parentPage, TabSelection parentTab);
+
+	public abstract IsWidget createSecondaryPortalPage(TabController secondaryTabController, Page page, TabSelection tab, int columnSize);
+
+	public abstract void removePage(TabController tabController, TabSelection tab);
 	
 	protected DesktopController desktopController;
 	protected ContainerModel containerModel;

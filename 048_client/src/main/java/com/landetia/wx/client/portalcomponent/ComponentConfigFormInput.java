@@ -78,7 +78,7 @@ public class ComponentConfigFormInput extends DesktopFlowTableFormInput<Componen
             // Re-validates on every size change so the error display follows the edit.
             componentSizeInput.setComponentSizeInputChangeHandler(new ComponentSizeInputChangeHandler() {
                 @Override
-                public void onValueChange(ValueChangeEvent<String> event) {
+                public void onValueChange(ValueChangeEvent event) {
                     validate();
                 }
             });

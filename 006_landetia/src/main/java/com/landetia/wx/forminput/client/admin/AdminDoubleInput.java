@@ -13,6 +13,11 @@ public class AdminDoubleInput extends DoubleInput {
     private final boolean allowEmpty;
     private final int decimals;
 
+    /** A required input shown with up to two decimals. */
+    public AdminDoubleInput(DoubleRangeValidator validator) {
+        this(validator, false, 2);
+    }
+
     public AdminDoubleInput(DoubleRangeValidator validator, boolean allowEmpty, int decimals) {
         super(validator);
         this.allowEmpty = allowEmpty;

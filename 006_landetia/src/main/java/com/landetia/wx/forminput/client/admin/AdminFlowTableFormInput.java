@@ -21,7 +21,7 @@ import com.landetia.wx.forminput.client.ValidationObserver;
 public abstract class AdminFlowTableFormInput<T> extends Composite implements FormInput<T> {
 
     protected final FlexTable inputTable = new FlexTable();
-    private final List<FormInput<?>> inputs = new ArrayList<>();
+    protected final List<FormInput<?>> inputs = new ArrayList<>();
     private ValidationObserver validationObserver;
 
     protected AdminFlowTableFormInput() {

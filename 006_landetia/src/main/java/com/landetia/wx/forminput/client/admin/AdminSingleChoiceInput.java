@@ -11,12 +11,31 @@ import com.landetia.wx.webcomp.common.SelectElement;
  */
 public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
 
+    private InputErrorDisplay inputError;
+
     public AdminSingleChoiceInput(List<SelectElement<T>> choices) {
         this(choices, false);
     }
 
     public AdminSingleChoiceInput(List<SelectElement<T>> choices, boolean allowNoChoice) {
         super(choices, allowNoChoice ? Type.SELECT_NONE : Type.SELECT_FIRST);
+    }
+
+    public void setWidthPx(int width) {
+        getWidget().setWidth(width + "px");
+    }
+
+    public void setInputError(InputErrorDisplay inputError) {
+        this.inputError = inputError;
+    }
+
+    @Override
+    public boolean validate() {
+        boolean valid = super.validate();
+        if (inputError != null) {
+            inputError.setVisible(!valid);
+        }
+        return valid;
     }
 
     public void setDebugId(String debugId) {

@@ -2,6 +2,7 @@ package com.landetia.wx.forminput.client.admin;
 
 import com.google.gwt.user.client.ui.Composite;
 import com.google.gwt.user.client.ui.FlowPanel;
+import com.google.gwt.user.client.ui.Image;
 import com.google.gwt.user.client.ui.Label;
 
 /**
@@ -9,7 +10,7 @@ import com.google.gwt.user.client.ui.Label;
  */
 public class InputErrorDisplay extends Composite {
 
-    private final Label errorIcon = new Label("!");
+    private final Image errorIcon = new Image();
     private final Label errorMessageLabel = new Label();
 
     /**
@@ -32,6 +33,10 @@ public class InputErrorDisplay extends Composite {
         initWidget(panel);
     }
 
+    public InputErrorDisplay(String message, boolean stretchMax) {
+        this(message, stretchMax, true);
+    }
+
     public void setText(String text) {
         errorMessageLabel.setText(text);
     }
@@ -40,11 +45,17 @@ public class InputErrorDisplay extends Composite {
         setVisible(true);
     }
 
+    /** Shows the message in place of the current one. */
+    public void show(String message) {
+        setText(message);
+        show();
+    }
+
     public void hide() {
         setVisible(false);
     }
 
-    public Label getErrorIcon() {
+    public Image getErrorIcon() {
         return errorIcon;
     }
 

@@ -2,13 +2,13 @@ package com.landetia.wx.tabpanel.client.common.view;
 
 import com.google.gwt.dom.client.Style.Unit;
 import com.google.gwt.user.client.ui.DockLayoutPanel;
-import com.google.gwt.user.client.ui.ResizeComposite;
+import com.landetia.wx.viewport.client.WxPanel;
 import com.landetia.wx.webcomp.widgets.FitLayoutPanel;
 
 /**
  * A tab bar above the content area of its tabs.
  */
-public class TabLayoutPanel extends ResizeComposite {
+public class TabLayoutPanel extends WxPanel {
 
     private static final double TAB_BAR_HEIGHT = 29;
 
@@ -20,6 +20,7 @@ public class TabLayoutPanel extends ResizeComposite {
         DockLayoutPanel dock = new DockLayoutPanel(Unit.PX);
         dock.addNorth(tabPanel, TAB_BAR_HEIGHT);
         dock.add(tabContentPanel);
+        addInitializeResizeHandler(dock);
         initWidget(dock);
     }
 

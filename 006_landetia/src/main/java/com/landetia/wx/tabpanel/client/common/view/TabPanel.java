@@ -29,6 +29,10 @@ public class TabPanel extends Composite {
         tabBar.add(tabButton);
     }
 
+    public void removeTabButton(TabButton tabButton) {
+        tabBar.remove(tabButton);
+    }
+
     public FlowPanel getToolBar() {
         return toolBar;
     }
