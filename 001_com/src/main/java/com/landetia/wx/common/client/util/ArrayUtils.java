@@ -1,5 +1,7 @@
 package com.landetia.wx.common.client.util;
 
+import java.util.Arrays;
+
 /**
  * Array helpers for client code.
  */
@@ -10,6 +12,6 @@ public final class ArrayUtils {
 
     /** A copy of the array, or null for null. */
     public static double[] clone(double[] array) {
-        return array == null ? null : array.clone();
+        return array == null ? null : Arrays.copyOf(array, array.length);
     }
 }
