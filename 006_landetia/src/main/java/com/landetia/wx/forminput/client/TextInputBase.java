@@ -77,6 +77,10 @@ public abstract class TextInputBase<T> extends FormInputBase<T, TextBoxBase> {
         getWidget().getElement().setAttribute("placeholder", text);
     }
 
+    public HandlerRegistration addBlurHandler(BlurHandler handler) {
+        return getWidget().addBlurHandler(handler);
+    }
+
     public HandlerRegistration addKeyUpHandler(KeyUpHandler handler) {
         return getWidget().addKeyUpHandler(handler);
     }

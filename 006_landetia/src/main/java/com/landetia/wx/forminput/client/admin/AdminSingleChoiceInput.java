@@ -11,6 +11,8 @@ import com.landetia.wx.webcomp.common.SelectElement;
  */
 public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
 
+    private InputErrorDisplay inputError;
+
     public AdminSingleChoiceInput(List<SelectElement<T>> choices) {
         this(choices, false);
     }
@@ -36,6 +38,19 @@ public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
     @Override
     public void setDefault() {
         super.setDefault();
+    }
+
+    public void setInputError(InputErrorDisplay inputError) {
+        this.inputError = inputError;
+    }
+
+    @Override
+    public boolean validate() {
+        boolean valid = super.validate();
+        if (inputError != null) {
+            inputError.setVisible(!valid);
+        }
+        return valid;
     }
 
     public void setDebugId(String debugId) {
