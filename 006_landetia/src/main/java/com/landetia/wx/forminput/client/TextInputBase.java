@@ -85,10 +85,6 @@ public abstract class TextInputBase<T> extends FormInputBase<T, TextBoxBase> {
         return getWidget().addKeyUpHandler(handler);
     }
 
-    public HandlerRegistration addBlurHandler(BlurHandler handler) {
-        return getWidget().addBlurHandler(handler);
-    }
-
     public void setFocus(boolean focused) {
         getWidget().setFocus(focused);
     }

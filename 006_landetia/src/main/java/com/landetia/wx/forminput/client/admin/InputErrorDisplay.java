@@ -34,6 +34,10 @@ public class InputErrorDisplay extends Composite {
         initWidget(panel);
     }
 
+    public InputErrorDisplay(String message, boolean stretchMax) {
+        this(message, stretchMax, true);
+    }
+
     public void setText(String text) {
         errorMessageLabel.setText(text);
     }

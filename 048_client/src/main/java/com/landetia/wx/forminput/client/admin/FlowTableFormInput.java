@@ -1,5 +1,6 @@
 package com.landetia.wx.forminput.client.admin;
 
+import com.google.gwt.safehtml.shared.SafeHtml;
 import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.Widget;
 import com.landetia.wx.forminput.client.FormInput;
@@ -14,7 +15,7 @@ public abstract class FlowTableFormInput<T> extends AdminFlowTableFormInput<T> {
      * Adds a row whose error display, under the input, stretches to the row's width when
      * {@code stretchError} is set.
      */
-    public InputErrorDisplay add(String label, FormInput<?> input, boolean mandatory, String helpText,
+    public InputErrorDisplay add(String label, FormInput<?> input, boolean mandatory, SafeHtml helpText,
             String errorMessage, boolean stretchError) {
         InputErrorDisplay errorDisplay = add(label, input, mandatory, helpText, errorMessage);
         if (stretchError) {
