@@ -77,12 +77,12 @@ public abstract class TextInputBase<T> extends FormInputBase<T, TextBoxBase> {
         getWidget().getElement().setAttribute("placeholder", text);
     }
 
-    public HandlerRegistration addKeyUpHandler(KeyUpHandler handler) {
-        return getWidget().addKeyUpHandler(handler);
-    }
-
     public HandlerRegistration addBlurHandler(BlurHandler handler) {
         return getWidget().addBlurHandler(handler);
+    }
+
+    public HandlerRegistration addKeyUpHandler(KeyUpHandler handler) {
+        return getWidget().addKeyUpHandler(handler);
     }
 
     public void setFocus(boolean focused) {
