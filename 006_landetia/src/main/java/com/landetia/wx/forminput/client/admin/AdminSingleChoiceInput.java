@@ -11,12 +11,46 @@ import com.landetia.wx.webcomp.common.SelectElement;
  */
 public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
 
+    private InputErrorDisplay inputError;
+
     public AdminSingleChoiceInput(List<SelectElement<T>> choices) {
         this(choices, false);
     }
 
     public AdminSingleChoiceInput(List<SelectElement<T>> choices, boolean allowNoChoice) {
         super(choices, allowNoChoice ? Type.SELECT_NONE : Type.SELECT_FIRST);
+    }
+
+    /** Selects the choice of the given index, the default of this input. */
+    public void setDefaultSelectionIndex(int index) {
+        setSelectedIndex(index);
+    }
+
+    public void setWidthPx(int width) {
+        getWidget().setWidth(width + "px");
+    }
+
+    public AdminSingleChoiceInput(List<SelectElement<T>> choices, Type type) {
+        super(choices, type);
+    }
+
+    /** Selects the default choice (the first one, or none), as a filter reset does. */
+    @Override
+    public void setDefault() {
+        super.setDefault();
+    }
+
+    public void setInputError(InputErrorDisplay inputError) {
+        this.inputError = inputError;
+    }
+
+    @Override
+    public boolean validate() {
+        boolean valid = super.validate();
+        if (inputError != null) {
+            inputError.setVisible(!valid);
+        }
+        return valid;
     }
 
     public void setDebugId(String debugId) {
