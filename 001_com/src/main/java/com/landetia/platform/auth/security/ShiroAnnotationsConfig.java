@@ -18,6 +18,10 @@ public class ShiroAnnotationsConfig {
     public static DefaultAdvisorAutoProxyCreator defaultAdvisorAutoProxyCreator() {
         DefaultAdvisorAutoProxyCreator creator = new DefaultAdvisorAutoProxyCreator();
         creator.setProxyTargetClass(true);
+        // Only Shiro's advisor: transactions and the other Spring advisors are applied by Spring's own
+        // auto proxy creator, so a bean is not proxied twice (which breaks beans that inject each other).
+        creator.setUsePrefix(true);
+        creator.setAdvisorBeanNamePrefix("authorizationAttributeSourceAdvisor");
         return creator;
     }
 

@@ -17,6 +17,7 @@ import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.Pixel;
 import com.landetia.platform.core.shared.dto.RasterSize;
 import com.landetia.platform.core.shared.dto.Srs;
+import com.landetia.platform.core.shared.dto.Point2d;
 import com.landetia.platform.projections.shared.CoordinateTransformer;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformer;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
@@ -534,7 +535,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
         // Mercator.
         final CoordinateTransformer ct =
                 ctf.getCoordinateTransformer(Srs.WEB_MERCATOR, rasterShape.getSrs());
-        return new GeoPoint(ct.inverseTransform(geoPoint));
+        return new GeoPoint((Point2d) ct.inverseTransform(geoPoint));
     }
 
     /**
