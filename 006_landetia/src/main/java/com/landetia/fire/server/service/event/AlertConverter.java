@@ -49,7 +49,8 @@ public class AlertConverter {
 		// is still reported as ACKNOWLEDGED or ACTIVE.
 		final AlertStatus status = ackInfo != null ? AlertStatus.ACKNOWLEDGED : AlertStatus.ACTIVE;
 
-		return ImmutableAlert.builder().event(event).status(status).id(platformAlert.getId()).ackInfo(ackInfo).build();
+		return ImmutableAlert.builder().event(event).status(status).id(platformAlert.getId()).ackInfo(ackInfo)
+				.severity(platformAlert.getSeverity()).build();
 	}
 
 	/**

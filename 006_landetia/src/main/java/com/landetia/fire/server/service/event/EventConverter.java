@@ -62,6 +62,7 @@ public class EventConverter {
         .location(location)
         .code(code)
         .time(time)
+        .allClear(getAllClear(time, customData))
         .type(eventType)
         .conditions(conditions)
         .id(event.getId())
@@ -93,6 +94,7 @@ public class EventConverter {
         .location(location)
         .code(code)
         .time(time)
+        .allClear(getAllClear(time, customData))
         .type(eventType)
         .conditions(conditions)
         .id(event.getId())
@@ -136,6 +138,7 @@ public class EventConverter {
         .location(location)
         .code(code)
         .time(time)
+        .allClear(getAllClear(time, customData))
         .type(eventType)
         .conditions(conditions)
         .id(event.getId())
@@ -252,6 +255,14 @@ public class EventConverter {
     String triggerTime = customData.get("trigger_time");
 
     return triggerTime == null ? "" : triggerTime;
+  }
+
+  /**
+   * The event time plus the event's "all_clear" minutes; the event time when it has none.
+   */
+  private static JxDateTime getAllClear(JxDateTime time, Map<String, String> customData) {
+    String minutes = customData.get("all_clear");
+    return minutes == null ? time : time.plusMinutes(Integer.parseInt(minutes));
   }
 
   private static JxDateTime getTime(DtoEvent dtoEvent) {

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.landetia.fire.server.service.event.AlertConverter;
+import com.landetia.fire.server.service.event.AlertDeactivator;
+import com.landetia.fire.server.service.event.DataflowEventObserver;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.AlertHousekeeping;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.AlertHousekeepingHelperImpl;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.EventHousekeeping;
@@ -60,7 +63,8 @@ import org.springframework.jdbc.datasource.init.ScriptUtils;
  * The platform event and alert services as the web application wires them (EventServiceConfig with
  * the alert service it imports, on the vsp data source; the application's scan brings in
  * AlertPersistenceContextConfig), on PostgreSQL (a schema of its own in
- * database test, DDL from db/vsp_events_and_alerts.sql), with the housekeeping of 006.
+ * database test, DDL from db/vsp_events_and_alerts.sql), with the housekeeping and the dataflow
+ * event observer of 006.
  */
 class EventAndAlertServicesTest {
 
@@ -71,8 +75,9 @@ class EventAndAlertServicesTest {
     static final List<DtoEvent> observed = new CopyOnWriteArrayList<>();
 
     @Configuration
-    @Import({ EventServiceConfig.class, AlertPersistenceContextConfig.class, WxSpringJpaProviderConfig.class, EventHousekeeping.class,
-            EventHousekeepingHelperImpl.class, AlertHousekeeping.class, AlertHousekeepingHelperImpl.class })
+    @Import({ EventServiceConfig.class, AlertPersistenceContextConfig.class, WxSpringJpaProviderConfig.class,
+            EventHousekeeping.class, EventHousekeepingHelperImpl.class, AlertHousekeeping.class,
+            AlertHousekeepingHelperImpl.class, DataflowEventObserver.class, AlertConverter.class, AlertDeactivator.class })
     static class TestConfig {
 
         @Bean
@@ -101,6 +106,7 @@ class EventAndAlertServicesTest {
         }
         context = new AnnotationConfigApplicationContext(TestConfig.class);
         context.getBean(EventManager.class).register(observed::add);
+        context.getBean(EventManager.class).register(context.getBean(DataflowEventObserver.class));
     }
 
     @AfterAll
@@ -145,7 +151,7 @@ class EventAndAlertServicesTest {
     void alertIsRaisedAcknowledgedAndSwitchedOff() {
         AlertService alertService = context.getBean(AlertService.class);
         Instant created = Instant.now().truncatedTo(ChronoUnit.MILLIS);
-        Alert alert = alertService.addAlert(Alerts.alertBuilder().code("VAI_RADARSW_DATAFLOW_FAILURE")
+        Alert alert = alertService.addAlert(Alerts.alertBuilder().code("TEST_ALERT")
                 .created(created).type(AlertType.TECHNICAL).severity(20).sourceId("radar-2").priority(1)
                 .ackPolicy(AckPolicy.OPTIONAL)
                 .on(created, "no data", new CustomDataImpl(Collections.singletonMap("event_id", "e-9"))).build())
@@ -168,7 +174,7 @@ class EventAndAlertServicesTest {
 
         assertFalse(activeIds(alertService).contains(alert.getId()));
         assertEquals(1, alertService.getAlerts(new OffsetPaginationRequestBuilder<Alert>().limit(10).build(),
-                new AlertQueryFilterBuilder().state(AlertStateFilter.INACTIVE).start(created).build())
+                new AlertQueryFilterBuilder().state(AlertStateFilter.INACTIVE).codes(List.of("TEST_ALERT")).build())
                 .toBlocking().value().getItems().size());
     }
 
@@ -203,5 +209,38 @@ class EventAndAlertServicesTest {
         assertEquals("old-2", eventService.getEvent("old-2").getId());
         assertEquals(events - 2, context.getBean(EventHousekeepingHelper.class).getEventCount());
         assertThrows(RuntimeException.class, () -> alertService.getAlert(old.getId()).toBlocking().value());
+    }
+
+    @Test
+    void dataflowFailureRaisesAnAlertThatTheNextFailureOfTheTaskSwitchesOff() {
+        EventService eventService = context.getBean(EventService.class);
+        AlertService alertService = context.getBean(AlertService.class);
+        eventService.postEvent(dataflowFailure("failure-1"));
+        List<Alert> first = dataflowAlerts(alertService);
+        assertEquals(1, first.size());
+        assertEquals("failure-1", Alerts.getActivation(first.get(0)).getCustomData().asMap().get("event_id"));
+
+        eventService.postEvent(dataflowFailure("failure-2"));
+
+        List<Alert> active = dataflowAlerts(alertService);
+        assertEquals(1, active.size());
+        assertEquals("failure-2", Alerts.getActivation(active.get(0)).getCustomData().asMap().get("event_id"));
+        Alert stopped = alertService.getAlert(first.get(0).getId()).toBlocking().value();
+        assertEquals("Expired", Alerts.getInactivation(stopped).getMessage());
+    }
+
+    private static SystemEvent dataflowFailure(String id) {
+        return Events.systemEventBuilder().id(id).code("VAI_RADARSW_DATAFLOW_FAILURE").occurred(Instant.now())
+                .severity(60).source("site-A").customData("site_logical_name", "Site A")
+                .customData("task_name", "PPI_A").customData("trigger_time", "10")
+                .customData("last_arrival_time", "unknown").customData("name", "DATAFLOW")
+                .message("New scan data not found within 10 minutes.").build();
+    }
+
+    private static List<Alert> dataflowAlerts(AlertService alertService) {
+        return alertService.getAlerts(new OffsetPaginationRequestBuilder<Alert>().limit(10).build(),
+                new AlertQueryFilterBuilder().state(AlertStateFilter.ACTIVE)
+                        .codes(List.of("VAI_RADARSW_DATAFLOW_FAILURE")).build())
+                .toBlocking().value().getItems();
     }
 }
