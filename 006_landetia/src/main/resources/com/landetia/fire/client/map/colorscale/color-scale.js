@@ -1,0 +1,57 @@
+/*
+ * colorScaleModule: the colour legend of a product. new colorScaleModule(scaleJson).init({container}) draws
+ * the scale into the container: a gradient (joints) or a row of classes (map) with the values under it.
+ */
+(function (window) {
+    function ColorScale(scale) {
+        this.scale = scale;
+    }
+
+    ColorScale.prototype.init = function (options) {
+        var container = options.container, scale = this.scale, doc = container.ownerDocument;
+        container.innerHTML = "";
+        var bar = doc.createElement("div");
+        bar.className = "color-scale-bar";
+        var labels = doc.createElement("div");
+        labels.className = "color-scale-labels";
+        if (scale.map) {
+            scale.map.forEach(function (m) {
+                var cell = doc.createElement("span");
+                cell.className = "color-scale-class";
+                cell.style.backgroundColor = m.color;
+                cell.title = m.value;
+                bar.appendChild(cell);
+                var label = doc.createElement("span");
+                label.className = "color-scale-class-label";
+                label.textContent = m.value;
+                labels.appendChild(label);
+            });
+        } else {
+            var stops = window.colorScaleTransformerModule
+                ? window.colorScaleTransformerModule.gradientStops(scale) : [];
+            bar.style.background = stops.length ? "linear-gradient(to right, " + stops.join(", ") + ")" : "#ffffff";
+            var joints = scale.joints || [];
+            var min = joints.length ? joints[0].value : 0, span = joints.length > 1 ? joints[joints.length - 1].value - min : 1;
+            joints.forEach(function (j) {
+                var label = doc.createElement("span");
+                label.className = "color-scale-value";
+                label.style.left = (100 * (j.value - min) / span) + "%";
+                label.textContent = Math.round(j.value * 10) / 10;
+                labels.appendChild(label);
+            });
+        }
+        var units = doc.createElement("div");
+        units.className = "color-scale-units";
+        units.textContent = (scale.dataType && scale.dataType.units) || "";
+        container.appendChild(bar);
+        container.appendChild(labels);
+        container.appendChild(units);
+    };
+
+    ColorScale.prototype.colorFor = function (value) {
+        return window.colorScaleTransformerModule.colorFor(this.scale, value);
+    };
+
+    window.colorScaleModule = ColorScale;
+    (window.props = window.props || {}).colorScaleModule = true;
+})(window);
