@@ -36,6 +36,11 @@ public abstract class TextInputBase<T> extends FormInputBase<T, TextBoxBase> {
         return parse(getText());
     }
 
+    /** The value, or defaultValue when the text is empty. */
+    public T getValue(T defaultValue) {
+        return getText().trim().isEmpty() ? defaultValue : getValue();
+    }
+
     @Override
     public void setValue(T value, boolean fireEvents) {
         getWidget().setText(value == null ? "" : format(value));
@@ -78,5 +83,17 @@ public abstract class TextInputBase<T> extends FormInputBase<T, TextBoxBase> {
 
     public HandlerRegistration addKeyUpHandler(KeyUpHandler handler) {
         return getWidget().addKeyUpHandler(handler);
+    }
+
+    public void setFocus(boolean focused) {
+        getWidget().setFocus(focused);
+    }
+
+    public boolean isEnabled() {
+        return getWidget().isEnabled();
+    }
+
+    public void setDebugId(String debugId) {
+        ensureDebugId(debugId);
     }
 }

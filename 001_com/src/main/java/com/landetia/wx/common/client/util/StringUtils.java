@@ -27,4 +27,9 @@ public final class StringUtils {
             return name;
         }
     }
+
+    /** True when the string holds more than white space. */
+    public static boolean isDefined(String s) {
+        return s != null && !s.trim().isEmpty();
+    }
 }

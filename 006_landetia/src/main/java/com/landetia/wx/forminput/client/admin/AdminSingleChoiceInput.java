@@ -21,8 +21,23 @@ public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
         super(choices, allowNoChoice ? Type.SELECT_NONE : Type.SELECT_FIRST);
     }
 
+    /** Selects the choice of the given index, the default of this input. */
+    public void setDefaultSelectionIndex(int index) {
+        setSelectedIndex(index);
+    }
+
     public void setWidthPx(int width) {
         getWidget().setWidth(width + "px");
+    }
+
+    public AdminSingleChoiceInput(List<SelectElement<T>> choices, Type type) {
+        super(choices, type);
+    }
+
+    /** Selects the default choice (the first one, or none), as a filter reset does. */
+    @Override
+    public void setDefault() {
+        super.setDefault();
     }
 
     public void setInputError(InputErrorDisplay inputError) {

@@ -4,13 +4,14 @@ import com.google.gwt.user.client.ui.Composite;
 import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.Image;
 import com.google.gwt.user.client.ui.Label;
+import com.landetia.wx.webcomp.widgets.ClientErrorDisplay;
 
 /**
  * An error message under (or beside) a form input, with an error icon.
  */
 public class InputErrorDisplay extends Composite {
 
-    private final Image errorIcon = new Image();
+    private final Image errorIcon = new Image(ClientErrorDisplay.Resources.INSTANCE.errorIcon());
     private final Label errorMessageLabel = new Label();
 
     /**
@@ -45,9 +46,9 @@ public class InputErrorDisplay extends Composite {
         setVisible(true);
     }
 
-    /** Shows the message in place of the current one. */
-    public void show(String message) {
-        setText(message);
+    /** Shows the display with the given error text. */
+    public void show(String text) {
+        setText(text);
         show();
     }
 
