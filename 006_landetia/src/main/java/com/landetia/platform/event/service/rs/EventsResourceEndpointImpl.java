@@ -13,7 +13,6 @@ import java.time.Instant;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.inject.Inject;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.DefaultValue;
 import javax.ws.rs.GET;
@@ -22,12 +21,12 @@ import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
-import javax.ws.rs.container.AsyncResponse;
-import javax.ws.rs.container.Suspended;
 import javax.ws.rs.core.Context;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.core.UriInfo;
+
+import org.springframework.beans.factory.annotation.Autowired;
 
 import rx.Observable;
 
@@ -39,32 +38,33 @@ import rx.Observable;
  * occurred in [start, end], newest first; a full slice names the next one by a "next" Link header;</li>
  * <li>{@code GET v1/events/{id}} one event, 404 if unknown.</li>
  * </ul>
- * Requests are served on the configured request scheduler.
+ * Requests are run on the configured request scheduler (the container's thread waits). Jersey makes the endpoint; its fields are
+ * Spring beans (jersey-spring injects {@code @Autowired} fields).
  */
 @Path("v1/events")
 @Produces(MediaType.APPLICATION_JSON)
 public class EventsResourceEndpointImpl {
 
-    @Inject
+    @Autowired
     private EventService eventService;
 
-    @Inject
+    @Autowired
     private EventsResourceEndpointConfiguration configuration;
 
     @POST
     @Consumes(MediaType.APPLICATION_JSON)
-    public void postEvent(DtoEvent event, @Suspended AsyncResponse response) {
-        serve(response, () -> {
+    public Response postEvent(DtoEvent event) {
+        return serve(() -> {
             eventService.postEvent(event);
             return Response.status(Response.Status.CREATED).build();
         });
     }
 
     @GET
-    public void getEvents(@QueryParam("start") String start, @QueryParam("end") String end,
+    public Response getEvents(@QueryParam("start") String start, @QueryParam("end") String end,
             @QueryParam("offset") @DefaultValue("0") int offset, @QueryParam("limit") @DefaultValue("100") int limit,
-            @QueryParam("expand") List<String> expand, @Context UriInfo uriInfo, @Suspended AsyncResponse response) {
-        serve(response, () -> {
+            @QueryParam("expand") List<String> expand, @Context UriInfo uriInfo) {
+        return serve(() -> {
             SliceOffsetPaginationRequestBuilder<DtoEvent> request =
                     new SliceOffsetPaginationRequestBuilder<DtoEvent>().offset(offset).limit(limit);
             expand.forEach(request::addExpansionParameter);
@@ -82,8 +82,8 @@ public class EventsResourceEndpointImpl {
 
     @GET
     @Path("{id}")
-    public void getEvent(@PathParam("id") String id, @Suspended AsyncResponse response) {
-        serve(response, () -> {
+    public Response getEvent(@PathParam("id") String id) {
+        return serve(() -> {
             DtoEvent event = eventService.getEvent(id);
             return event == null ? Response.status(Response.Status.NOT_FOUND).build() : Response.ok(event).build();
         });
@@ -92,12 +92,17 @@ public class EventsResourceEndpointImpl {
     /**
      * An invalid event, bad times or a bad interval answer 400 with the reason as text.
      */
-    private void serve(AsyncResponse response, Callable<Response> request) {
-        Observable.fromCallable(request).subscribeOn(configuration.getServiceSchedulers().getRequestScheduler())
-                .subscribe(response::resume, e -> response.resume(isBadRequest(e)
-                        ? Response.status(Response.Status.BAD_REQUEST).entity(e.getMessage()).type(MediaType.TEXT_PLAIN)
-                                .build()
-                        : e));
+    private Response serve(Callable<Response> request) {
+        try {
+            return Observable.fromCallable(request)
+                    .subscribeOn(configuration.getServiceSchedulers().getRequestScheduler()).toBlocking().single();
+        } catch (RuntimeException e) {
+            if (isBadRequest(e)) {
+                return Response.status(Response.Status.BAD_REQUEST).entity(e.getMessage()).type(MediaType.TEXT_PLAIN)
+                        .build();
+            }
+            throw e;
+        }
     }
 
     private static boolean isBadRequest(Throwable e) {

@@ -39,6 +39,12 @@ import com.landetia.vsoweb.WxSpringJpaProviderConfig;
 import com.landetia.wx.common.service.IniConfigurationAccess;
 import com.zaxxer.hikari.HikariDataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Statement;
@@ -48,6 +54,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.glassfish.jersey.servlet.ServletContainer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -58,13 +69,15 @@ import org.springframework.context.annotation.Import;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.jdbc.datasource.init.ScriptUtils;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.GenericWebApplicationContext;
 
 /**
  * The platform event and alert services as the web application wires them (EventServiceConfig with
  * the alert service it imports, on the vsp data source; the application's scan brings in
  * AlertPersistenceContextConfig), on PostgreSQL (a schema of its own in
  * database test, DDL from db/vsp_events_and_alerts.sql), with the housekeeping and the dataflow
- * event observer of 006.
+ * event observer of 006, and the events REST endpoint as the server's /vsp/api servlet serves it.
  */
 class EventAndAlertServicesTest {
 
@@ -77,7 +90,8 @@ class EventAndAlertServicesTest {
     @Configuration
     @Import({ EventServiceConfig.class, AlertPersistenceContextConfig.class, WxSpringJpaProviderConfig.class,
             EventHousekeeping.class, EventHousekeepingHelperImpl.class, AlertHousekeeping.class,
-            AlertHousekeepingHelperImpl.class, DataflowEventObserver.class, AlertConverter.class, AlertDeactivator.class })
+            AlertHousekeepingHelperImpl.class, DataflowEventObserver.class, AlertConverter.class, AlertDeactivator.class,
+            EventsResourceEndpointConfig.class })
     static class TestConfig {
 
         @Bean
@@ -242,5 +256,49 @@ class EventAndAlertServicesTest {
                 new AlertQueryFilterBuilder().state(AlertStateFilter.ACTIVE)
                         .codes(List.of("VAI_RADARSW_DATAFLOW_FAILURE")).build())
                 .toBlocking().value().getItems();
+    }
+
+    @Test
+    void eventsArePostedAndReadOverRest() throws Exception {
+        Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        ServletContextHandler handler = new ServletContextHandler();
+        // As in the server, the endpoint's beans come from the root web application context.
+        GenericWebApplicationContext web = new GenericWebApplicationContext();
+        web.setParent(context);
+        web.refresh();
+        handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
+        handler.addServlet(new ServletHolder(new ServletContainer(new EventResourceConfig())), "/vsp/api/*");
+        server.setHandler(handler);
+        server.start();
+        try {
+            String api = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
+                    + "/vsp/api/v1/events";
+            ByteArrayOutputStream json = new ByteArrayOutputStream();
+            Events.eventFactory().writeEvent(event("rest-1", Instant.parse("2024-06-01T10:00:00Z")), json);
+            HttpClient client = HttpClient.newHttpClient();
+
+            HttpResponse<String> posted = client.send(HttpRequest.newBuilder(URI.create(api))
+                    .header("Content-Type", "application/json")
+                    .POST(HttpRequest.BodyPublishers.ofByteArray(json.toByteArray())).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            HttpResponse<String> one = client.send(HttpRequest.newBuilder(URI.create(api + "/rest-1")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            HttpResponse<String> page = client.send(HttpRequest.newBuilder(URI.create(
+                    api + "?start=2024-06-01T00:00:00Z&end=2024-06-02T00:00:00Z&limit=1")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            HttpResponse<String> unknown = client.send(HttpRequest.newBuilder(URI.create(api + "/none")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+
+            assertEquals(201, posted.statusCode());
+            assertEquals(200, one.statusCode());
+            assertEquals(context.getBean(EventService.class).getEvent("rest-1"),
+                    Events.eventFactory().readEvent(new java.io.ByteArrayInputStream(one.body().getBytes(StandardCharsets.UTF_8))));
+            assertEquals(1, Events.eventFactory().readEventCollection(
+                    new java.io.ByteArrayInputStream(page.body().getBytes(StandardCharsets.UTF_8))).size());
+            assertTrue(page.headers().firstValue("Link").orElse("").contains("offset=1"));
+            assertEquals(404, unknown.statusCode());
+        } finally {
+            server.stop();
+        }
     }
 }
