@@ -13,7 +13,6 @@ import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.Pixel;
 import com.landetia.platform.core.shared.dto.RasterSize;
 import com.landetia.platform.core.shared.dto.Srs;
-import com.landetia.platform.projections.shared.CoordinateTransformer;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformer;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
 import com.landetia.platform.projections.shared.RasterCoordinateTransformer;
@@ -37,7 +36,7 @@ import org.springframework.stereotype.Service;
  * Turns raster index polygons into WGS84 polygons. Pixel corners are built in Web Mercator,
  * rounded to 6 fraction digits, then converted to WGS84.
  */
-@Service( "geoPolygonService" )
+@Service( "warningGeoPolygonService" )
 public class GeoPolygonServiceImpl implements GeoPolygonService {
 
     @Inject
@@ -492,7 +491,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
         } else {
             // The raster is in some other SRS, so its point is mapped back to Web Mercator with
             // the inverse transform.
-            CoordinateTransformer ct = ctf.getCoordinateTransformer( Srs.WEB_MERCATOR, rasterShape.getSrs() );
+            GeoCoordinateTransformer ct = ctf.getCoordinateTransformer( Srs.WEB_MERCATOR, rasterShape.getSrs() );
             return new GeoPoint( ct.inverseTransform( geoPoint ) );
         }
     }

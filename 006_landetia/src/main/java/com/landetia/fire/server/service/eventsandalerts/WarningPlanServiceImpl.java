@@ -286,7 +286,8 @@ public class WarningPlanServiceImpl implements WarningPlanService {
 
     private CriteriaPlanData getCriteriaPlanData(CriteriaPlan criteriaPlan) {
         final Criteria criterion = criteriaPlan.getCriteria();
-        final AlertPreconfiguredProduct product = criteriaPlan.getPreconfiguredProduct();
+        // Plans are made with alert preconfigured products (see getChosenPreconfiguredProduct).
+        final AlertPreconfiguredProduct product = (AlertPreconfiguredProduct) criteriaPlan.getPreconfiguredProduct();
         final ProductTime productTime = criteriaPlan.getProductTime();
         final ImmutableCriteriaPlanData.Builder criteriaPlanDataBuilder = ImmutableCriteriaPlanData.builder()
                 .criteria(criterion)

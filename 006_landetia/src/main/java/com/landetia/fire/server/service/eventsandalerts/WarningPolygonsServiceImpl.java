@@ -9,6 +9,7 @@ import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.MomentLabel;
 import com.landetia.fire.shared.dto.RasterProduct;
 import com.landetia.fire.shared.dto.RasterShape;
+import com.landetia.fire.shared.dto.preconfiguredproduct.AlertPreconfiguredProduct;
 import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaPlanData;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaPolygons;
@@ -267,7 +268,7 @@ public class WarningPolygonsServiceImpl implements WarningPolygonsService
         {
             return ImmutableCriteriaPolygons.builder()
                     .criteria(criteriaPlanData.getCriteria())
-                    .preconfiguredProduct(criteriaPlanData.getPreconfiguredProduct())
+                    .preconfiguredProduct((AlertPreconfiguredProduct) criteriaPlanData.getPreconfiguredProduct())
                     .polygons(polygons)
                     .time(dateTime)
                     .build();

@@ -4,7 +4,6 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.landetia.jx.core.time.JxDateTime;
 
-import java.io.Serializable;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -16,7 +15,7 @@ import org.immutables.value.Value;
 @JsonDeserialize(as = ImmutableCriterion.class)
 @Value.Immutable
 @Value.Style(privateNoargConstructor = true)
-public interface Criterion extends Serializable {
+public interface Criterion extends Criteria {
 	@Nullable
 	String getId();
 

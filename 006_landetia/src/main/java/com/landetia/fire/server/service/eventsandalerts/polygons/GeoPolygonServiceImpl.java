@@ -17,7 +17,6 @@ import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.Pixel;
 import com.landetia.platform.core.shared.dto.RasterSize;
 import com.landetia.platform.core.shared.dto.Srs;
-import com.landetia.platform.projections.shared.CoordinateTransformer;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformer;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
 import com.landetia.platform.projections.shared.RasterCoordinateTransformer;
@@ -532,7 +531,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
         }
         // ct maps Web Mercator to the raster's SRS, so its inverse takes the raster point into Web
         // Mercator.
-        final CoordinateTransformer ct =
+        final GeoCoordinateTransformer ct =
                 ctf.getCoordinateTransformer(Srs.WEB_MERCATOR, rasterShape.getSrs());
         return new GeoPoint(ct.inverseTransform(geoPoint));
     }
