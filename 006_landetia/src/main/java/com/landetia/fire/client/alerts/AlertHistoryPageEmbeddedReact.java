@@ -8,6 +8,7 @@ import com.google.gwt.user.client.ui.ResizeComposite;
 import com.landetia.fire.client.state.FireState;
 
 import jsinterop.annotations.JsMethod;
+import jsinterop.annotations.JsPackage;
 
 /**
  * Hosts the globally exposed embedded React application inside a GWT layout panel. The application
@@ -53,7 +54,7 @@ public class AlertHistoryPageEmbeddedReact extends ResizeComposite {
         unmountReactComponent(reactApplication, panel.getElement());
     }
 
-    @JsMethod(namespace = JsMethod.GLOBAL)
+    @JsMethod(namespace = JsPackage.GLOBAL)
     private static native JavaScriptObject embeddedReactApplication();
 
     /**

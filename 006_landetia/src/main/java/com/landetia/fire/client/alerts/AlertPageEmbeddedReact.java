@@ -14,6 +14,7 @@ import com.landetia.fire.client.state.MapViewState;
 import com.landetia.platform.storemodel.client.ListRef;
 
 import jsinterop.annotations.JsMethod;
+import jsinterop.annotations.JsPackage;
 
 /**
  * Hosts the embedded React alert application and passes it the initial map zoom and center when
@@ -75,7 +76,7 @@ public class AlertPageEmbeddedReact extends ResizeComposite {
         unmountReactComponent(reactApplication, panel.getElement());
     }
 
-    @JsMethod(namespace = JsMethod.GLOBAL)
+    @JsMethod(namespace = JsPackage.GLOBAL)
     private static native JavaScriptObject embeddedReactApplication();
 
     /**

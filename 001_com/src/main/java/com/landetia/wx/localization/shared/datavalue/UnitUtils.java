@@ -19,6 +19,11 @@ public final class UnitUtils {
     private UnitUtils() {
     }
 
+    /** Metres per second as kilometres per hour. */
+    public static double mpsToKmph(double metersPerSecond) {
+        return metersPerSecond * SECONDS_IN_1_HOUR / 1000.0d;
+    }
+
     public enum UnitConversion {
         M_TO_KM(KnownUnit.KILOMETER.getGenericUnit()),
         M_TO_MI(KnownUnit.MILE.getGenericUnit()),
