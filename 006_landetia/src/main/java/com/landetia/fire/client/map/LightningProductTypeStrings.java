@@ -24,4 +24,27 @@ public interface LightningProductTypeStrings extends StringBundle {
     @Default("Negative IC")
     String negativeIc();
 
+    @Default("LF")
+    String lfNetworkType();
+
+    @Default("VHF")
+    String vhfNetworkType();
+
+    @Default("VLF")
+    String vlfNetworkType();
+
+    @Default("Optical")
+    String opticalNetworkType();
+
+    @Default("SPS")
+    String spsNetworkType();
+
+    @Default("Unknown")
+    String unknownNetworkType();
+
+    @Default("CG")
+    String classificationCG();
+
+    @Default("IC")
+    String classificationIC();
 }
