@@ -5,6 +5,7 @@ import com.landetia.fire.server.service.event.GeometryService;
 import com.landetia.fire.server.service.eventsandalerts.polygons.IndexPolygonService;
 import com.landetia.fire.shared.dto.RasterShape;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaPlanData;
+import com.landetia.fire.shared.dto.eventsandalerts.Criterion;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.fire.shared.util.DataScaleConverter;
 import com.landetia.platform.core.shared.dto.BoundingBox;
@@ -13,7 +14,6 @@ import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.Pixel;
 import com.landetia.platform.core.shared.dto.RasterSize;
 import com.landetia.platform.core.shared.dto.Srs;
-import com.landetia.platform.projections.shared.CoordinateTransformer;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformer;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
 import com.landetia.platform.projections.shared.RasterCoordinateTransformer;
@@ -37,7 +37,7 @@ import org.springframework.stereotype.Service;
  * Turns raster index polygons into WGS84 polygons. Pixel corners are built in Web Mercator,
  * rounded to 6 fraction digits, then converted to WGS84.
  */
-@Service( "geoPolygonService" )
+@Service( "warningGeoPolygonService" )
 public class GeoPolygonServiceImpl implements GeoPolygonService {
 
     @Inject
@@ -82,7 +82,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     public Set<WellKnownTextType> getLiveProductPolygons( CriteriaPlanData criteriaPlanData,
                                                           DataScaleConverter dataScaleConverter ) {
         final List<Set<Integer>> indexPolygons =
-            indexPolygonService.checkData( criteriaPlanData.getCriteria(), criteriaPlanData.getLiveRaster(),
+            indexPolygonService.checkData( ( Criterion ) criteriaPlanData.getCriteria(), criteriaPlanData.getLiveRaster(),
                                            dataScaleConverter );
 
         // Finding no polygons is a normal result and gives an empty immutable set.
@@ -97,7 +97,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     public Set<WellKnownTextType> getPregenProductPolygons( CriteriaPlanData criteriaPlanData,
                                                             DataScaleConverter dataScaleConverter ) {
         final List<Set<Integer>> indexPolygons =
-            indexPolygonService.checkData( criteriaPlanData.getCriteria(), criteriaPlanData.getPregenRaster(),
+            indexPolygonService.checkData( ( Criterion ) criteriaPlanData.getCriteria(), criteriaPlanData.getPregenRaster(),
                                            dataScaleConverter );
 
         if ( indexPolygons == null || indexPolygons.isEmpty() ) {
@@ -492,7 +492,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
         } else {
             // The raster is in some other SRS, so its point is mapped back to Web Mercator with
             // the inverse transform.
-            CoordinateTransformer ct = ctf.getCoordinateTransformer( Srs.WEB_MERCATOR, rasterShape.getSrs() );
+            GeoCoordinateTransformer ct = ctf.getCoordinateTransformer( Srs.WEB_MERCATOR, rasterShape.getSrs() );
             return new GeoPoint( ct.inverseTransform( geoPoint ) );
         }
     }

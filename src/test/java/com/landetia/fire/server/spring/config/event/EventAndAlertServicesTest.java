@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.landetia.fire.server.service.event.AlertConverter;
+import com.landetia.fire.server.service.event.AlertDeactivator;
+import com.landetia.fire.server.service.event.DataflowEventObserver;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.AlertHousekeeping;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.AlertHousekeepingHelperImpl;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.EventHousekeeping;
@@ -36,6 +39,12 @@ import com.landetia.vsoweb.WxSpringJpaProviderConfig;
 import com.landetia.wx.common.service.IniConfigurationAccess;
 import com.zaxxer.hikari.HikariDataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Statement;
@@ -45,6 +54,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.glassfish.jersey.servlet.ServletContainer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -55,12 +69,15 @@ import org.springframework.context.annotation.Import;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.jdbc.datasource.init.ScriptUtils;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.GenericWebApplicationContext;
 
 /**
  * The platform event and alert services as the web application wires them (EventServiceConfig with
  * the alert service it imports, on the vsp data source; the application's scan brings in
  * AlertPersistenceContextConfig), on PostgreSQL (a schema of its own in
- * database test, DDL from db/vsp_events_and_alerts.sql), with the housekeeping of 006.
+ * database test, DDL from db/vsp_events_and_alerts.sql), with the housekeeping and the dataflow
+ * event observer of 006, and the events REST endpoint as the server's /vsp/api servlet serves it.
  */
 class EventAndAlertServicesTest {
 
@@ -71,8 +88,10 @@ class EventAndAlertServicesTest {
     static final List<DtoEvent> observed = new CopyOnWriteArrayList<>();
 
     @Configuration
-    @Import({ EventServiceConfig.class, AlertPersistenceContextConfig.class, WxSpringJpaProviderConfig.class, EventHousekeeping.class,
-            EventHousekeepingHelperImpl.class, AlertHousekeeping.class, AlertHousekeepingHelperImpl.class })
+    @Import({ EventServiceConfig.class, AlertPersistenceContextConfig.class, WxSpringJpaProviderConfig.class,
+            EventHousekeeping.class, EventHousekeepingHelperImpl.class, AlertHousekeeping.class,
+            AlertHousekeepingHelperImpl.class, DataflowEventObserver.class, AlertConverter.class, AlertDeactivator.class,
+            EventsResourceEndpointConfig.class })
     static class TestConfig {
 
         @Bean
@@ -101,6 +120,7 @@ class EventAndAlertServicesTest {
         }
         context = new AnnotationConfigApplicationContext(TestConfig.class);
         context.getBean(EventManager.class).register(observed::add);
+        context.getBean(EventManager.class).register(context.getBean(DataflowEventObserver.class));
     }
 
     @AfterAll
@@ -145,7 +165,7 @@ class EventAndAlertServicesTest {
     void alertIsRaisedAcknowledgedAndSwitchedOff() {
         AlertService alertService = context.getBean(AlertService.class);
         Instant created = Instant.now().truncatedTo(ChronoUnit.MILLIS);
-        Alert alert = alertService.addAlert(Alerts.alertBuilder().code("VAI_RADARSW_DATAFLOW_FAILURE")
+        Alert alert = alertService.addAlert(Alerts.alertBuilder().code("TEST_ALERT")
                 .created(created).type(AlertType.TECHNICAL).severity(20).sourceId("radar-2").priority(1)
                 .ackPolicy(AckPolicy.OPTIONAL)
                 .on(created, "no data", new CustomDataImpl(Collections.singletonMap("event_id", "e-9"))).build())
@@ -168,7 +188,7 @@ class EventAndAlertServicesTest {
 
         assertFalse(activeIds(alertService).contains(alert.getId()));
         assertEquals(1, alertService.getAlerts(new OffsetPaginationRequestBuilder<Alert>().limit(10).build(),
-                new AlertQueryFilterBuilder().state(AlertStateFilter.INACTIVE).start(created).build())
+                new AlertQueryFilterBuilder().state(AlertStateFilter.INACTIVE).codes(List.of("TEST_ALERT")).build())
                 .toBlocking().value().getItems().size());
     }
 
@@ -203,5 +223,82 @@ class EventAndAlertServicesTest {
         assertEquals("old-2", eventService.getEvent("old-2").getId());
         assertEquals(events - 2, context.getBean(EventHousekeepingHelper.class).getEventCount());
         assertThrows(RuntimeException.class, () -> alertService.getAlert(old.getId()).toBlocking().value());
+    }
+
+    @Test
+    void dataflowFailureRaisesAnAlertThatTheNextFailureOfTheTaskSwitchesOff() {
+        EventService eventService = context.getBean(EventService.class);
+        AlertService alertService = context.getBean(AlertService.class);
+        eventService.postEvent(dataflowFailure("failure-1"));
+        List<Alert> first = dataflowAlerts(alertService);
+        assertEquals(1, first.size());
+        assertEquals("failure-1", Alerts.getActivation(first.get(0)).getCustomData().asMap().get("event_id"));
+
+        eventService.postEvent(dataflowFailure("failure-2"));
+
+        List<Alert> active = dataflowAlerts(alertService);
+        assertEquals(1, active.size());
+        assertEquals("failure-2", Alerts.getActivation(active.get(0)).getCustomData().asMap().get("event_id"));
+        Alert stopped = alertService.getAlert(first.get(0).getId()).toBlocking().value();
+        assertEquals("Expired", Alerts.getInactivation(stopped).getMessage());
+    }
+
+    private static SystemEvent dataflowFailure(String id) {
+        return Events.systemEventBuilder().id(id).code("VAI_RADARSW_DATAFLOW_FAILURE").occurred(Instant.now())
+                .severity(60).source("site-A").customData("site_logical_name", "Site A")
+                .customData("task_name", "PPI_A").customData("trigger_time", "10")
+                .customData("last_arrival_time", "unknown").customData("name", "DATAFLOW")
+                .message("New scan data not found within 10 minutes.").build();
+    }
+
+    private static List<Alert> dataflowAlerts(AlertService alertService) {
+        return alertService.getAlerts(new OffsetPaginationRequestBuilder<Alert>().limit(10).build(),
+                new AlertQueryFilterBuilder().state(AlertStateFilter.ACTIVE)
+                        .codes(List.of("VAI_RADARSW_DATAFLOW_FAILURE")).build())
+                .toBlocking().value().getItems();
+    }
+
+    @Test
+    void eventsArePostedAndReadOverRest() throws Exception {
+        Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        ServletContextHandler handler = new ServletContextHandler();
+        // As in the server, the endpoint's beans come from the root web application context.
+        GenericWebApplicationContext web = new GenericWebApplicationContext();
+        web.setParent(context);
+        web.refresh();
+        handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
+        handler.addServlet(new ServletHolder(new ServletContainer(new EventResourceConfig())), "/vsp/api/*");
+        server.setHandler(handler);
+        server.start();
+        try {
+            String api = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort()
+                    + "/vsp/api/v1/events";
+            ByteArrayOutputStream json = new ByteArrayOutputStream();
+            Events.eventFactory().writeEvent(event("rest-1", Instant.parse("2024-06-01T10:00:00Z")), json);
+            HttpClient client = HttpClient.newHttpClient();
+
+            HttpResponse<String> posted = client.send(HttpRequest.newBuilder(URI.create(api))
+                    .header("Content-Type", "application/json")
+                    .POST(HttpRequest.BodyPublishers.ofByteArray(json.toByteArray())).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            HttpResponse<String> one = client.send(HttpRequest.newBuilder(URI.create(api + "/rest-1")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            HttpResponse<String> page = client.send(HttpRequest.newBuilder(URI.create(
+                    api + "?start=2024-06-01T00:00:00Z&end=2024-06-02T00:00:00Z&limit=1")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            HttpResponse<String> unknown = client.send(HttpRequest.newBuilder(URI.create(api + "/none")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+
+            assertEquals(201, posted.statusCode());
+            assertEquals(200, one.statusCode());
+            assertEquals(context.getBean(EventService.class).getEvent("rest-1"),
+                    Events.eventFactory().readEvent(new java.io.ByteArrayInputStream(one.body().getBytes(StandardCharsets.UTF_8))));
+            assertEquals(1, Events.eventFactory().readEventCollection(
+                    new java.io.ByteArrayInputStream(page.body().getBytes(StandardCharsets.UTF_8))).size());
+            assertTrue(page.headers().firstValue("Link").orElse("").contains("offset=1"));
+            assertEquals(404, unknown.statusCode());
+        } finally {
+            server.stop();
+        }
     }
 }
