@@ -23,25 +23,37 @@ public final class LightningCountsMessage extends JavaScriptObject {
         return timeMillis - (timeMillis % MILLIS_IN_MIN);
     }
     
-    public native int getId();
+    public native int getId() /*-{
+        return this.id;
+    }-*/;
     
     public long getStartMillis() {
         // JavaScript numbers are doubles, so the value is read as a double and cast.
         return (long)getStartMillisNative();
     }
     
-    private native double getStartMillisNative();
+    private native double getStartMillisNative() /*-{
+        return this.startmillis;
+    }-*/;
     
-    public native int getBinSize();
+    public native int getBinSize() /*-{
+        return this.binsize;
+    }-*/;
     
-    public native int getBinCount();
+    public native int getBinCount() /*-{
+        return this.bincount;
+    }-*/;
     
     public long getTotal() {
         return (long)getTotalNative();
     }
     
-    private native double getTotalNative();
+    private native double getTotalNative() /*-{
+        return this.total;
+    }-*/;
     
-    public native int getCount(int index);
+    public native int getCount(int index) /*-{
+        return this.counts[index];
+    }-*/;
     
 }

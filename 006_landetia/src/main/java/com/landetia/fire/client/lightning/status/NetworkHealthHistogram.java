@@ -6,8 +6,12 @@ public final class NetworkHealthHistogram extends JavaScriptObject {
     protected NetworkHealthHistogram() {
     }
     
-    public native int getId();
-    public native int getReportTimes();
+    public native int getId() /*-{
+        return this.id;
+    }-*/;
+    public native int getReportTimes() /*-{
+        return this.reporttimes.length;
+    }-*/;
 
     public long getReportTime(int idx) {
         return (long) getReportTimeNative(idx);

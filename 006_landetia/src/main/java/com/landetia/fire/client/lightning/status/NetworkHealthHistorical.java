@@ -23,11 +23,17 @@ public final class NetworkHealthHistorical extends JavaScriptObject {
         return events;
     }
 
-    public native JsArray<NetworkHealthReport> getReports();
+    public native JsArray<NetworkHealthReport> getReports() /*-{
+        return this.reports;
+    }-*/;
 
-    public native int getResultsCount();
+    public native int getResultsCount() /*-{
+        return this.resultscount;
+    }-*/;
 
-    public native boolean isDone();
+    public native boolean isDone() /*-{
+        return !!this.done;
+    }-*/;
 
     public long getStartTime() {
         String timeStr = getStartTimeString();

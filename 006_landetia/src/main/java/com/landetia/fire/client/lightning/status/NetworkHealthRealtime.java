@@ -9,6 +9,10 @@ public final class NetworkHealthRealtime extends JavaScriptObject {
     protected NetworkHealthRealtime() {
     }
 
-    public native boolean hasReport();
-    public native NetworkHealthReport getReport();
+    public native boolean hasReport() /*-{
+        return this.report != null;
+    }-*/;
+    public native NetworkHealthReport getReport() /*-{
+        return this.report;
+    }-*/;
 }

@@ -42,8 +42,12 @@ public final class NetworkHealthReport extends JavaScriptObject {
         return regions;
     }
 
-    public native int getRegionCount();
-    public native NetworkHealthRegion getRegion(int idx);
+    public native int getRegionCount() /*-{
+        return this.regions ? this.regions.length : 0;
+    }-*/;
+    public native NetworkHealthRegion getRegion(int idx) /*-{
+        return this.regions[idx];
+    }-*/;
 
     private native String getTimeStampString() /*-{
         return this.timestamp;
