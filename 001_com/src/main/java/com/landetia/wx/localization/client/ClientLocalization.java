@@ -1,15 +1,21 @@
 package com.landetia.wx.localization.client;
 
 import com.google.gwt.i18n.client.TimeZone;
+import com.landetia.wx.localization.client.time.ClientTimeFormatter;
+import com.landetia.wx.localization.shared.DataValueLocalizer;
+import com.landetia.wx.localization.shared.datavalue.DataValueFormatter;
 
 /**
- * The client's localization services and settings.
+ * The client's localization services and settings: the data value formatters and the time
+ * formatter the entry point sets after login, the user's time zone and the translator of messages.
  */
 public final class ClientLocalization {
 
     private static final ClientLocalization INSTANCE = new ClientLocalization();
 
     private static TimeZone userTimeZone;
+    private static DataValueLocalizer dataValueLocalizer;
+    private static ClientTimeFormatter timeFormatter;
 
     private final MessageTranslator messageTranslator = new MessageTranslator();
 
@@ -31,5 +37,22 @@ public final class ClientLocalization {
 
     public static void setUserTimeZone(TimeZone timeZone) {
         userTimeZone = timeZone;
+    }
+
+    public static void setDataValueLocalizer(DataValueLocalizer localizer) {
+        dataValueLocalizer = localizer;
+    }
+
+    /** The formatter of the given data type; the data value localizer must have been set. */
+    public static DataValueFormatter getDataValueFormatter(String typeName) {
+        return dataValueLocalizer.getDataValueFormatter(typeName);
+    }
+
+    public static void setTimeFormatter(ClientTimeFormatter formatter) {
+        timeFormatter = formatter;
+    }
+
+    public static ClientTimeFormatter getTimeFormatter() {
+        return timeFormatter;
     }
 }
