@@ -3,9 +3,8 @@ package com.landetia.platform.webui.admin.ui.identity.server;
 import javax.servlet.ServletContext;
 
 /**
- * Registers the RPC servlets of the identity administration pages under prefix + "/admin/". Neither those
- * pages' client controllers nor their RPC service interfaces are in the repository, so there is no
- * servlet to register; the administration servlets that exist are registered by WxBeServletConfig.
+ * Registers the RPC servlet of the identity administration pages under prefix + "/admin/" (with
+ * the "/fire" prefix "/fire/admin/identity", for administrators only by the Shiro rules).
  */
 public final class AdminIdentityServletConfig {
 
@@ -13,6 +12,7 @@ public final class AdminIdentityServletConfig {
     }
 
     public static void configure(ServletContext servletContext, String prefix) {
-        // no identity administration servlet exists (see the class comment)
+        servletContext.addServlet("adminIdentityGWTService", AdminIdentityGWTServiceImpl.class).addMapping(
+            prefix + "/admin/identity");
     }
 }

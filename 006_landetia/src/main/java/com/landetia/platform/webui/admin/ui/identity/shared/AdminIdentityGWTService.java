@@ -13,7 +13,7 @@ import java.util.List;
  * The RPC service of the identity administration pages (identities, identity and password
  * configuration), served under the module's "/admin/" path (AdminIdentityServletConfig).
  */
-@RemoteServiceRelativePath("../admin/identity")
+@RemoteServiceRelativePath("admin/identity")
 public interface AdminIdentityGWTService extends RemoteService {
 
     List<Identity> findAllIdentities();

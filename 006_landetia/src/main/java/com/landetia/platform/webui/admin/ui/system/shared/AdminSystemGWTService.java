@@ -11,7 +11,7 @@ import java.util.List;
  * under the module's "/admin/" path (AdminSystemServletConfig). System properties are read and
  * written by key (e.g. "welcome.txt", "notification.txt"); a missing property reads as null.
  */
-@RemoteServiceRelativePath("../admin/system")
+@RemoteServiceRelativePath("admin/system")
 public interface AdminSystemGWTService extends RemoteService {
 
     List<UserSession> findActiveSessions();

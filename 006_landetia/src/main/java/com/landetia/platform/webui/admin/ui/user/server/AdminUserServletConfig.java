@@ -3,9 +3,8 @@ package com.landetia.platform.webui.admin.ui.user.server;
 import javax.servlet.ServletContext;
 
 /**
- * Registers the RPC servlets of the user administration pages under prefix + "/admin/". Neither those
- * pages' client controllers nor their RPC service interfaces are in the repository, so there is no
- * servlet to register; the administration servlets that exist are registered by WxBeServletConfig.
+ * Registers the RPC servlet of the user administration pages under prefix + "/admin/" (with
+ * the "/fire" prefix "/fire/admin/user", for administrators only by the Shiro rules).
  */
 public final class AdminUserServletConfig {
 
@@ -13,6 +12,7 @@ public final class AdminUserServletConfig {
     }
 
     public static void configure(ServletContext servletContext, String prefix) {
-        // no user administration servlet exists (see the class comment)
+        servletContext.addServlet("adminUserGWTService", AdminUserGWTServiceImpl.class).addMapping(
+            prefix + "/admin/user");
     }
 }

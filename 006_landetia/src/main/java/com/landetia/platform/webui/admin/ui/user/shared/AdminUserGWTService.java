@@ -15,7 +15,7 @@ import java.util.List;
  * application subscriptions), served under the module's "/admin/" path (AdminUserServletConfig).
  * A save creates the subject when its id is null and updates it otherwise.
  */
-@RemoteServiceRelativePath("../admin/user")
+@RemoteServiceRelativePath("admin/user")
 public interface AdminUserGWTService extends RemoteService {
 
     List<User> findAllUsers();
