@@ -312,7 +312,7 @@ public class WxBeServletConfigTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T servlet(String name) throws Exception {
+    public static <T> T servlet(String name) throws Exception {
         javax.servlet.Servlet servlet = handler.getServletHandler().getServlet(name).getServlet();
         return (T) (servlet instanceof ServletHolder.Wrapper ? ((ServletHolder.Wrapper) servlet).getWrapped() : servlet);
     }
