@@ -5,7 +5,6 @@ import com.landetia.fire.server.service.event.GeometryService;
 import com.landetia.fire.server.service.eventsandalerts.polygons.IndexPolygonService;
 import com.landetia.fire.shared.dto.RasterShape;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaPlanData;
-import com.landetia.fire.shared.dto.eventsandalerts.Criterion;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.fire.shared.util.DataScaleConverter;
 import com.landetia.platform.core.shared.dto.BoundingBox;
@@ -82,7 +81,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     public Set<WellKnownTextType> getLiveProductPolygons( CriteriaPlanData criteriaPlanData,
                                                           DataScaleConverter dataScaleConverter ) {
         final List<Set<Integer>> indexPolygons =
-            indexPolygonService.checkData( ( Criterion ) criteriaPlanData.getCriteria(), criteriaPlanData.getLiveRaster(),
+            indexPolygonService.checkData( criteriaPlanData.getCriteria(), criteriaPlanData.getLiveRaster(),
                                            dataScaleConverter );
 
         // Finding no polygons is a normal result and gives an empty immutable set.
@@ -97,7 +96,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     public Set<WellKnownTextType> getPregenProductPolygons( CriteriaPlanData criteriaPlanData,
                                                             DataScaleConverter dataScaleConverter ) {
         final List<Set<Integer>> indexPolygons =
-            indexPolygonService.checkData( ( Criterion ) criteriaPlanData.getCriteria(), criteriaPlanData.getPregenRaster(),
+            indexPolygonService.checkData( criteriaPlanData.getCriteria(), criteriaPlanData.getPregenRaster(),
                                            dataScaleConverter );
 
         if ( indexPolygons == null || indexPolygons.isEmpty() ) {

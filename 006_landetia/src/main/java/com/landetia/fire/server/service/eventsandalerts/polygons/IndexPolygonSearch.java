@@ -9,7 +9,7 @@ import com.landetia.fire.server.service.eventsandalerts.EventPolygonsException;
 import com.landetia.fire.shared.dto.MomentLabel;
 import com.landetia.fire.shared.dto.RasterImageWithTime;
 import com.landetia.fire.shared.dto.RasterProduct;
-import com.landetia.fire.shared.dto.eventsandalerts.Criterion;
+import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaThresholdSign;
 import com.landetia.fire.shared.util.DataScaleConverter;
 import com.landetia.platform.core.shared.dto.RasterSize;
@@ -50,10 +50,10 @@ public class IndexPolygonSearch {
     private DataScaleConverter dataScaleConverter;
     private boolean dataAbsolute;
     private CriteriaThresholdSign thresholdSign;
-    private Criterion criteria;
+    private Criteria criteria;
     private boolean isUsed;
 
-    public IndexPolygonSearch(Criterion criteria, RasterImageWithTime rasterImageWithTime,
+    public IndexPolygonSearch(Criteria criteria, RasterImageWithTime rasterImageWithTime,
             DataScaleConverter dataScaleConverter) {
         // initialize must run before toMatrix, since getDoubleValue reads criteria,
         // dataScaleConverter and dataAbsolute.
@@ -67,7 +67,7 @@ public class IndexPolygonSearch {
         this.data = toMatrix(rasterImageWithTime);
     }
 
-    public IndexPolygonSearch(Criterion criteria, RasterProduct rasterProduct, DataScaleConverter dataScaleConverter) {
+    public IndexPolygonSearch(Criteria criteria, RasterProduct rasterProduct, DataScaleConverter dataScaleConverter) {
         initialize(criteria, rasterProduct.getRasterShape().getRasterSize(), dataScaleConverter);
         int intThreshValue = dataScaleConverter.getIntValue(new ScalarValue(thresholdValue));
         if (isSpecialValue(intThreshValue)) {
@@ -101,7 +101,7 @@ public class IndexPolygonSearch {
         return polygons;
     }
 
-    private void initialize(Criterion criteria, RasterSize rasterSize, DataScaleConverter dataScaleConverter) {
+    private void initialize(Criteria criteria, RasterSize rasterSize, DataScaleConverter dataScaleConverter) {
         branchingCellCol = new LinkedList<>();
         branchingCellRow = new LinkedList<>();
         this.dataScaleConverter = dataScaleConverter;
@@ -254,7 +254,7 @@ public class IndexPolygonSearch {
         return doubleValue;
     }
 
-    private boolean isDataAbsolute(Criterion criteria) {
+    private boolean isDataAbsolute(Criteria criteria) {
         DataType dataType;
         // LIVE data types are MomentLabel names and PREGEN ones are DataType names; valueOf throws
         // on any other name, and any other product type throws here.

@@ -2,7 +2,7 @@ package com.landetia.fire.server.service.eventsandalerts.polygons;
 
 import com.landetia.fire.shared.dto.RasterImageWithTime;
 import com.landetia.fire.shared.dto.RasterProduct;
-import com.landetia.fire.shared.dto.eventsandalerts.Criterion;
+import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
 import com.landetia.fire.shared.util.DataScaleConverter;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public interface IndexPolygonService {
      * @return a list of polygons, each represented by the set of cell indexes
      * that belong to it. e.g. list item 1 -> [213,214,215,249,250,251,285,286,287]
      */
-    List<Set<Integer>> checkData(Criterion criteria, RasterProduct rasterProduct,
+    List<Set<Integer>> checkData(Criteria criteria, RasterProduct rasterProduct,
             DataScaleConverter dataScaleConverter);
 
     /**
@@ -32,6 +32,6 @@ public interface IndexPolygonService {
      * @return a list of polygons, each represented by the set of cell indexes
      * that belong to it. e.g. list item 1 -> [213,214,215,249,250,251,285,286,287]
      */
-    List<Set<Integer>> checkData(Criterion criteria, RasterImageWithTime rasterImageWithTime,
+    List<Set<Integer>> checkData(Criteria criteria, RasterImageWithTime rasterImageWithTime,
             DataScaleConverter dataScaleConverter);
 }

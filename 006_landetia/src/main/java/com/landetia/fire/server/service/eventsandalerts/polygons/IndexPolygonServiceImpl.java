@@ -2,7 +2,7 @@ package com.landetia.fire.server.service.eventsandalerts.polygons;
 
 import com.landetia.fire.shared.dto.RasterImageWithTime;
 import com.landetia.fire.shared.dto.RasterProduct;
-import com.landetia.fire.shared.dto.eventsandalerts.Criterion;
+import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
 import com.landetia.fire.shared.util.DataScaleConverter;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import org.springframework.stereotype.Service;
 public class IndexPolygonServiceImpl implements IndexPolygonService {
 
     @Override
-    public List<Set<Integer>> checkData(Criterion criteria, RasterImageWithTime rasterImageWithTime,
+    public List<Set<Integer>> checkData(Criteria criteria, RasterImageWithTime rasterImageWithTime,
             DataScaleConverter dataScaleConverter) {
 
         IndexPolygonSearch polySearch = new IndexPolygonSearch(criteria, rasterImageWithTime, dataScaleConverter);
@@ -26,7 +26,7 @@ public class IndexPolygonServiceImpl implements IndexPolygonService {
     }
 
     @Override
-    public List<Set<Integer>> checkData(Criterion criteria, RasterProduct rasterProduct,
+    public List<Set<Integer>> checkData(Criteria criteria, RasterProduct rasterProduct,
             DataScaleConverter dataScaleConverter) {
         IndexPolygonSearch polySearch = new IndexPolygonSearch(criteria, rasterProduct, dataScaleConverter);
         return polySearch.search();
