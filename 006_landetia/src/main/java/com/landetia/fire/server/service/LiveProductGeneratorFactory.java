@@ -1,6 +1,8 @@
 package com.landetia.fire.server.service;
 
+import com.landetia.fire.product.LiveNonmapProductGenerator;
 import com.landetia.fire.product.LiveRasterProductGenerator;
+import com.landetia.fire.shared.dto.LiveNonmapProductImageKey;
 import com.landetia.fire.shared.dto.LiveRasterProductImageKey;
 import com.landetia.fire.shared.exception.ProductNotFoundException;
 
@@ -11,4 +13,7 @@ import com.landetia.fire.shared.exception.ProductNotFoundException;
 public interface LiveProductGeneratorFactory
 {
     LiveRasterProductGenerator getGenerator(LiveRasterProductImageKey imageKey) throws ProductNotFoundException;
+
+    /** The RTI (nonmap) generator of the key's live scan and moment. */
+    LiveNonmapProductGenerator getGenerator(LiveNonmapProductImageKey imageKey);
 }

@@ -1,5 +1,7 @@
 package com.landetia.fire.server.service;
 
+import com.landetia.fire.product.LiveNonmapProductGenerator;
+import com.landetia.fire.shared.dto.LiveNonmapProductImageKey;
 import com.landetia.fire.product.BaseProductGenerator;
 import com.landetia.fire.product.CappiProductGenerator;
 import com.landetia.fire.product.LiveRasterProductGenerator;
@@ -66,6 +68,16 @@ public class LiveProductGeneratorFactoryImpl implements LiveProductGeneratorFact
         LiveRasterOptions options = key.getOptions();
         Map<String, Object> params = getDefaultParams(key);
         return createGenerator(params, options);
+    }
+
+    @Override
+    public LiveNonmapProductGenerator getGenerator(LiveNonmapProductImageKey key) {
+        Map<String, Object> params = new HashMap<>();
+        params.put(MOMENT, key.getOptions().getMoment());
+        if (key.getScanKey() instanceof LiveScanKey) {
+            params.put(SCAN_ID, ((LiveScanKey) key.getScanKey()).getScanId());
+        }
+        return new LiveNonmapProductGenerator(params, rpgRadarProvider);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.landetia.fire.colorscale.util.ColorScaleReadingUtil;
 import com.landetia.fire.server.rpg.CompressionUtils;
 import com.landetia.fire.server.rpg.DistanceData;
 import com.landetia.fire.server.rpg.IntersectedRaster;
+import com.landetia.fire.server.rpg.RpgStepScale;
 import com.landetia.fire.server.rpg.PixelToHeight;
 import com.landetia.fire.server.rpg.RasterImageEffects;
 import com.landetia.fire.server.rpg.RasterImagePngUtils;
@@ -135,7 +136,9 @@ public class TestRpgController {
             DistanceData[] distanceDatas = RpgCore.getCappiDistanceDatas(radar, cappiHeight, pseudo);
             distanceDatasList.add(distanceDatas);
             
-            double maxDistance = RpgCore.getMaxOrthoDistance(distanceDatas);            
+            // The CAPPI distance data are binned by the step of the radar's largest step scale.
+            RpgStepScale stepScale = RpgCore.findLargestStepScaleWithCount(radar);
+            double maxDistance = RpgCore.getMaxOrthoDistance(distanceDatas, stepScale.step);
             BoundingBox radarBox = RpgCore.calculateRadarBoundingBox(ctf, srs, radar.location, maxDistance);
             
             IntersectedRaster intersectedRaster =
@@ -151,7 +154,7 @@ public class TestRpgController {
                     RpgCore.getAngleDistanceGrids(
                         intersectedRaster.getRasterSize(),
                         intersectedRaster.getBoundingBox(),
-                        getAzEqTransformersCached(srs, radar.location));
+                        getAzEqTransformersCached(srs, radar.location), stepScale);
                 
                 funcsList.add(grids);
             }
