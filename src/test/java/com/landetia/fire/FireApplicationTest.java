@@ -191,4 +191,13 @@ class FireApplicationTest {
         assertEquals(400, wrong.statusCode());
         assertTrue(wrong.body().contains("ClientInvalidCredentialsException"), wrong.body());
     }
+
+    @Test
+    void stringBundleOfTheAskedLocale() throws Exception {
+        HttpResponse<String> bundle = HTTP.send(HttpRequest.newBuilder(
+                URI.create(base + "/focus-webapp/api/v2/ui-configuration/string-bundle/en")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, bundle.statusCode(), bundle.body());
+        assertTrue(bundle.body().contains("com.landetia.fire.client.CommonStrings"), bundle.body());
+    }
 }
