@@ -117,7 +117,7 @@ public final class FireClientProjections {
     private static native void addProj4ProjectionImpl(
             String srsName,
             String proj4def) /*-{
-         proj4.defs(srsName,proj4def);
+         $wnd.proj4.defs(srsName,proj4def);
         }-*/;
 
     /**

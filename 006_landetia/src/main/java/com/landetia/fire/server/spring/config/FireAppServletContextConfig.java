@@ -58,6 +58,10 @@ public class FireAppServletContextConfig implements ServletContextInitializer {
 
         servletContext.setInitParameter("gwt.xsrf.session_cookie_name", "XSRFTOKEN");
 
+        // The map view context entities (JPA annotated) go over GWT RPC: GWT 2.10.1+ reads their
+        // serialization policies only with this set (read when GWT RPC loads its first policy).
+        System.setProperty("gwt.enhancedClasses.enabled", "true");
+
         registerFilters(servletContext);
 
         registerServlets(servletContext);
