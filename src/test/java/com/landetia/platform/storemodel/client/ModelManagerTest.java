@@ -12,6 +12,8 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import com.landetia.fire.client.SourceIdType;
+import com.landetia.fire.shared.dto.SourceId;
 import com.landetia.platform.storemodel.shared.BasicTypeRepository;
 import com.landetia.platform.storemodel.shared.BooleanType;
 import com.landetia.platform.storemodel.shared.IntegerType;
@@ -113,5 +115,13 @@ class ModelManagerTest {
                 () -> restored.deserializeFromObject(Map.of("layers", List.of(Map.of("@type", "layer", "op", 500.0)))));
         assertThrows(StateDeserializeException.class,
                 () -> restored.deserializeFromObject(Map.of("layers", List.of(Map.of("@type", "unknown")))));
+    }
+
+    @Test
+    void unsetValuesWithoutDefaultAreLeftOutOfTheState() {
+        StoreKey<SourceId> source = new StoreKey<>("ps", new SourceIdType());
+        StructType type = new StructTypeBuilder("map").defineStore(source).build();
+
+        assertEquals(Map.of("@type", "map"), type.serializeToObject(new StructModelBuilder(type).build()));
     }
 }

@@ -49,7 +49,9 @@ public class StructType implements ValueType<StructModel> {
         Map<String, Object> map = new HashMap<>();
         map.put(TYPE_FIELD, typeName);
         for (StoreKey key : keys) {
-            Object serialized = key.getValueType().serializeToObject(value.getOrDefault(key));
+            // an unset key without default is left out (the value types read no null)
+            Object keyValue = value.getOrDefault(key);
+            Object serialized = keyValue == null ? null : key.getValueType().serializeToObject(keyValue);
             if (serialized != null) {
                 map.put(key.getKeyString(), serialized);
             }
