@@ -73,7 +73,8 @@ class CorrectionToolsTest {
     void statusIsAnswered() throws Exception {
         Tool status = bus.start(CorrectionStatus.class.getName());
         assertEquals(0, status.exitCode(20000), status.out() + status.err());
-        assertTrue(status.out().contains("(response)"), status.out());
+        // the first status CorrectionStatus reads may be the simulator's answer or its periodic post
+        assertTrue(status.out().contains("\"state\": ") && status.out().contains("\"description\": "), status.out());
         assertTrue(monitor.awaitOut("Status request message was posted by someone else", 5000), monitor.out());
     }
 
