@@ -47,6 +47,11 @@ public class IrisSocketServerStandIn implements AutoCloseable {
     private final Map<String, java.util.TreeMap<java.time.Instant, Path>> images = new LinkedHashMap<>();
 
     public IrisSocketServerStandIn(Path sitesFile, int port) throws IOException {
+        this(sitesFile, InetAddress.getLoopbackAddress(), port);
+    }
+
+    /** On another address of this machine (such as 127.0.0.2) when the server's fixed port is taken on the first. */
+    public IrisSocketServerStandIn(Path sitesFile, InetAddress address, int port) throws IOException {
         for (String line : Files.readAllLines(sitesFile, StandardCharsets.US_ASCII)) {
             String[] fields = line.trim().split("\\s+", 4);
             if (fields[0].equals("site") && fields.length >= 3) {
@@ -61,7 +66,7 @@ public class IrisSocketServerStandIn implements AutoCloseable {
                         .put(java.time.Instant.parse(image[4]), file);
             }
         }
-        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        serverSocket = new ServerSocket(port, 50, address);
     }
 
     public static void main(String[] args) throws IOException {
