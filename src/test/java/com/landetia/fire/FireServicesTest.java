@@ -2,11 +2,16 @@ package com.landetia.fire;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,13 +43,17 @@ import com.landetia.fire.colorscale.shared.dto.ImmutableColorScaleWithId;
 import com.landetia.fire.colorscale.shared.dto.JointsColorScale;
 import com.landetia.fire.colorscale.util.ColorScaleIdGenerationUtil;
 import com.landetia.fire.mvf.shared.ImmutableMvfSiteConfiguration;
+import com.landetia.fire.server.service.GeographicalSearchService;
 import com.landetia.fire.server.service.ProductConfigurationService;
 import com.landetia.fire.server.service.ProductTimesService;
 import com.landetia.fire.server.service.ProtectedAreaService;
+import com.landetia.fire.server.service.RadarSiteMetadataService;
 import com.landetia.fire.server.service.UserPreferencesService;
+import com.landetia.fire.server.dto.RadarSiteMetadata;
 import com.landetia.fire.server.service.savedview.SavedViewService;
 import com.landetia.fire.server.util.WebApplicationInitialiser;
 import com.landetia.fire.shared.dto.DateTimeImpl;
+import com.landetia.fire.shared.dto.GeoSearchResult;
 import com.landetia.fire.shared.dto.PregenProductSelection;
 import com.landetia.fire.shared.dto.ProductType;
 import com.landetia.fire.shared.dto.SourceId;
@@ -118,6 +127,18 @@ class FireServicesTest {
         if (setup != null) {
             setup.close();
         }
+    }
+
+    @Test
+    void sitesAndProductsComeFromIris() {
+        // The site list of RadarViewService is cut to the licence's radar count (none here); this is what it lists from.
+        RadarSiteMetadataService service = context.getBean(RadarSiteMetadataService.class);
+        service.prefetchRadarSiteMetadata();
+        RadarSiteMetadata metadata = service.getRadarSiteMetadata();
+        assertEquals("Kerava", metadata.getProductSources().get(0).getName());
+        assertEquals(Arrays.asList("PPI_KER"), metadata.getProductNames(new SourceId("KER"), new ProductType("PPI")));
+        assertEquals(250000, service.getProductMetadata(PPI).getRange(), 1e-6);
+        assertEquals(60.9, service.getProductMetadata(PPI).getLocation().getLatitude(), 1e-6);
     }
 
     @Test
@@ -195,4 +216,18 @@ class FireServicesTest {
         assertEquals(Map.of("map.zoom", "9", "language", "fi"), service.getPreferences());
     }
 
+    @Test
+    void placeIsFoundByGeographicalSearch() throws Exception {
+        try (Connection c = setup.connect(); Statement s = c.createStatement();
+                InputStream schema = FireServicesTest.class.getResourceAsStream("/db/osm_data.sql")) {
+            assumeTrue(s.executeQuery("SELECT 1 FROM pg_available_extensions WHERE name = 'postgis'").next(),
+                    "the PostgreSQL server has no postgis extension");
+            s.execute(new String(schema.readAllBytes(), StandardCharsets.UTF_8));
+            s.execute("INSERT INTO osm_data.place (name, name_en, type, way) VALUES ('Kerava', 'Kerava', 'town',"
+                    + " ST_Transform(ST_SetSRID(ST_MakePoint(25.1, 60.4), 4326), 3857))");
+        }
+        GeoSearchResult result = context.getBean(GeographicalSearchService.class).search("kera");
+        assertEquals("Kerava", result.getResults().get(0).getName());
+        assertEquals(60.4, result.getResults().get(0).getLonLat().getLatitude(), 1e-6);
+    }
 }
