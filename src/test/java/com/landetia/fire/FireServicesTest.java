@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.apache.shiro.SecurityUtils;
@@ -50,6 +51,7 @@ import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.server.service.RadarSiteMetadataService;
 import com.landetia.fire.server.service.UserPreferencesService;
 import com.landetia.fire.server.dto.RadarSiteMetadata;
+import com.landetia.fire.server.service.eventsandalerts.WarningDao;
 import com.landetia.fire.server.service.savedview.SavedViewService;
 import com.landetia.fire.server.util.WebApplicationInitialiser;
 import com.landetia.fire.shared.dto.DateTimeImpl;
@@ -58,6 +60,11 @@ import com.landetia.fire.shared.dto.PregenProductSelection;
 import com.landetia.fire.shared.dto.ProductType;
 import com.landetia.fire.shared.dto.SourceId;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
+import com.landetia.fire.shared.dto.eventsandalerts.Access;
+import com.landetia.fire.shared.dto.eventsandalerts.Icon;
+import com.landetia.fire.shared.dto.eventsandalerts.ImmutableTimeInterval;
+import com.landetia.fire.shared.dto.eventsandalerts.ImmutableWarning;
+import com.landetia.fire.shared.dto.eventsandalerts.Warning;
 import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.platform.auth.security.realm.UsernamePasswordApplicationToken;
@@ -229,5 +236,18 @@ class FireServicesTest {
         GeoSearchResult result = context.getBean(GeographicalSearchService.class).search("kera");
         assertEquals("Kerava", result.getResults().get(0).getName());
         assertEquals(60.4, result.getResults().get(0).getLonLat().getLatitude(), 1e-6);
+    }
+
+    @Test
+    void warningIsSaved() {
+        WarningDao dao = context.getBean(WarningDao.class);
+        String id = wx.execute(t -> dao.save(ImmutableWarning.builder().id(UUID.randomUUID().toString()).name("Storm")
+                .createdBy("admin").createdTime(JxDateTimeBuilder.fromNow()).areaSqKm(12.5)
+                .timeInterval(ImmutableTimeInterval.builder().hours(1).minutes(30).seconds(0).build())
+                .access(Access.PRIVATE).symbol("S").icon(Icon.PIN_STAR).build()));
+        Warning warning = wx.execute(t -> dao.getById(id));
+        assertEquals("Storm", warning.getName());
+        assertEquals(30, warning.getTimeInterval().getMinutes());
+        assertEquals(12.5, warning.getAreaSqKm(), 1e-9);
     }
 }
