@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -19,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import org.apache.shiro.SecurityUtils;
 import org.apache.shiro.mgt.SecurityManager;
@@ -45,6 +49,7 @@ import com.landetia.fire.colorscale.shared.dto.JointsColorScale;
 import com.landetia.fire.colorscale.util.ColorScaleIdGenerationUtil;
 import com.landetia.fire.mvf.shared.ImmutableMvfSiteConfiguration;
 import com.landetia.fire.server.service.GeographicalSearchService;
+import com.landetia.fire.server.service.PngEncodingService;
 import com.landetia.fire.server.service.ProductConfigurationService;
 import com.landetia.fire.server.service.ProductTimesService;
 import com.landetia.fire.server.service.ProtectedAreaService;
@@ -54,11 +59,15 @@ import com.landetia.fire.server.dto.RadarSiteMetadata;
 import com.landetia.fire.server.service.eventsandalerts.WarningDao;
 import com.landetia.fire.server.service.savedview.SavedViewService;
 import com.landetia.fire.server.util.WebApplicationInitialiser;
+import com.landetia.fire.service.RadarDataService;
 import com.landetia.fire.shared.dto.DateTimeImpl;
 import com.landetia.fire.shared.dto.GeoSearchResult;
+import com.landetia.fire.shared.dto.PregenProductKey;
 import com.landetia.fire.shared.dto.PregenProductSelection;
 import com.landetia.fire.shared.dto.ProductType;
+import com.landetia.fire.shared.dto.RasterProduct;
 import com.landetia.fire.shared.dto.SourceId;
+import com.landetia.fire.shared.util.IrisDataScaleConverter;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
 import com.landetia.fire.shared.dto.eventsandalerts.Access;
 import com.landetia.fire.shared.dto.eventsandalerts.Icon;
@@ -70,6 +79,7 @@ import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.platform.auth.security.realm.UsernamePasswordApplicationToken;
 import com.landetia.platform.core.shared.dto.Color;
 import com.landetia.platform.core.shared.dto.LonLat;
+import com.landetia.platform.core.shared.dto.RasterSize;
 import com.landetia.platform.core.shared.dto.Srs;
 
 /**
@@ -249,5 +259,17 @@ class FireServicesTest {
         assertEquals("Storm", warning.getName());
         assertEquals(30, warning.getTimeInterval().getMinutes());
         assertEquals(12.5, warning.getAreaSqKm(), 1e-9);
+    }
+
+    @Test
+    void productImageIsDrawnFromIrisData() throws Exception {
+        RasterProduct product = context.getBean(RadarDataService.class).getProduct(new PregenProductKey(
+                new SourceId("KER"), new ProductType("WIND"), "WIND_KER",
+                new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T12:05:00Z"))), new RasterSize(80, 80));
+        byte[] png = context.getBean(PngEncodingService.class).getPng(product.getRasterImage(),
+                new IrisDataScaleConverter(product.getDataScale()), scale("Image"), Color.TRANSPARENT);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
+        assertEquals(80, image.getWidth());
+        assertEquals(80, image.getHeight());
     }
 }

@@ -68,7 +68,10 @@ final class FireTestServer implements AutoCloseable {
         Files.write(dir.resolve("sites.txt"), Arrays.asList("site KER Kerava",
                 "product KER PPI productName=PPI_KER,dataType=2,radarRange=250000,radarLocation=24.87|60.9"
                         + ",bbox=20.0|58.0|30.0|64.0,isCompositeProduct=false",
-                "image KER PPI PPI_KER 2020-06-01T12:00:00Z ppi.png", "image KER PPI PPI_KER 2020-06-01T12:05:00Z ppi.png"));
+                "image KER PPI PPI_KER 2020-06-01T12:00:00Z ppi.png", "image KER PPI PPI_KER 2020-06-01T12:05:00Z ppi.png",
+                "product KER WIND productName=WIND_KER,dataType=2,radarRange=250000,radarLocation=24.87|60.9"
+                        + ",bbox=20.0|58.0|30.0|64.0,isCompositeProduct=false",
+                "image KER WIND WIND_KER 2020-06-01T12:05:00Z ppi.png"));
         BufferedImage picture = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
         picture.setRGB(10, 10, 0xffff0000);
         ImageIO.write(picture, "png", dir.resolve("ppi.png").toFile());
