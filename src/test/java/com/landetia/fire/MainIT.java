@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
  * Main as the launcher jar of {@code mvn package} runs it: the war it unpacks from its own jar holds
  * the web application and the Jetty configuration that starts it, and no Jetty or launcher classes.
  */
-class MainTest {
+class MainIT {
 
     @Test
     void extractsTheWebApplicationFromTheLauncherJar(@TempDir Path dir) throws Exception {
