@@ -270,6 +270,8 @@ class FireServicesTest {
                 new IrisDataScaleConverter(product.getDataScale()), scale("Image"), Color.TRANSPARENT);
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
         assertEquals(80, image.getWidth());
-        assertEquals(80, image.getHeight());
+        // The value 100 is 18 dBZ, 48/90 of the way from black at -30 to red at 60; 0 is no data.
+        assertEquals(0xff880000, image.getRGB(10, 10));
+        assertEquals(0, image.getRGB(70, 70));
     }
 }

@@ -73,7 +73,11 @@ final class FireTestServer implements AutoCloseable {
                         + ",bbox=20.0|58.0|30.0|64.0,isCompositeProduct=false",
                 "image KER WIND WIND_KER 2020-06-01T12:05:00Z ppi.png"));
         BufferedImage picture = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
-        picture.setRGB(10, 10, 0xffff0000);
+        for (int y = 0; y < 20; y++) {
+            for (int x = 0; x < 20; x++) {
+                picture.setRGB(x, y, 100); // the data value 100 in the upper left quarter, 0 elsewhere
+            }
+        }
         ImageIO.write(picture, "png", dir.resolve("ppi.png").toFile());
         // The server asks IRIS on the fixed port 30735, which another run may hold: then another loopback address.
         String irisHost = null;

@@ -12,7 +12,7 @@
  * iSendMax, ','-separated, as "HH:MM:SS DD MON YYYY Z  +000"), WIN_LOADWITHOUTPUTOPTIONS (the image
  * of a product at time sYmds, scaled to width x height and sent as PNG after an "Ak2|imageSize|
  * metadataSize|" header of 24 bytes, followed by the metadata built from the product's line) and
- * SITE_VERSION. Product images come from lines
+ * SITE_VERSION. Product images come from lines (each pixel's ARGB value is a data value)
  *   image SITE TYPE NAME YYYY-MM-DDTHH:MM:SSZ PNG_FILE   (a relative file is read beside the sites file)
  * Other commands get a Nak.
  * Usage: java stubs.iris.IrisSocketServerStandIn SITES_FILE [port, default 30735]
@@ -224,9 +224,12 @@ public class IrisSocketServerStandIn implements AutoCloseable {
         java.awt.image.BufferedImage source = javax.imageio.ImageIO.read(file.toFile());
         java.awt.image.BufferedImage scaled = new java.awt.image.BufferedImage(width, height,
                 java.awt.image.BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = scaled.createGraphics();
-        g.drawImage(source, 0, 0, width, height, null);
-        g.dispose();
+        // Nearest pixel, copied as is: the server reads each pixel's ARGB value as the data value.
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                scaled.setRGB(x, y, source.getRGB(x * source.getWidth() / width, y * source.getHeight() / height));
+            }
+        }
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(scaled, "png", png);
 
