@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -113,6 +114,22 @@ class FireApplicationIT {
         assertEquals(200, response.statusCode(), Files.readString(setup.dir.resolve("server.log")));
         assertTrue(response.body().startsWith("//OK"), response.body());
         assertTrue(response.body().contains("\"administrator\""), response.body());
+    }
+
+    @Test
+    void alertHistoryAnswersTheLoggedInUserOnly() throws Exception {
+        HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpRequest history = HttpRequest.newBuilder(URI.create(base + "/focus-webapp/api/v2/alerthistory/technical"
+                + "?startDate=0&endDate=0&alertState=ACTIVE&searchString=&pageNumber=0&pageLength=0"))
+                .header("Content-Type", "application/json").build();
+        assertTrue(session.send(history, HttpResponse.BodyHandlers.ofString()).statusCode() != 200);
+        session.send(HttpRequest.newBuilder(URI.create(base + "/focus-webapp/api/v2/auth/login"))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"username\":\"admin\",\"password\":\"admin-pass\"}"))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        HttpResponse<String> answer = session.send(history, HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, answer.statusCode(), answer.body());
+        assertTrue(answer.body().contains("\"totalAlertHistoryCount\" : 0"), answer.body());
     }
 
     @Test

@@ -82,6 +82,12 @@ public class FireShiroConfig {
         result.put("/focus-webapp/api/v2/ui-configuration/**", "anon");
         result.put("/focus-webapp/api/v2/preferences/**", fireAuthCWithRoles());
         result.put("/focus-webapp/api/v2/warning/**", fireAuthCWithRoles());
+        result.put("/focus-webapp/api/v2/warning-group/**", fireAuthCWithRoles());
+        result.put("/focus-webapp/api/v2/alerthistory/**", fireAuthCWithRoles());
+        result.put("/focus-webapp/api/v2/eventsandalerts/**", fireAuthCWithRoles());
+        result.put("/focus-webapp/api/v2/notification/**", fireAuthCWithRoles());
+        result.put("/focus-webapp/api/v2/radar-site-product/**", fireAuthCWithRoles());
+        result.put("/focus-webapp/api/v2/turbulence/**", fireAuthCWithRoles());
 
         // Open to anyone without authentication
         result.put("/vsp/api/**", "anon");
