@@ -1,6 +1,7 @@
 package com.landetia.fire;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -8,22 +9,32 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
+import org.apache.kafka.clients.producer.KafkaProducer;
+import org.apache.kafka.clients.producer.ProducerRecord;
+import org.apache.kafka.common.serialization.StringSerializer;
 import org.apache.shiro.SecurityUtils;
 import org.apache.shiro.mgt.SecurityManager;
 import org.apache.shiro.util.ThreadContext;
@@ -57,9 +68,25 @@ import com.landetia.fire.server.service.RadarSiteMetadataService;
 import com.landetia.fire.server.service.UserPreferencesService;
 import com.landetia.fire.server.dto.RadarSiteMetadata;
 import com.landetia.fire.server.service.eventsandalerts.WarningDao;
+import com.landetia.fire.server.service.eventsandalerts.WarningService;
+import com.landetia.fire.server.service.eventsandalerts.check.CriteriaConditionCache;
+import com.landetia.fire.server.dto.eventsandalerts.RadarCheckResult;
+import com.landetia.fire.server.service.event.GeometryService;
+import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredProductDao;
+import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredProductService;
+import com.landetia.fire.server.rpg.RpgCore;
+import com.landetia.fire.shared.composites.CompositeAlgorithm;
+import com.landetia.fire.shared.dto.ElevationIndex;
+import com.landetia.fire.shared.dto.ImmutablePpiOptions;
+import com.landetia.fire.shared.dto.MomentLabel;
+import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutableAlertPreconfiguredProduct;
+import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutablePreconfiguredProductBoundingBox;
+import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutablePreconfiguredProductOptions;
+import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
 import com.landetia.fire.server.service.savedview.SavedViewService;
 import com.landetia.fire.server.util.WebApplicationInitialiser;
 import com.landetia.fire.service.RadarDataService;
+import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.DateTimeImpl;
 import com.landetia.fire.shared.dto.GeoSearchResult;
 import com.landetia.fire.shared.dto.PregenProductKey;
@@ -70,6 +97,8 @@ import com.landetia.fire.shared.dto.SourceId;
 import com.landetia.fire.shared.util.IrisDataScaleConverter;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
 import com.landetia.fire.shared.dto.eventsandalerts.Access;
+import com.landetia.fire.shared.dto.eventsandalerts.CriteriaThresholdSign;
+import com.landetia.fire.shared.dto.eventsandalerts.ImmutableCriteria;
 import com.landetia.fire.shared.dto.eventsandalerts.Icon;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableTimeInterval;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableWarning;
@@ -81,6 +110,8 @@ import com.landetia.platform.core.shared.dto.Color;
 import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.RasterSize;
 import com.landetia.platform.core.shared.dto.Srs;
+
+import stubs.datamanager.Raw2Pb;
 
 /**
  * The server's services below the licence gate (the licence stand-in refuses every licence): the
@@ -271,5 +302,87 @@ class FireServicesTest {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
         assertEquals(80, image.getWidth());
         assertEquals(80, image.getHeight());
+    }
+
+    @Test
+    void radarTaskMessageIsCheckedAgainstTheWarningOfAnArea() throws Exception {
+        // A volume of KER two minutes old whose echo (40 dBZ) lies 20-80 km north-east of the radar.
+        Instant start = Instant.now().minusSeconds(120).truncatedTo(ChronoUnit.SECONDS);
+        String volumeId = UUID.randomUUID().toString();
+        HttpResponse<String> posted = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(setup.dm.apiUrl() + "volumes/" + volumeId)).POST(HttpRequest.BodyPublishers
+                .ofByteArray(Raw2Pb.convert(volume(start)).toByteArray())).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(201, posted.statusCode());
+
+        // A warning "reflectivity above 30 dBZ in a 0.5 degree PPI" (saved as in warningIsSaved: the warning
+        // service asks for the licence's permissions) attached to an area in the echo.
+        WarningDao warnings = context.getBean(WarningDao.class);
+        String warningId = UUID.randomUUID().toString();
+        String criteriaId = UUID.randomUUID().toString();
+        wx.execute(t -> warnings.save(ImmutableWarning.builder().id(warningId).name("Hail").createdBy("admin")
+                .createdTime(JxDateTimeBuilder.fromNow()).areaSqKm(0.0).access(Access.PRIVATE).symbol("H")
+                .icon(Icon.PIN_STAR).timeInterval(ImmutableTimeInterval.builder().hours(0).minutes(30).seconds(0).build())
+                .addCriterias(ImmutableCriteria.builder().id(criteriaId).warningId(warningId).createdBy("admin")
+                        .createdTime(JxDateTimeBuilder.fromNow()).productType("LIVE").productValue("PPI").dataType("Z")
+                        .productSettings(Map.of("elevationDeg", "0.5")).thresholdSign(CriteriaThresholdSign.GREATER)
+                        .thresholdValue(30.0).build()).build()));
+        WellKnownTextType square = new WellKnownTextType("POLYGON((25.3 61.2, 25.8 61.2, 25.8 61.4, 25.3 61.4, 25.3 61.2))");
+        Long areaId = context.getBean(ProtectedAreaService.class).save(ImmutablePolygonProtectedArea.builder()
+                .name("Field").geometry(square).mapGeometry(square).isEnabled(true).showLabel(true).severity(40)
+                .showOnMap(false).build(), Srs.WGS84);
+        Long areaWarningId = context.getBean(WarningService.class).attachWarningToArea(warningId, areaId);
+        // The persister makes the warning's products for the licensed radars only (none here): the one it
+        // would make for the task of KER is stored as it stores it, then it runs as on an area's save.
+        wx.executeWithoutResult(t -> context.getBean(AlertPreconfiguredProductDao.class).create(
+                ImmutableAlertPreconfiguredProduct.builder().id(UUID.randomUUID().toString()).productType("LIVE")
+                .name("PPI").criteriaId(criteriaId).heightPx(900).widthPx(900).moment("Z").task("PPI_TASK")
+                .srs(Srs.WEB_MERCATOR.getValue()).sourceId("KER").areaWarningId(areaWarningId)
+                .preconfProductOptions(ImmutablePreconfiguredProductOptions.builder().id(UUID.randomUUID().toString())
+                        .type("PpiOptions").options(ImmutablePpiOptions.builder().compositeAlgorithm(CompositeAlgorithm.UNKNOWN)
+                                .blur(0.0).shadow(false).moment(MomentLabel.Z).sweepIndex(new ElevationIndex(0.5, 0)).build())
+                        .build())
+                .preconfBoundingBox(ImmutablePreconfiguredProductBoundingBox.builder().id(UUID.randomUUID().toString())
+                        .boundingBox(RpgCore.calculateRadarBoundingBox(context.getBean(GeoCoordinateTransformerFactory.class),
+                                Srs.WEB_MERCATOR, new LonLat(24.87, 60.9), 100000)).build())
+                .build()));
+        context.getBean(AlertPreconfiguredProductService.class).createPreconfsForProtAreaWarnAsync(areaWarningId).get();
+        for (int i = 0; i < 30 && context.getBean(CriteriaConditionCache.class).getAllSinglesForArea(areaId).isEmpty(); i++) {
+            Thread.sleep(1000);
+        }
+
+        try (KafkaProducer<String, String> producer = new KafkaProducer<>(Map.of("bootstrap.servers", setup.kafkaBrokers()),
+                new StringSerializer(), new StringSerializer())) {
+            producer.send(new ProducerRecord<>("radar.task", "{\"sourceId\":\"KER\",\"taskName\":\"PPI_TASK\","
+                    + "\"productType\":\"VOLUME\",\"dataSourceType\":\"LIVE\",\"created\":\"" + Instant.now()
+                    + "\",\"acquisitionStarted\":\"" + start + "\",\"acquisitionFinished\":\"" + start.plusSeconds(30)
+                    + "\",\"volumeId\":\"" + volumeId + "\",\"volumeConfigurationId\":\"-\"}")).get();
+        }
+        // The alert checks keep the polygons above the threshold with the warning of the area. (Events, and
+        // the alert, are built for licensed radars only: "Radar not present in the system" without a licence.)
+        Map<DateTime, Set<WellKnownTextType>> polygons = Map.of();
+        for (int i = 0; i < 60 && polygons.isEmpty(); i++, Thread.sleep(1000)) {
+            polygons = context.getBean(CriteriaConditionCache.class).getAllSinglesForArea(areaId).get(0)
+                    .getCriterionConditions().get(0).getCheckResult().map(r -> ((RadarCheckResult) r)
+                            .getRadarPolygonsByRadar().values().iterator().next().getPolygonsByTime()).orElse(Map.of());
+        }
+        assertEquals(start.toEpochMilli(), polygons.keySet().iterator().next().getMillis());
+        WellKnownTextType echo = polygons.values().iterator().next().iterator().next();
+        assertTrue(context.getBean(GeometryService.class).polygonContainsPoint(new LonLat(25.5, 61.3), echo));
+        assertFalse(context.getBean(GeometryService.class).polygonContainsPoint(new LonLat(24.2, 60.6), echo));
+    }
+
+    /** One 0.5 degree sweep of reflectivity: 40 dBZ at 20-80 km in azimuths 0-90, nothing elsewhere. */
+    private static List<String> volume(Instant start) {
+        List<String> lines = new ArrayList<>(Arrays.asList("name=PPI_TASK", "radar=KER", "latitude=60.9",
+                "longitude=24.87", "altitude=100", "start=" + start, "end=" + start.plusSeconds(30), "moment=Z",
+                "bins=100", "binLength=1000", "sweep=0.5"));
+        for (int ray = 0; ray < 360; ray++) {
+            StringBuilder line = new StringBuilder("ray 0 " + ray);
+            for (int bin = 0; bin < 100; bin++) {
+                line.append(ray < 90 && bin > 20 && bin < 80 ? " 36768" : " 0");
+            }
+            lines.add(line.toString());
+        }
+        return lines;
     }
 }

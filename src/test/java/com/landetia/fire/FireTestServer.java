@@ -21,11 +21,13 @@ import javax.imageio.ImageIO;
 
 import org.springframework.kafka.test.EmbeddedKafkaBroker;
 
+import stubs.datamanager.DataManagerStandIn;
 import stubs.iris.IrisSocketServerStandIn;
 
 /**
  * What the server tests run against: a database made for the run, an embedded Kafka broker, the IRIS
- * stand-in and a configuration directory copied from the example with an override pointing at them.
+ * and Data Manager stand-ins and a configuration directory copied from the example with an override
+ * pointing at them.
  */
 final class FireTestServer implements AutoCloseable {
 
@@ -37,6 +39,7 @@ final class FireTestServer implements AutoCloseable {
     final int port;
     private final EmbeddedKafkaBroker kafka;
     private final IrisSocketServerStandIn iris;
+    final DataManagerStandIn dm;
 
     FireTestServer(String database) throws Exception {
         this.database = database;
@@ -90,6 +93,7 @@ final class FireTestServer implements AutoCloseable {
         }
         iris = stand;
         iris.start();
+        dm = new DataManagerStandIn(0);
 
         config = dir.resolve("radarsw");
         copy(Paths.get("006_landetia/src/main/config/radarsw"), config);
@@ -105,6 +109,7 @@ final class FireTestServer implements AutoCloseable {
                 "[IMAGE_EXPORT]", "image.export.image.folder = " + dir.resolve("image-export"),
                 "[NOWCAST]", "nowcast.netcdf.dir = " + dir,
                 "[IRIS_SOCKET_SERVER]", "iris.socket.server.host = " + irisHost,
+                "[DATA_MANAGER_INTERFACE]", "data.manager.rest.api.url = " + dm.apiUrl(),
                 "[KAFKA]", "spring.kafka.bootstrap-servers = " + kafka.getBrokersAsString(), ""));
     }
 
@@ -119,6 +124,7 @@ final class FireTestServer implements AutoCloseable {
     @Override
     public void close() throws Exception {
         iris.close();
+        dm.close();
         kafka.destroy();
         try (Connection c = DriverManager.getConnection(SERVER + "postgres", "postgres", "");
                 Statement s = c.createStatement()) {

@@ -815,9 +815,13 @@ public class RadarViewServiceImpl implements RadarViewService {
         return new RadarSourceId(ids, site == null ? sourceId : site.getName());
     }
 
+    /**
+     * The sites are listed without the map's WMS layers: reading those needs a session user, which
+     * the alert checks that look radars up here run without.
+     */
     @Override
     public RadarSite getSiteById(String sourceId) {
-        for (RadarSite site : getAllSitesAndProducts().getSites()) {
+        for (RadarSite site : getAllSitesAndProductsFiltered(null, null, true, false, true, true, true, true).getSites()) {
             if (site.getId() != null && sourceId.equals(site.getId().getValue())) {
                 return site;
             }

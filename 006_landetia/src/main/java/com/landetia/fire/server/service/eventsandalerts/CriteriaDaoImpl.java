@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaThresholdSign;
-import com.landetia.fire.shared.dto.eventsandalerts.ImmutableCriteria;
+import com.landetia.fire.shared.dto.eventsandalerts.ImmutableCriterion;
 import com.landetia.jx.core.time.JxDateTime;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
 
@@ -168,10 +168,10 @@ public class CriteriaDaoImpl implements CriteriaDao {
     }
 
     /**
-     * extracts a single criteria from result row
-     * @return ImmutableCriteria
+     * extracts a single criteria from result row, as a Criterion (the form the alert checks read)
+     * @return ImmutableCriterion
      */
-    private ImmutableCriteria getCriteria(final ResultSet resultSet) throws SQLException {
+    private ImmutableCriterion getCriteria(final ResultSet resultSet) throws SQLException {
         final String id = resultSet.getString("id");
         final String warningId = resultSet.getString("warning_id");
         // A row without a created time is rejected at the end of this method rather than built
@@ -196,7 +196,7 @@ public class CriteriaDaoImpl implements CriteriaDao {
             final String productType = resultSet.getString("product_type");
             // A null settings column becomes an empty map, so callers always get a map.
             final Map<String, String> productSettings = getStringAsMap(resultSet.getString("product_settings"));
-            return ImmutableCriteria.builder().id(id)
+            return ImmutableCriterion.builder().id(id)
                                               .warningId(warningId)
                                               .createdTime(createdTime)
                                               .removedTime(removedTime)

@@ -2,6 +2,7 @@ package com.landetia.fire.server.service.eventsandalerts;
 
 import com.landetia.fire.shared.dto.eventsandalerts.Access;
 import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
+import com.landetia.fire.shared.dto.eventsandalerts.Criterion;
 import com.landetia.fire.shared.dto.eventsandalerts.Icon;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableWarning;
 import com.landetia.fire.shared.dto.eventsandalerts.TimeInterval;
@@ -14,6 +15,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.annotation.PostConstruct;
 import javax.inject.Inject;
@@ -239,6 +241,8 @@ public class WarningDaoImpl implements WarningDao {
                     .symbol(symbol)
                     .removedBy(removedBy)
                     .criterias(criterias)
+                    // The criteria DAO reads Criterion rows, the form the alert checks take.
+                    .criteria(criterias.stream().map(Criterion.class::cast).collect(Collectors.toList()))
                     .access(access)
                     .build();
         }

@@ -6,6 +6,7 @@ import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredP
 import com.landetia.fire.shared.dto.MomentLabel;
 import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaThresholdSign;
+import com.landetia.fire.shared.dto.eventsandalerts.CriteriaType;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableCriteria;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableProtectedAreaWarning;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableWarning;
@@ -225,6 +226,7 @@ public class WarningServiceImpl implements WarningService {
     ProtectedAreaWarning protectedAreaWarning = ImmutableProtectedAreaWarning.builder()
         .areaId(protectedAreaId)
         .warningId(warningId).createdBy(getUserName()).createdTime(JxDateTimeBuilder.fromNow())
+        .criteriaType(CriteriaType.SINGLE)
         .build();
     // Returns the id of the new link, used to request preconfs for it.
     return protectedAreaWarningDao.create(protectedAreaWarning);
