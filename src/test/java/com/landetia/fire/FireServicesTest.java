@@ -67,6 +67,13 @@ import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.server.service.RadarSiteMetadataService;
 import com.landetia.fire.server.service.UserPreferencesService;
 import com.landetia.fire.server.dto.RadarSiteMetadata;
+import com.landetia.fire.lightning.ImmutableLightningEvent;
+import com.landetia.fire.server.dto.eventsandalerts.CriteriaCondition;
+import com.landetia.fire.server.service.event.FireAlertService;
+import com.landetia.fire.server.service.eventsandalerts.check.EventPoster;
+import com.landetia.fire.server.service.eventsandalerts.check.FocusEventFactory;
+import com.landetia.fire.shared.dto.Alert;
+import com.landetia.fire.shared.dto.AlertStatus;
 import com.landetia.fire.server.service.eventsandalerts.WarningDao;
 import com.landetia.fire.server.service.eventsandalerts.WarningService;
 import com.landetia.fire.server.service.eventsandalerts.check.CriteriaConditionCache;
@@ -105,6 +112,9 @@ import com.landetia.fire.shared.dto.eventsandalerts.ImmutableWarning;
 import com.landetia.fire.shared.dto.eventsandalerts.Warning;
 import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
+import com.landetia.platform.alert.service.api.AlertService;
+import com.landetia.platform.alert.service.api.AlertStateChange;
+import com.landetia.platform.alert.service.api.Alerts;
 import com.landetia.platform.auth.security.realm.UsernamePasswordApplicationToken;
 import com.landetia.platform.core.shared.dto.Color;
 import com.landetia.platform.core.shared.dto.LonLat;
@@ -307,7 +317,7 @@ class FireServicesTest {
     }
 
     @Test
-    void radarTaskMessageIsCheckedAgainstTheWarningOfAnArea() throws Exception {
+    void radarTaskMessageIsCheckedAgainstTheWarningOfAnAreaWhoseAlertIsAcknowledged() throws Exception {
         // A volume of KER two minutes old whose echo (40 dBZ) lies 20-80 km north-east of the radar.
         Instant start = Instant.now().minusSeconds(120).truncatedTo(ChronoUnit.SECONDS);
         String volumeId = UUID.randomUUID().toString();
@@ -371,6 +381,26 @@ class FireServicesTest {
         WellKnownTextType echo = polygons.values().iterator().next().iterator().next();
         assertTrue(context.getBean(GeometryService.class).polygonContainsPoint(new LonLat(25.5, 61.3), echo));
         assertFalse(context.getBean(GeometryService.class).polygonContainsPoint(new LonLat(24.2, 60.6), echo));
+
+        // Past the licence, as the check posts the events of the condition (the factory's lightning form needs
+        // no licensed radar): an event in the area raises the area's alert, which is then acknowledged as
+        // FireAlertServiceImpl.acknowledge does after its licence check.
+        CriteriaCondition condition = context.getBean(CriteriaConditionCache.class).getAllSinglesForArea(areaId).get(0);
+        context.getBean(EventPoster.class).postEvents(condition, context.getBean(FocusEventFactory.class)
+                .buildAllEventsToPost(condition, List.of(ImmutableLightningEvent.builder().time(start.toEpochMilli() * 1000000)
+                        .latitude(61.3f).longitude(25.5f).signal(10).errorAngle(0).errorSemiMajor((short) 100)
+                        .errorSemiMinor((short) 100).dof((short) 3).sensorsUsed((short) 4).cgCount((short) 1)
+                        .cpCount((short) 0).classification((byte) 0).measurementType((byte) 0).build())));
+        List<Alert> alerts = context.getBean(FireAlertService.class).getAlertsForConfig(
+                JxDateTimeBuilder.fromNow().minusMinutes(10), JxDateTimeBuilder.fromNow(), areaWarningId);
+        assertEquals(1, alerts.size());
+        assertEquals(AlertStatus.ACTIVE, alerts.get(0).getStatus());
+        AlertService platform = context.getBean(AlertService.class);
+        String alertId = alerts.get(0).getId();
+        platform.addAlertLogEntry(alertId, Alerts.alertLogEntryBuilder().sourceId(platform.getAlert(alertId).toBlocking()
+                .value().getSourceId()).occurred(Instant.now()).change(AlertStateChange.ACK).message("Ack new").build())
+                .toBlocking().value();
+        assertTrue(Alerts.isAcknowledged(platform.getAlert(alertId).toBlocking().value()));
     }
 
     /** One 0.5 degree sweep of reflectivity: 40 dBZ at 20-80 km in azimuths 0-90, nothing elsewhere. */

@@ -147,6 +147,8 @@ public class EventConverter {
         .causedByEventId(causedByEventId)
         .name(eventName)
         .protectedAreaLogicalName(protectedAreaLogicalName)
+        .sourceLogicalName(customData.get("source_name"))
+        .protectedAreaWarningId(Long.valueOf(customData.get("protected_area_warning_id")))
         .build();
   }
 
