@@ -42,6 +42,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.SpringApplication;
+import org.springframework.kafka.config.KafkaListenerEndpointRegistry;
+import org.springframework.kafka.listener.MessageListenerContainer;
+import org.springframework.kafka.test.utils.ContainerTestUtils;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.core.io.Resource;
 import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
@@ -362,6 +365,10 @@ class FireServicesTest {
             Thread.sleep(1000);
         }
 
+        // The listeners read from the end of their topics: the message goes once they are assigned.
+        for (MessageListenerContainer listener : context.getBean(KafkaListenerEndpointRegistry.class).getListenerContainers()) {
+            ContainerTestUtils.waitForAssignment(listener, 1);
+        }
         try (KafkaProducer<String, String> producer = new KafkaProducer<>(Map.of("bootstrap.servers", setup.kafkaBrokers()),
                 new StringSerializer(), new StringSerializer())) {
             producer.send(new ProducerRecord<>("radar.task", "{\"sourceId\":\"KER\",\"taskName\":\"PPI_TASK\","
