@@ -125,6 +125,34 @@ import com.landetia.platform.core.shared.dto.RasterSize;
 import com.landetia.platform.core.shared.dto.Srs;
 
 import stubs.datamanager.Raw2Pb;
+import com.landetia.fire.server.component.generators.MvfGenerator;
+import com.landetia.fire.server.service.CrossSectionService;
+import com.landetia.fire.server.service.CrossSectionServiceImpl;
+import com.landetia.fire.server.service.MotionVectorFieldService;
+import com.landetia.fire.server.service.preconfiguredproduct.RadarRangeCalculator;
+import com.landetia.fire.mvf.shared.MotionVectorFieldProduct;
+import com.landetia.fire.mvf.shared.MotionVectorFieldUtils;
+import com.landetia.fire.shared.dto.CrossSectionProductImageKey;
+import com.landetia.fire.shared.dto.FixedRadarSite;
+import com.landetia.fire.shared.dto.ImmutableCrossSectionProductImageKey;
+import com.landetia.fire.shared.dto.ImmutableLiveScanKey;
+import com.landetia.fire.shared.dto.ImmutablePregenBoundedProductImageKey;
+import com.landetia.fire.shared.dto.ImmutableTask;
+import com.landetia.fire.shared.dto.RasterImage;
+import com.landetia.fire.shared.dto.RasterShape;
+import com.landetia.fire.shared.dto.protectedarea.ProtectedArea;
+import com.landetia.fire.shared.dto.sitesproducts.SitesProducts;
+import com.landetia.fire.shared.util.ProductTypeDetails;
+import com.landetia.platform.core.shared.dto.BoundingBox;
+import com.landetia.platform.core.shared.dto.GeoPoint;
+import com.landetia.platform.core.shared.dto.Pair;
+import java.util.Collections;
+import java.util.function.Function;
+import org.springframework.test.util.AopTestUtils;
+import ucar.ma2.Array;
+import ucar.nc2.Dimension;
+import ucar.nc2.NetcdfFileWriter;
+import ucar.nc2.Variable;
 
 /**
  * The server's services below the licence gate (the licence stand-in refuses every licence): the
@@ -423,5 +451,96 @@ class FireServicesTest {
             lines.add(line.toString());
         }
         return lines;
+    }
+
+    @Test
+    void crossSectionIsCutThroughTheEchoOfAVolume() throws Exception {
+        Instant start = Instant.now().minusSeconds(600).truncatedTo(ChronoUnit.SECONDS);
+        String volumeId = UUID.randomUUID().toString();
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(setup.dm.apiUrl() + "volumes/" + volumeId))
+                .POST(HttpRequest.BodyPublishers.ofByteArray(Raw2Pb.convert(volume(start)).toByteArray())).build(),
+                HttpResponse.BodyHandlers.discarding());
+        // From the radar 100 km to the north-east, 0-5 km high: 100 x 50 pixels of 1 km x 100 m.
+        DateTime time = new DateTimeImpl(JxDateTimeBuilder.fromString(start.toString()));
+        CrossSectionProductImageKey key = ImmutableCrossSectionProductImageKey.builder().srs(Srs.WGS84).time(time)
+                .moment(MomentLabel.Z).scanKey(ImmutableLiveScanKey.of(new SourceId("KER"), "PPI_TASK", time, volumeId, "-"))
+                .points(new ArrayList<>(List.of(new GeoPoint(24.87, 60.9), new GeoPoint(26.17, 61.53))))
+                .rasterSize(new RasterSize(100, 50)).compositeAlgorithm(CompositeAlgorithm.UNKNOWN)
+                .minAltitude(0).maxAltitude(5000).build();
+        // The service draws the image after its licence check (refused here) with this method.
+        Method draw = CrossSectionServiceImpl.class.getDeclaredMethod("getCrossSectionRasterImage",
+                CrossSectionProductImageKey.class, boolean.class);
+        draw.setAccessible(true);
+        RasterImage image = (RasterImage) draw.invoke(AopTestUtils.getTargetObject(
+                context.getBean(CrossSectionService.class)), key, false);
+        // The beam (0.5 degrees) rises from 0.3 km at 20 km to 1.6 km at 80 km: the echo's raw value is in it
+        // between 20 and 80 km, under the threshold (0) before and after, and above it nothing is scanned (1).
+        assertEquals(36768, image.getData()[40 * 100 + 50]);
+        assertEquals(0, image.getData()[40 * 100 + 85]);
+        assertEquals(0, image.getData()[47 * 100 + 10]);
+        assertEquals(1, image.getData()[20 * 100 + 50]);
+    }
+
+    @Test
+    void motionVectorsOfTheNowcastReplyAreServedInTheMapProjection() throws Exception {
+        // The nowcast server's reply: U and V on a 2 x 3 grid, rows from the south.
+        String reply = setup.dir.resolve("reply_Mvf.nc").toString();
+        NetcdfFileWriter writer = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf3, reply);
+        List<Dimension> grid = List.of(writer.addDimension(null, "y", 2), writer.addDimension(null, "x", 3));
+        Variable u = writer.addVariable(null, "U", ucar.ma2.DataType.DOUBLE, grid);
+        Variable v = writer.addVariable(null, "V", ucar.ma2.DataType.DOUBLE, grid);
+        writer.create();
+        writer.write(u, Array.factory(double.class, new int[] { 2, 3 }, new double[] { 1, 2, 3, 4, 5, 6 }));
+        writer.write(v, Array.factory(double.class, new int[] { 2, 3 }, new double[] { -1, -1, -1, 0, 0, 0 }));
+        writer.close();
+        // The generator (for licensed radars only) reads the reply with the newest raster and stores it as below.
+        PregenProductKey base = new PregenProductKey(new SourceId("KER"), new ProductType("WIND"), "WIND_KER",
+                new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T12:05:00Z")));
+        Method read = MvfGenerator.class.getDeclaredMethod("mvfProductFromMvfNetcdf", String.class, List.class);
+        Method write = MvfGenerator.class.getDeclaredMethod("writeMvfProductToDisk", MotionVectorFieldProduct.class,
+                String.class);
+        read.setAccessible(true);
+        write.setAccessible(true);
+        MvfGenerator generator = AopTestUtils.getTargetObject(context.getBean(MvfGenerator.class));
+        String stored = setup.dir.resolve(MotionVectorFieldUtils.createMvfFileNamePrefixWithTime(base.getSourceId(),
+                base.getType(), base.getName(), base.getTime()) + "_Mvf.ser").toString();
+        write.invoke(generator, read.invoke(generator, reply, List.of(context.getBean(RadarDataService.class)
+                .getProduct(base, new RasterSize(40, 40)))), stored);
+
+        MotionVectorFieldProduct mvf = context.getBean(MotionVectorFieldService.class).getProduct(
+                ImmutablePregenBoundedProductImageKey.builder().productKey(new PregenProductKey(new SourceId("KER"),
+                        ProductTypeDetails.MVF_TYPE, "WIND_WIND_KER", base.getTime())).time(base.getTime())
+                        .rasterShape(new RasterShape(new BoundingBox(0, 0, 1, 1), new RasterSize(40, 40),
+                                Srs.WEB_MERCATOR)).build());
+        assertEquals("[4.0, 5.0, 6.0]", Arrays.toString(mvf.getU()[0]));
+        assertEquals(-0.5, mvf.getGlobalV(), 1e-9);
+        // The product's box (19.7-30 E, 57.8-64 N in the radar's azimuthal projection) in Web Mercator.
+        double earth = 6378137;
+        assertEquals(18.54, Math.toDegrees(mvf.getBoundingBox().getLowerLeft().getX() / earth), 0.01);
+        assertEquals(64.15, Math.toDegrees(Math.atan(Math.sinh(mvf.getBoundingBox().getUpperRight().getY() / earth))), 0.01);
+    }
+
+    @Test
+    void areaIsInRangeOfARadarAsFarAsItsVolumesAndProductsReach() throws Exception {
+        Instant start = Instant.now().minusSeconds(900).truncatedTo(ChronoUnit.SECONDS);
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(setup.dm.apiUrl() + "volumes/"
+                + UUID.randomUUID()))
+                .POST(HttpRequest.BodyPublishers.ofByteArray(Raw2Pb.convert(volume(start)).toByteArray())).build(),
+                HttpResponse.BodyHandlers.discarding());
+        // KER as the client lists it (the site list of RadarViewService is cut to the licensed radars, none here).
+        FixedRadarSite ker = new FixedRadarSite(new SourceId("KER"), "Kerava", new LonLat(24.87, 60.9));
+        SitesProducts sites = new SitesProducts(Map.of(ker, List.of(new Pair<>(PPI,
+                context.getBean(RadarSiteMetadataService.class).getProductMetadata(PPI)))),
+                Collections.singletonMap(ImmutableTask.of(new SourceId("KER"), "PPI_TASK"), null), null);
+        RadarRangeCalculator calculator = context.getBean(RadarRangeCalculator.class);
+        // The task's volumes reach 100 km (100 bins of 1 km from 500 m); the product's box 2.9 degrees south, 322 km.
+        assertEquals(100500, calculator.getLiveMaximumRange("KER", sites), 1e-6);
+        Function<String, ProtectedArea> area = wkt -> ImmutablePolygonProtectedArea.builder().name(wkt)
+                .geometry(new WellKnownTextType(wkt)).mapGeometry(new WellKnownTextType(wkt)).isEnabled(true)
+                .showLabel(true).severity(40).showOnMap(false).build();
+        assertTrue(calculator.isAreaInRadarRange(ker, area.apply("POLYGON((24 58, 25 58, 25 58.2, 24 58.2, 24 58))"),
+                sites));
+        assertFalse(calculator.isAreaInRadarRange(ker, area.apply("POLYGON((24 57.5, 25 57.5, 25 57.8, 24 57.8, 24 57.5))"),
+                sites));
     }
 }

@@ -243,7 +243,8 @@ public class IrisSocketServerStandIn implements AutoCloseable {
                 + ",sPsiText=Range:" + (range / 1000.0) + " km"
                 + ",sIngYmds=" + INGEST_TIME.format(time)
                 + ",bbox=" + field(description, "bbox")
-                + ",proj.iType=0,proj.ref.fLon=" + location[0] + ",proj.ref.fLat=" + location[1]
+                + ",proj.iType=0,proj.ref.fLon=" + Math.toRadians(Double.parseDouble(location[0]))
+                + ",proj.ref.fLat=" + Math.toRadians(Double.parseDouble(location[1]))
                 + ",isCompositeProduct=" + field(description, "isCompositeProduct");
         byte[] meta = metadata.getBytes(StandardCharsets.US_ASCII);
         byte[] header = String.format("%-24s", "Ak2|" + png.size() + "|" + meta.length + "|")

@@ -162,7 +162,7 @@ public class RadarRangeCalculatorImpl implements RadarRangeCalculator {
             try {
                 final double thisRange = geometryService.getDistanceBetween(radar.getLocation(), edgePoint);
                 // Just use bounding box distance, do not grow to circle
-                maxRangeKm = Math.max(thisRange, maxRangeKm);
+                maxRangeKm = Math.max(thisRange / 1000.0, maxRangeKm); // metres to km
             } catch (final GeometryException gEx) {
                 // A failed distance skips this product only.
                 LOG.error("Error calculating bounding box range", gEx);
