@@ -124,6 +124,32 @@ import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.RasterSize;
 import com.landetia.platform.core.shared.dto.Srs;
 
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+import com.landetia.fire.colorscale.shared.dto.ColorScaleId;
+import com.landetia.fire.server.service.LicenseViewService;
+import com.landetia.fire.server.service.LoggingService;
+import com.landetia.fire.server.service.LoggingServiceImpl;
+import com.landetia.fire.server.service.composite.CompositeRadarConfigService;
+import com.landetia.fire.server.service.event.FireEventService;
+import com.landetia.fire.server.service.preconfiguredproduct.SavedViewPreconfiguredProductService;
+import com.landetia.fire.shared.dto.AlertCode;
+import com.landetia.fire.shared.dto.CompositeRadarSite;
+import com.landetia.fire.shared.dto.EventWithProtectedAreaIds;
+import com.landetia.fire.shared.dto.FixedRadarSite;
+import com.landetia.fire.shared.dto.ImmutableLicenseMetadata;
+import com.landetia.fire.shared.dto.ImmutableLiveRasterProductImageKey;
+import com.landetia.fire.shared.dto.ImmutableLiveScanKey;
+import com.landetia.fire.shared.dto.LicenseMetadata;
+import com.landetia.fire.shared.dto.ProtectedAreaAlertEvent;
+import com.landetia.fire.shared.dto.RasterShape;
+import com.landetia.fire.shared.dto.preconfiguredproduct.SavedViewPreconfiguredProduct;
+import com.landetia.platform.core.shared.dto.BoundingBox;
+import com.landetia.platform.event.service.api.EventService;
+import com.landetia.platform.event.service.api.Events;
+import org.slf4j.LoggerFactory;
+
 import stubs.datamanager.Raw2Pb;
 
 /**
@@ -423,5 +449,100 @@ class FireServicesTest {
             lines.add(line.toString());
         }
         return lines;
+    }
+
+    @Test
+    void compositesAreSavedEditedAndDeletedAsTheConfigurationPageDoes() {
+        CompositeRadarConfigService service = context.getBean(CompositeRadarConfigService.class);
+        FixedRadarSite ker = new FixedRadarSite(new SourceId("KER"), "Kerava", new LonLat(24.87, 60.9));
+        FixedRadarSite van = new FixedRadarSite(new SourceId("VAN"), "Vantaa", new LonLat(24.87, 60.27));
+        service.saveRadar(new CompositeRadarSite(new SourceId("temp_comp_id_1"), "Map", new LonLat(25, 60.5),
+                CompositeAlgorithm.MAXIMUM, new ArrayList<>(List.of(ker)), 15));
+        service.deleteAndSaveAllComposites(List.of(new CompositeRadarSite(new SourceId("south"), "South",
+                new LonLat(24.9, 60.6), CompositeAlgorithm.MAXIMUM, new ArrayList<>(List.of(ker, van)), 5)));
+        CompositeRadarSite south = service.getAllCompositesTempFiltered().get(0);
+        assertEquals(Set.of(ker, van), Set.copyOf(south.getRadars()));
+        assertEquals(5, south.getTimeIntervalMinutes());
+        service.deleteAndSaveAllComposites(List.of(new CompositeRadarSite(new SourceId("south"), "South",
+                new LonLat(24.9, 60.6), CompositeAlgorithm.AVERAGE, new ArrayList<>(List.of(van)), 10)));
+        south = (CompositeRadarSite) service.getRadarById("south");
+        assertEquals(List.of(van), south.getRadars());
+        assertEquals(CompositeAlgorithm.AVERAGE, south.getAlgoType());
+        service.deleteAndSaveAllComposites(List.of());
+        assertTrue(service.getAllCompositesTempFiltered().isEmpty());
+        // The map's temporary composite is kept out of the page's list and so outlives its saves.
+        assertEquals(List.of("temp_comp_id_1"), service.getAllComposites().stream().map(c -> c.getId().getValue())
+                .collect(Collectors.toList()));
+    }
+
+    @Test
+    void savedViewLiveProductIsStoredInWebMercator() {
+        context.getBean(SavedViewService.class).save("radar", "east", "site=KER");
+        SavedViewPreconfiguredProductService service = context.getBean(SavedViewPreconfiguredProductService.class);
+        DateTime time = new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T12:00:00Z"));
+        service.createSavedViewPreconf(ImmutableLiveRasterProductImageKey.builder().time(time)
+                .scanKey(ImmutableLiveScanKey.of(new SourceId("KER"), "PPI_TASK", time, null, "h"))
+                .colorScaleId(new ColorScaleId("c")).isBaseProduct(false)
+                .options(ImmutablePpiOptions.builder().compositeAlgorithm(CompositeAlgorithm.UNKNOWN).blur(0.0)
+                        .shadow(false).moment(MomentLabel.Z).sweepIndex(new ElevationIndex(0.5, 0)).build())
+                .rasterShape(new RasterShape(new BoundingBox(0, 0, 90, 60), new RasterSize(300, 200), Srs.WGS84))
+                .build(), "radar", "east", null);
+        SavedViewPreconfiguredProduct product = service.getAllForSavedView(
+                context.getBean(SavedViewService.class).getByUserAndName("radar", "east")).get(0);
+        assertEquals(Arrays.asList("PPI", "Z", "PPI_TASK", 300, 200), Arrays.asList(product.getName(),
+                product.getMoment(), product.getTask(), product.getWidthPx(), product.getHeightPx()));
+        BoundingBox box = product.getPreconfBoundingBox().getBoundingBox();
+        // 0-90 E, 0-60 N in metres, widened by 1% on each side
+        assertEquals(1.01 * 20037508.34 / 2, box.getUpperRight().getX(), 1);
+        assertEquals(1.01 * 8399737.89, box.getUpperRight().getY(), 1);
+        assertEquals(MomentLabel.Z, product.getPreconfProductOptions().getOptions().getMoment());
+    }
+
+    @Test
+    void licenceViewCountsNoRadarInUseThoughIrisListsOne() {
+        LicenseMetadata metadata = context.getBean(LicenseViewService.class).getLicenseMetadata();
+        // Built from the NoLicense of the example configuration, not the fallback of a failure.
+        assertTrue(metadata instanceof ImmutableLicenseMetadata);
+        assertFalse(metadata.isValid());
+        assertEquals(1, context.getBean(RadarSiteMetadataService.class).getRadarSiteMetadata().getProductSources().size());
+        assertEquals(0, metadata.getCurrentlyUsedRadars());
+    }
+
+    @Test
+    void clientErrorIsLoggedOnOneLineWithTheSessionUser() {
+        Logger logger = (Logger) LoggerFactory.getLogger(LoggingServiceImpl.class);
+        ListAppender<ILoggingEvent> appender = new ListAppender<>();
+        appender.start();
+        logger.addAppender(appender);
+        context.getBean(LoggingService.class).logErrors(List.of("TypeError: \"map\" is null\n at map.js:1"));
+        logger.detachAppender(appender);
+        assertEquals("User 'admin' had error: TypeError: \\\"map\\\" is null\\n at map.js:1",
+                appender.list.get(0).getFormattedMessage());
+    }
+
+    @Test
+    void areaEventsOfATimeRangeCarryTheAreasTheyHit() throws Exception {
+        WellKnownTextType square = new WellKnownTextType("POLYGON((22 62, 23 62, 23 63, 22 63, 22 62))");
+        Long areaId = context.getBean(ProtectedAreaService.class).save(ImmutablePolygonProtectedArea.builder()
+                .name("Forest").geometry(square).mapGeometry(square).isEnabled(true).showLabel(true).severity(40)
+                .showOnMap(false).build(), Srs.WGS84);
+        for (String at : new String[] { "22.5 62.5 2020-06-01T12:00:00Z", "24.5 62.5 2020-06-01T12:01:00Z" }) {
+            String[] event = at.split(" ");
+            context.getBean(EventService.class).postEvent(Events.systemEventBuilder().id(UUID.randomUUID().toString())
+                    .code(AlertCode.VAI_RADARSW_PROTECTED_AREA.name()).occurred(Instant.parse(event[2])).severity(60)
+                    .source("KER").message("Hail near Forest").customData("longitude", event[0])
+                    .customData("latitude", event[1]).customData("name", "Hail").customData("eventType", "HAIL")
+                    .customData("protected_area_id", String.valueOf(areaId)).customData("source_name", "Kerava")
+                    .customData("protected_area_warning_id", "7").build());
+        }
+        List<EventWithProtectedAreaIds> events = context.getBean(FireEventService.class).getEventsFromDataStore(
+                new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T11:50:00Z")),
+                new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T12:10:00Z")));
+        // Latest first; the later event lies outside the area it names.
+        assertEquals(List.of(List.of(), List.of(areaId)), events.stream().map(EventWithProtectedAreaIds::getProtectedAreaIds)
+                .collect(Collectors.toList()));
+        ProtectedAreaAlertEvent hit = (ProtectedAreaAlertEvent) events.get(1).getEvent();
+        assertEquals(Arrays.asList("Hail", "Kerava", 7L, 22.5), Arrays.asList(hit.getName(), hit.getSourceLogicalName(),
+                hit.getProtectedAreaWarningId(), hit.getLocation().getLongitude()));
     }
 }

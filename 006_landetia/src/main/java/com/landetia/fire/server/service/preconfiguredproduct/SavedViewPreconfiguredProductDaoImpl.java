@@ -170,7 +170,7 @@ public class SavedViewPreconfiguredProductDaoImpl implements SavedViewPreconfigu
         return ImmutableSavedViewPreconfiguredProduct.builder().id(id).name(name).sourceId(radarId).moment(moment)
                         .task(task).productType(productType).widthPx(widthPx).heightPx(heightPx).srs(srs)
                         .preconfBoundingBox(boundingBox).preconfProductOptions(productOptions).savedViewId(savedViewId)
-                        .build();
+                        .layerIndex(0).build();
     }
 
     private List<SavedViewPreconfiguredProduct> collectPreconfigProducts(final ResultSet resultSet) throws SQLException {

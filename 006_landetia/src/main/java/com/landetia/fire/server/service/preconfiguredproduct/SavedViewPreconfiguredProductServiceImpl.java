@@ -170,6 +170,7 @@ public class SavedViewPreconfiguredProductServiceImpl implements SavedViewPrecon
         
         SavedViewPreconfiguredProduct preconfProd = ImmutableSavedViewPreconfiguredProduct.builder()
                 .savedViewId(savedViewId)
+                .layerIndex(0) // required by the built product; no layer index is stored
                 .sourceId(liveKey.getScanKey().getSourceId().getValue())
                 .preconfBoundingBox(boundingBox)
                 .id(UUID.randomUUID().toString())
@@ -220,6 +221,7 @@ public class SavedViewPreconfiguredProductServiceImpl implements SavedViewPrecon
         
         SavedViewPreconfiguredProduct preconfProd = ImmutableSavedViewPreconfiguredProduct.builder()
                 .savedViewId(savedViewId)
+                .layerIndex(0) // required by the built product; no layer index is stored
                 .sourceId(pregenKey.getProductKey().getSourceId().getValue())
                 .preconfBoundingBox(boundingBox)
                 .id(UUID.randomUUID().toString())
