@@ -67,8 +67,8 @@ class FireApplicationIT {
         }
     }
 
-    private static HttpResponse<String> login(String username, String password) throws Exception {
-        return HTTP.send(HttpRequest.newBuilder(URI.create(base + "/focus-webapp/api/v2/auth/login"))
+    private static HttpResponse<String> login(HttpClient client, String username, String password) throws Exception {
+        return client.send(HttpRequest.newBuilder(URI.create(base + "/focus-webapp/api/v2/auth/login"))
                 .header("Content-Type", "application/json").timeout(Duration.ofSeconds(30))
                 .POST(HttpRequest.BodyPublishers.ofString(
                         "{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}"))
@@ -87,7 +87,7 @@ class FireApplicationIT {
 
     @Test
     void administratorLogsIn() throws Exception {
-        HttpResponse<String> response = login("admin", "admin-pass");
+        HttpResponse<String> response = login(HTTP, "admin", "admin-pass");
         assertEquals(200, response.statusCode(), response.body());
         assertTrue(response.body().contains("\"administrator\""), response.body());
         assertTrue(response.body().contains("\"authenticated\" : true"), response.body());
@@ -123,10 +123,7 @@ class FireApplicationIT {
                 + "?startDate=0&endDate=0&alertState=ACTIVE&searchString=&pageNumber=0&pageLength=0"))
                 .header("Content-Type", "application/json").build();
         assertTrue(session.send(history, HttpResponse.BodyHandlers.ofString()).statusCode() != 200);
-        session.send(HttpRequest.newBuilder(URI.create(base + "/focus-webapp/api/v2/auth/login"))
-                .header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString("{\"username\":\"admin\",\"password\":\"admin-pass\"}"))
-                .build(), HttpResponse.BodyHandlers.ofString());
+        login(session, "admin", "admin-pass");
         HttpResponse<String> answer = session.send(history, HttpResponse.BodyHandlers.ofString());
         assertEquals(200, answer.statusCode(), answer.body());
         assertTrue(answer.body().contains("\"totalAlertHistoryCount\" : 0"), answer.body());
@@ -134,10 +131,10 @@ class FireApplicationIT {
 
     @Test
     void userIsRefusedWithoutLicenceAndWrongPasswordIsRefused() throws Exception {
-        HttpResponse<String> radar = login("radar", "radar-pass");
+        HttpResponse<String> radar = login(HTTP, "radar", "radar-pass");
         assertEquals(400, radar.statusCode());
         assertTrue(radar.body().contains("LicenseInvalidException"), radar.body());
-        HttpResponse<String> wrong = login("admin", "wrong");
+        HttpResponse<String> wrong = login(HTTP, "admin", "wrong");
         assertEquals(400, wrong.statusCode());
         assertTrue(wrong.body().contains("ClientInvalidCredentialsException"), wrong.body());
     }

@@ -169,7 +169,6 @@ import com.landetia.fire.shared.util.ProductTypeDetails;
 import com.landetia.platform.core.shared.dto.GeoPoint;
 import com.landetia.platform.core.shared.dto.Pair;
 import java.util.Collections;
-import java.util.function.Function;
 import org.springframework.test.util.AopTestUtils;
 import ucar.ma2.Array;
 import ucar.nc2.Dimension;
@@ -185,6 +184,8 @@ class FireServicesTest {
 
     private static final PregenProductSelection PPI = new PregenProductSelection(new SourceId("KER"),
             new ProductType("PPI"), "PPI_KER");
+
+    private static final FixedRadarSite KER = new FixedRadarSite(new SourceId("KER"), "Kerava", new LonLat(24.87, 60.9));
 
     private static FireTestServer setup;
     private static ConfigurableApplicationContext context;
@@ -311,9 +312,7 @@ class FireServicesTest {
     @Test
     void protectedAreaIsSavedAndFoundAtAPlaceInside() throws Exception {
         ProtectedAreaService service = context.getBean(ProtectedAreaService.class);
-        WellKnownTextType square = new WellKnownTextType("POLYGON((24 60, 25 60, 25 61, 24 61, 24 60))");
-        Long id = service.save(ImmutablePolygonProtectedArea.builder().name("Airport").geometry(square)
-                .mapGeometry(square).isEnabled(true).showLabel(true).severity(40).showOnMap(false).build(), Srs.WGS84);
+        Long id = service.save(area("Airport", "POLYGON((24 60, 25 60, 25 61, 24 61, 24 60))"), Srs.WGS84);
         assertEquals("Airport", service.getById(id).getName());
         assertEquals(1, service.getProtectedAreasForLocationNoUser(new LonLat(24.5, 60.5)).size());
         assertEquals(0, service.getProtectedAreasForLocationNoUser(new LonLat(26, 60.5)).size());
@@ -373,11 +372,7 @@ class FireServicesTest {
     void radarTaskMessageIsCheckedAgainstTheWarningOfAnAreaWhoseAlertIsAcknowledged() throws Exception {
         // A volume of KER two minutes old whose echo (40 dBZ) lies 20-80 km north-east of the radar.
         Instant start = Instant.now().minusSeconds(120).truncatedTo(ChronoUnit.SECONDS);
-        String volumeId = UUID.randomUUID().toString();
-        HttpResponse<String> posted = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
-                URI.create(setup.dm.apiUrl() + "volumes/" + volumeId)).POST(HttpRequest.BodyPublishers
-                .ofByteArray(Raw2Pb.convert(volume(start)).toByteArray())).build(), HttpResponse.BodyHandlers.ofString());
-        assertEquals(201, posted.statusCode());
+        String volumeId = postVolume(start);
 
         // A warning "reflectivity above 30 dBZ in a 0.5 degree PPI" (saved as in warningIsSaved: the warning
         // service asks for the licence's permissions) attached to an area in the echo.
@@ -391,10 +386,8 @@ class FireServicesTest {
                         .createdTime(JxDateTimeBuilder.fromNow()).productType("LIVE").productValue("PPI").dataType("Z")
                         .productSettings(Map.of("elevationDeg", "0.5")).thresholdSign(CriteriaThresholdSign.GREATER)
                         .thresholdValue(30.0).build()).build()));
-        WellKnownTextType square = new WellKnownTextType("POLYGON((25.3 61.2, 25.8 61.2, 25.8 61.4, 25.3 61.4, 25.3 61.2))");
-        Long areaId = context.getBean(ProtectedAreaService.class).save(ImmutablePolygonProtectedArea.builder()
-                .name("Field").geometry(square).mapGeometry(square).isEnabled(true).showLabel(true).severity(40)
-                .showOnMap(false).build(), Srs.WGS84);
+        Long areaId = context.getBean(ProtectedAreaService.class).save(
+                area("Field", "POLYGON((25.3 61.2, 25.8 61.2, 25.8 61.4, 25.3 61.4, 25.3 61.2))"), Srs.WGS84);
         Long areaWarningId = context.getBean(WarningService.class).attachWarningToArea(warningId, areaId);
         // The persister makes the warning's products for the licensed radars only (none here): the one it
         // would make for the task of KER is stored as it stores it, then it runs as on an area's save.
@@ -475,13 +468,27 @@ class FireServicesTest {
         return lines;
     }
 
+    /** Posts the volume of {@link #volume} to the Data Manager stand-in and returns its id. */
+    private static String postVolume(Instant start) throws Exception {
+        String volumeId = UUID.randomUUID().toString();
+        HttpResponse<String> posted = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(setup.dm.apiUrl() + "volumes/" + volumeId)).POST(HttpRequest.BodyPublishers
+                .ofByteArray(Raw2Pb.convert(volume(start)).toByteArray())).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(201, posted.statusCode());
+        return volumeId;
+    }
+
+    /** An enabled polygon area drawn on the map as it is stored. */
+    private static ProtectedArea area(String name, String wkt) {
+        WellKnownTextType polygon = new WellKnownTextType(wkt);
+        return ImmutablePolygonProtectedArea.builder().name(name).geometry(polygon).mapGeometry(polygon).isEnabled(true)
+                .showLabel(true).severity(40).showOnMap(false).build();
+    }
+
     @Test
     void crossSectionIsCutThroughTheEchoOfAVolume() throws Exception {
         Instant start = Instant.now().minusSeconds(600).truncatedTo(ChronoUnit.SECONDS);
-        String volumeId = UUID.randomUUID().toString();
-        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(setup.dm.apiUrl() + "volumes/" + volumeId))
-                .POST(HttpRequest.BodyPublishers.ofByteArray(Raw2Pb.convert(volume(start)).toByteArray())).build(),
-                HttpResponse.BodyHandlers.discarding());
+        String volumeId = postVolume(start);
         // From the radar 100 km to the north-east, 0-5 km high: 100 x 50 pixels of 1 km x 100 m.
         DateTime time = new DateTimeImpl(JxDateTimeBuilder.fromString(start.toString()));
         CrossSectionProductImageKey key = ImmutableCrossSectionProductImageKey.builder().srs(Srs.WGS84).time(time)
@@ -544,39 +551,30 @@ class FireServicesTest {
 
     @Test
     void areaIsInRangeOfARadarAsFarAsItsVolumesAndProductsReach() throws Exception {
-        Instant start = Instant.now().minusSeconds(900).truncatedTo(ChronoUnit.SECONDS);
-        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(setup.dm.apiUrl() + "volumes/"
-                + UUID.randomUUID()))
-                .POST(HttpRequest.BodyPublishers.ofByteArray(Raw2Pb.convert(volume(start)).toByteArray())).build(),
-                HttpResponse.BodyHandlers.discarding());
+        postVolume(Instant.now().minusSeconds(900).truncatedTo(ChronoUnit.SECONDS));
         // KER as the client lists it (the site list of RadarViewService is cut to the licensed radars, none here).
-        FixedRadarSite ker = new FixedRadarSite(new SourceId("KER"), "Kerava", new LonLat(24.87, 60.9));
-        SitesProducts sites = new SitesProducts(Map.of(ker, List.of(new Pair<>(PPI,
+        SitesProducts sites = new SitesProducts(Map.of(KER, List.of(new Pair<>(PPI,
                 context.getBean(RadarSiteMetadataService.class).getProductMetadata(PPI)))),
                 Collections.singletonMap(ImmutableTask.of(new SourceId("KER"), "PPI_TASK"), null), null);
         RadarRangeCalculator calculator = context.getBean(RadarRangeCalculator.class);
         // The task's volumes reach 100 km (100 bins of 1 km from 500 m); the product's box 2.9 degrees south, 322 km.
         assertEquals(100500, calculator.getLiveMaximumRange("KER", sites), 1e-6);
-        Function<String, ProtectedArea> area = wkt -> ImmutablePolygonProtectedArea.builder().name(wkt)
-                .geometry(new WellKnownTextType(wkt)).mapGeometry(new WellKnownTextType(wkt)).isEnabled(true)
-                .showLabel(true).severity(40).showOnMap(false).build();
-        assertTrue(calculator.isAreaInRadarRange(ker, area.apply("POLYGON((24 58, 25 58, 25 58.2, 24 58.2, 24 58))"),
+        assertTrue(calculator.isAreaInRadarRange(KER, area("Near", "POLYGON((24 58, 25 58, 25 58.2, 24 58.2, 24 58))"),
                 sites));
-        assertFalse(calculator.isAreaInRadarRange(ker, area.apply("POLYGON((24 57.5, 25 57.5, 25 57.8, 24 57.8, 24 57.5))"),
+        assertFalse(calculator.isAreaInRadarRange(KER, area("Far", "POLYGON((24 57.5, 25 57.5, 25 57.8, 24 57.8, 24 57.5))"),
                 sites));
     }
 
     @Test
     void compositesAreSavedEditedAndDeletedAsTheConfigurationPageDoes() {
         CompositeRadarConfigService service = context.getBean(CompositeRadarConfigService.class);
-        FixedRadarSite ker = new FixedRadarSite(new SourceId("KER"), "Kerava", new LonLat(24.87, 60.9));
         FixedRadarSite van = new FixedRadarSite(new SourceId("VAN"), "Vantaa", new LonLat(24.87, 60.27));
         service.saveRadar(new CompositeRadarSite(new SourceId("temp_comp_id_1"), "Map", new LonLat(25, 60.5),
-                CompositeAlgorithm.MAXIMUM, new ArrayList<>(List.of(ker)), 15));
+                CompositeAlgorithm.MAXIMUM, new ArrayList<>(List.of(KER)), 15));
         service.deleteAndSaveAllComposites(List.of(new CompositeRadarSite(new SourceId("south"), "South",
-                new LonLat(24.9, 60.6), CompositeAlgorithm.MAXIMUM, new ArrayList<>(List.of(ker, van)), 5)));
+                new LonLat(24.9, 60.6), CompositeAlgorithm.MAXIMUM, new ArrayList<>(List.of(KER, van)), 5)));
         CompositeRadarSite south = service.getAllCompositesTempFiltered().get(0);
-        assertEquals(Set.of(ker, van), Set.copyOf(south.getRadars()));
+        assertEquals(Set.of(KER, van), Set.copyOf(south.getRadars()));
         assertEquals(5, south.getTimeIntervalMinutes());
         service.deleteAndSaveAllComposites(List.of(new CompositeRadarSite(new SourceId("south"), "South",
                 new LonLat(24.9, 60.6), CompositeAlgorithm.AVERAGE, new ArrayList<>(List.of(van)), 10)));
@@ -637,10 +635,8 @@ class FireServicesTest {
 
     @Test
     void areaEventsOfATimeRangeCarryTheAreasTheyHit() throws Exception {
-        WellKnownTextType square = new WellKnownTextType("POLYGON((22 62, 23 62, 23 63, 22 63, 22 62))");
-        Long areaId = context.getBean(ProtectedAreaService.class).save(ImmutablePolygonProtectedArea.builder()
-                .name("Forest").geometry(square).mapGeometry(square).isEnabled(true).showLabel(true).severity(40)
-                .showOnMap(false).build(), Srs.WGS84);
+        Long areaId = context.getBean(ProtectedAreaService.class).save(
+                area("Forest", "POLYGON((22 62, 23 62, 23 63, 22 63, 22 62))"), Srs.WGS84);
         for (String at : new String[] { "22.5 62.5 2020-06-01T12:00:00Z", "24.5 62.5 2020-06-01T12:01:00Z" }) {
             String[] event = at.split(" ");
             context.getBean(EventService.class).postEvent(Events.systemEventBuilder().id(UUID.randomUUID().toString())
