@@ -9,7 +9,6 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -95,22 +94,7 @@ class FireApplicationIT {
 
     @Test
     void administratorLogsInOverTheUserLoginRpc() throws Exception {
-        // The call the login form makes (no client id), naming the compiled policy that holds the session data type.
-        String policy = null;
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("target/classes/static/fire"), "*.gwt.rpc")) {
-            for (Path file : files) {
-                if (Files.readString(file).contains("com.landetia.platform.auth.resource.SessionUserData,")) {
-                    policy = file.getFileName().toString().replace(".gwt.rpc", "");
-                }
-            }
-        }
-        String call = String.join("|", "7", "0", "8", base + "/fire/", policy,
-                "com.landetia.fire.shared.rpc.UserLoginServiceGwt", "login", "java.lang.String/2004016611", "admin",
-                "admin-pass", "", "1", "2", "3", "4", "3", "5", "5", "5", "6", "7", "8", "");
-        HttpResponse<String> response = HTTP.send(HttpRequest.newBuilder(URI.create(base + "/rpc/UserLoginServiceGwt"))
-                .header("Content-Type", "text/x-gwt-rpc; charset=utf-8").header("X-GWT-Permutation", "test")
-                .header("X-GWT-Module-Base", base + "/fire/").POST(HttpRequest.BodyPublishers.ofString(call)).build(),
-                HttpResponse.BodyHandlers.ofString());
+        HttpResponse<String> response = FireTestServer.userLoginRpc(HTTP, base, "admin", "admin-pass");
         assertEquals(200, response.statusCode(), Files.readString(setup.dir.resolve("server.log")));
         assertTrue(response.body().startsWith("//OK"), response.body());
         assertTrue(response.body().contains("\"administrator\""), response.body());

@@ -6,7 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -115,6 +120,25 @@ final class FireTestServer implements AutoCloseable {
                 "[IRIS_SOCKET_SERVER]", "iris.socket.server.host = " + irisHost,
                 "[DATA_MANAGER_INTERFACE]", "data.manager.rest.api.url = " + dm.apiUrl(),
                 "[KAFKA]", "spring.kafka.bootstrap-servers = " + kafka.getBrokersAsString(), ""));
+    }
+
+    /** The call the login form makes over GWT RPC (no client id), naming the compiled policy that holds the session data type. */
+    static HttpResponse<String> userLoginRpc(HttpClient http, String base, String username, String password) throws Exception {
+        String policy = null;
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("target/classes/static/fire"), "*.gwt.rpc")) {
+            for (Path file : files) {
+                if (Files.readString(file).contains("com.landetia.platform.auth.resource.SessionUserData,")) {
+                    policy = file.getFileName().toString().replace(".gwt.rpc", "");
+                }
+            }
+        }
+        String call = String.join("|", "7", "0", "8", base + "/fire/", policy,
+                "com.landetia.fire.shared.rpc.UserLoginServiceGwt", "login", "java.lang.String/2004016611", username,
+                password, "", "1", "2", "3", "4", "3", "5", "5", "5", "6", "7", "8", "");
+        return http.send(HttpRequest.newBuilder(URI.create(base + "/rpc/UserLoginServiceGwt"))
+                .header("Content-Type", "text/x-gwt-rpc; charset=utf-8").header("X-GWT-Permutation", "test")
+                .header("X-GWT-Module-Base", base + "/fire/").POST(HttpRequest.BodyPublishers.ofString(call)).build(),
+                HttpResponse.BodyHandlers.ofString());
     }
 
     Connection connect() throws Exception {

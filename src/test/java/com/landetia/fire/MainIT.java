@@ -1,42 +1,56 @@
 package com.landetia.fire;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.io.IOException;
+import java.net.Socket;
+import java.net.http.HttpClient;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.jar.JarFile;
+import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Main as the launcher jar of {@code mvn package} runs it: the war it unpacks from its own jar holds
- * the web application and the Jetty configuration that starts it, and no Jetty or launcher classes.
+ * Main as the launcher jar of {@code mvn package} runs it (its own port 34080): the web application of the
+ * war it unpacks logs the administrator in over the client's GWT RPC, whose serialization policies the war's
+ * servlet context must hold.
  */
 class MainIT {
 
     @Test
-    void extractsTheWebApplicationFromTheLauncherJar(@TempDir Path dir) throws Exception {
-        File launcher = new File("target/fire-launcher.jar");
-        assumeTrue(launcher.isFile(), "target/fire-launcher.jar is built by mvn package");
-
-        try (URLClassLoader loader = new URLClassLoader(new URL[] { launcher.toURI().toURL() }, null)) {
-            Class<?> main = loader.loadClass(Main.class.getName());
-            var constructor = main.getDeclaredConstructor();
-            Object instance = constructor.newInstance();
-            String war = (String) main.getMethod("extractFromJar", String.class).invoke(instance, dir.toString());
-
-            assertEquals(dir.resolve("frontend-app.war").toString(), war);
-            try (JarFile jar = new JarFile(war)) {
-                assertNotNull(jar.getEntry("WEB-INF/jetty-web.xml"));
-                assertNotNull(jar.getEntry("WEB-INF/classes/com/landetia/fire/FireApplication.class"));
-                assertNull(jar.getEntry("WEB-INF/classes/com/landetia/fire/Main.class"));
-                assertNull(jar.stream().filter(e -> e.getName().startsWith("WEB-INF/lib/jetty-")).findAny().orElse(null));
+    void administratorLogsInOverTheUserLoginRpc() throws Exception {
+        try (FireTestServer setup = new FireTestServer("fire_main_" + ProcessHandle.current().pid())) {
+            Path log = setup.dir.resolve("main.log");
+            ProcessBuilder builder = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-Duser.home=" + setup.dir, "-jar", "target/fire-launcher.jar");
+            builder.environment().put("LANDETIA_RADARSW_CONFIG_DIR", setup.config.toString());
+            builder.environment().put("LANDETIA_LIGHTNING_CONFIG_DIR",
+                    Paths.get("007_landetia/src/main/config/lightning").toAbsolutePath().toString());
+            Process main = builder.redirectErrorStream(true).redirectOutput(log.toFile()).start();
+            try {
+                // Jetty opens its port once the web application has started.
+                long deadline = System.currentTimeMillis() + 180_000;
+                while (true) {
+                    try (Socket port = new Socket("127.0.0.1", MainCommon.PORT)) {
+                        break;
+                    } catch (IOException e) {
+                        if (!main.isAlive() || System.currentTimeMillis() > deadline) {
+                            throw new IllegalStateException("Main did not start:\n" + Files.readString(log));
+                        }
+                        Thread.sleep(500);
+                    }
+                }
+                HttpResponse<String> response = FireTestServer.userLoginRpc(HttpClient.newHttpClient(),
+                        "http://127.0.0.1:" + MainCommon.PORT, "admin", "admin-pass");
+                assertEquals(200, response.statusCode(), Files.readString(log));
+                assertTrue(response.body().startsWith("//OK"), response.body());
+                assertTrue(response.body().contains("\"administrator\""), response.body());
+            } finally {
+                main.destroy();
+                main.waitFor();
             }
         }
     }
