@@ -68,6 +68,12 @@ import com.landetia.fire.server.service.ProductConfigurationService;
 import com.landetia.fire.server.service.ProductTimesService;
 import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.server.service.RadarSiteMetadataService;
+import com.landetia.fire.server.service.RadarViewService;
+import com.landetia.fire.server.service.RadarViewServiceImpl;
+import com.landetia.fire.core.shared.dto.ScalarValue;
+import com.landetia.fire.core.shared.dto.SpecialValue;
+import com.landetia.fire.shared.dto.ProductDataValue;
+import com.landetia.fire.shared.dto.ProductKey;
 import com.landetia.fire.server.service.UserPreferencesService;
 import com.landetia.fire.server.dto.RadarSiteMetadata;
 import com.landetia.fire.lightning.ImmutableLightningEvent;
@@ -366,6 +372,25 @@ class FireServicesTest {
         // The value 100 is 18 dBZ, 48/90 of the way from black at -30 to red at 60; 0 is no data.
         assertEquals(0xff880000, image.getRGB(10, 10));
         assertEquals(0, image.getRGB(70, 70));
+    }
+
+    @Test
+    void cappiAndTheValueUnderTheCursorComeFromIrisData() throws Exception {
+        // What getRasterProduct (its cache loader) and getRasterValue do past their licence check.
+        RadarViewService service = AopTestUtils.getTargetObject(context.getBean(RadarViewService.class));
+        Method fetch = RadarViewServiceImpl.class.getDeclaredMethod("fetchRasterProduct", ProductKey.class);
+        Method value = RadarViewServiceImpl.class.getDeclaredMethod("getProductDataValueImpl", RasterProduct.class,
+                LonLat.class);
+        fetch.setAccessible(true);
+        value.setAccessible(true);
+        RasterProduct cappi = (RasterProduct) fetch.invoke(service, new PregenProductKey(new SourceId("KER"),
+                new ProductType("CAPPI"), "CAPPI_KER", new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T12:05:00Z"))));
+        assertEquals(40 * 40, cappi.getData().length);
+        // The value 120 (28 dBZ) south-east of the radar, nothing north-west of it.
+        assertEquals(new ScalarValue(28), ((ProductDataValue) value.invoke(service, cappi, new LonLat(26.5, 59.8)))
+                .getDataValue());
+        assertEquals(SpecialValue.UNDER_THRESHOLD, ((ProductDataValue) value.invoke(service, cappi,
+                new LonLat(23.5, 62))).getDataValue());
     }
 
     @Test

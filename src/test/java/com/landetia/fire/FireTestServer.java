@@ -74,14 +74,20 @@ final class FireTestServer implements AutoCloseable {
                 "image KER PPI PPI_KER 2020-06-01T12:00:00Z ppi.png", "image KER PPI PPI_KER 2020-06-01T12:05:00Z ppi.png",
                 "product KER WIND productName=WIND_KER,dataType=2,radarRange=250000,radarLocation=24.87|60.9"
                         + ",bbox=20.0|58.0|30.0|64.0,isCompositeProduct=false",
-                "image KER WIND WIND_KER 2020-06-01T12:05:00Z ppi.png"));
+                "image KER WIND WIND_KER 2020-06-01T12:05:00Z ppi.png",
+                "product KER CAPPI productName=CAPPI_KER,dataType=2,radarRange=250000,radarLocation=24.87|60.9"
+                        + ",bbox=20.0|58.0|30.0|64.0,isCompositeProduct=false",
+                "image KER CAPPI CAPPI_KER 2020-06-01T12:05:00Z cappi.png"));
         BufferedImage picture = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
+        BufferedImage cappi = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < 20; y++) {
             for (int x = 0; x < 20; x++) {
                 picture.setRGB(x, y, 100); // the data value 100 in the upper left quarter, 0 elsewhere
+                cappi.setRGB(x + 20, y + 20, 120); // 120 in the lower right quarter
             }
         }
         ImageIO.write(picture, "png", dir.resolve("ppi.png").toFile());
+        ImageIO.write(cappi, "png", dir.resolve("cappi.png").toFile());
         // The server asks IRIS on the fixed port 30735, which another run may hold: then another loopback address.
         String irisHost = null;
         IrisSocketServerStandIn stand = null;

@@ -11,8 +11,11 @@
  * product names of a type, space-separated), POM_TIMELIST (a product's times, newest first, at most
  * iSendMax, ','-separated, as "HH:MM:SS DD MON YYYY Z  +000"), WIN_LOADWITHOUTPUTOPTIONS (the image
  * of a product at time sYmds, scaled to width x height and sent as PNG after an "Ak2|imageSize|
- * metadataSize|" header of 24 bytes, followed by the metadata built from the product's line) and
- * SITE_VERSION. Product images come from lines (each pixel's ARGB value is a data value)
+ * metadataSize|" header of 24 bytes, followed by the metadata built from the product's line),
+ * SITE_VERSION and WIN_BINARY (the data of the same image at its own size: its rows from the bottom
+ * up, each pixel's value as a little-endian 16-bit number, zlib-compressed, after the same header;
+ * the metadata adds img.size.fX/fY, the size less one, and dataByteSize=2).
+ * Product images come from lines (each pixel's ARGB value is a data value)
  *   image SITE TYPE NAME YYYY-MM-DDTHH:MM:SSZ PNG_FILE   (a relative file is read beside the sites file)
  * Other commands get a Nak.
  * Usage: java stubs.iris.IrisSocketServerStandIn SITES_FILE [port, default 30735]
@@ -121,7 +124,8 @@ public class IrisSocketServerStandIn implements AutoCloseable {
                 String command = bar < 0 ? request : request.substring(0, bar);
                 Map<String, String> query = parseQuery(bar < 0 ? "" : request.substring(bar + 1));
                 System.out.println("IRIS stand-in: " + request);
-                byte[] answer = "WIN_LOADWITHOUTPUTOPTIONS".equals(command) ? image(query)
+                byte[] answer = "WIN_LOADWITHOUTPUTOPTIONS".equals(command) || "WIN_BINARY".equals(command)
+                        ? image(query, "WIN_BINARY".equals(command))
                         : answer(command, query).getBytes(StandardCharsets.US_ASCII);
                 byte[] frame = new byte[SIZE_LENGTH + answer.length];
                 byte[] length = String.format("%-" + SIZE_LENGTH + "d", answer.length).getBytes(StandardCharsets.US_ASCII);
@@ -194,8 +198,11 @@ public class IrisSocketServerStandIn implements AutoCloseable {
         return null;
     }
 
-    /** Answers WIN_LOADWITHOUTPUTOPTIONS: header, PNG scaled to the asked size, metadata. */
-    private byte[] image(Map<String, String> query) throws IOException {
+    /**
+     * Answers WIN_LOADWITHOUTPUTOPTIONS (header, PNG scaled to the asked size, metadata) and, when
+     * binary, WIN_BINARY (header, the data of the image at its own size, metadata with that size).
+     */
+    private byte[] image(Map<String, String> query, boolean binary) throws IOException {
         String[] ymds = query.getOrDefault("sYmds", "").replace('_', ' ').trim().split("\\s+");
         java.util.TreeMap<java.time.Instant, Path> times = images.get(imageKey(query));
         String description = null;
@@ -219,9 +226,9 @@ public class IrisSocketServerStandIn implements AutoCloseable {
         if (file == null || description == null) {
             return "Nak|Requested product not found".getBytes(StandardCharsets.US_ASCII);
         }
-        int width = Integer.parseInt(query.getOrDefault("width", "480"));
-        int height = Integer.parseInt(query.getOrDefault("height", "480"));
         java.awt.image.BufferedImage source = javax.imageio.ImageIO.read(file.toFile());
+        int width = binary ? source.getWidth() : Integer.parseInt(query.getOrDefault("width", "480"));
+        int height = binary ? source.getHeight() : Integer.parseInt(query.getOrDefault("height", "480"));
         java.awt.image.BufferedImage scaled = new java.awt.image.BufferedImage(width, height,
                 java.awt.image.BufferedImage.TYPE_INT_ARGB);
         // Nearest pixel, copied as is: the server reads each pixel's ARGB value as the data value.
@@ -231,7 +238,20 @@ public class IrisSocketServerStandIn implements AutoCloseable {
             }
         }
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(scaled, "png", png);
+        if (binary) {
+            // Rows from the bottom up, each value as two bytes little-endian, zlib-compressed.
+            try (java.util.zip.DeflaterOutputStream data = new java.util.zip.DeflaterOutputStream(png)) {
+                for (int y = height - 1; y >= 0; y--) {
+                    for (int x = 0; x < width; x++) {
+                        int value = scaled.getRGB(x, y);
+                        data.write(value & 0xff);
+                        data.write((value >> 8) & 0xff);
+                    }
+                }
+            }
+        } else {
+            javax.imageio.ImageIO.write(scaled, "png", png);
+        }
 
         String[] location = field(description, "radarLocation").split("\\|");
         double range = Double.parseDouble(field(description, "radarRange"));
@@ -245,7 +265,8 @@ public class IrisSocketServerStandIn implements AutoCloseable {
                 + ",bbox=" + field(description, "bbox")
                 + ",proj.iType=0,proj.ref.fLon=" + Math.toRadians(Double.parseDouble(location[0]))
                 + ",proj.ref.fLat=" + Math.toRadians(Double.parseDouble(location[1]))
-                + ",isCompositeProduct=" + field(description, "isCompositeProduct");
+                + ",isCompositeProduct=" + field(description, "isCompositeProduct")
+                + (binary ? ",img.size.fX=" + (width - 1) + ",img.size.fY=" + (height - 1) + ",dataByteSize=2" : "");
         byte[] meta = metadata.getBytes(StandardCharsets.US_ASCII);
         byte[] header = String.format("%-24s", "Ak2|" + png.size() + "|" + meta.length + "|")
                 .getBytes(StandardCharsets.US_ASCII);

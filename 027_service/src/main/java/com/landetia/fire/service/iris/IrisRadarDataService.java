@@ -211,13 +211,13 @@ public class IrisRadarDataService implements RadarDataService {
                 .productTime(productKey.getTime())
                 .options(productKey.getOptions());
 
-        // The asserts tie the size hint to the mode: image requests take width and height from the
-        // hint, and data requests must not carry one.
+        // Image requests take width and height from the hint, or the request's default size
+        // without one (getProduct(key), getProductFromImage); data requests must not carry one.
         if (fromImage) {
-            assert rasterSizeHint != null;
-            requestBuilder.productImageRequest()
-                    .width(rasterSizeHint.getWidth())
-                    .height(rasterSizeHint.getHeight());
+            requestBuilder.productImageRequest();
+            if (rasterSizeHint != null) {
+                requestBuilder.width(rasterSizeHint.getWidth()).height(rasterSizeHint.getHeight());
+            }
         } else {
             assert rasterSizeHint == null;
             requestBuilder.productDataRequest();
