@@ -4,11 +4,17 @@
  * step_size, scan_name, disable_window_check). It splits [start, end] into windows of window_size
  * seconds every step_size seconds and answers one value per window: as JSON (Accept
  * application/json, a "$landetia.focus.turbulence1" product) or as a NetCDF-3 file (Accept
- * application/netcdf, written with the UCAR netCDF library). It holds no radar data, so every
- * window reports availability 0 and turbulence 0 and the range list is empty. Unless
- * disable_window_check is set, more than 1000 windows are refused with 400.
- * Usage: java stubs.turbulence.TurbulenceAlgoStandIn [port, default 31500]; then the API URL is
- * http://127.0.0.1:PORT/
+ * application/netcdf, written with the UCAR netCDF library). Unless disable_window_check is set,
+ * more than 1000 windows are refused with 400.
+ * This is NOT the real turbulence algorithm: it works a plain figure out of the volumes the Data
+ * Manager holds (their times and mean values, as GET {dm}volumes/times lists them). A window's
+ * volumes are those of site_name whose task is scan_name and that start in the window; its
+ * availability is the share of the window their scans (start to finish) cover, at most 1, and its
+ * turbulence the mean of their mean echo in dBZ ((VOLUME_INTENSITY - 32768) * 0.01, the raw2pb
+ * stand-in's scale), not below 0; a window without volumes has availability 0 and no turbulence
+ * (null in JSON, NaN in NetCDF). The range list is empty.
+ * Usage: java stubs.turbulence.TurbulenceAlgoStandIn [port, default 31500] [Data Manager API URL,
+ * default http://127.0.0.1:31000/focus-dm/api/v2/]; then the API URL is http://127.0.0.1:PORT/
  */
 package stubs.turbulence;
 
@@ -24,6 +30,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Instant;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -40,8 +52,10 @@ public class TurbulenceAlgoStandIn implements AutoCloseable {
     private static final int MAX_WINDOWS = 1000;
 
     private final HttpServer server;
+    private final String dataManagerUrl;
 
-    public TurbulenceAlgoStandIn(int port) throws IOException {
+    public TurbulenceAlgoStandIn(int port, String dataManagerUrl) throws IOException {
+        this.dataManagerUrl = dataManagerUrl;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -57,7 +71,8 @@ public class TurbulenceAlgoStandIn implements AutoCloseable {
     }
 
     public static void main(String[] args) throws IOException {
-        TurbulenceAlgoStandIn s = new TurbulenceAlgoStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 31500);
+        TurbulenceAlgoStandIn s = new TurbulenceAlgoStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 31500,
+                args.length > 1 ? args[1] : "http://127.0.0.1:31000/focus-dm/api/v2/");
         System.out.println("Turbulence algorithm stand-in at " + s.url());
     }
 
@@ -84,13 +99,15 @@ public class TurbulenceAlgoStandIn implements AutoCloseable {
                 send(exchange, 400, "text/plain", ("Too many windows: " + windows.size()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            double[][] values = values(windows, input.get("site_name").asText(), input.get("scan_name").asText(),
+                    start, end);
             String accept = exchange.getRequestHeaders().getFirst("Accept");
             if (accept != null && accept.contains("application/netcdf")) {
-                send(exchange, 200, "application/netcdf", netcdf(windows));
+                send(exchange, 200, "application/netcdf", netcdf(windows, values));
             } else {
-                send(exchange, 200, "application/json", JSON.writeValueAsBytes(product(windows)));
+                send(exchange, 200, "application/json", JSON.writeValueAsBytes(product(windows, values)));
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
@@ -99,7 +116,38 @@ public class TurbulenceAlgoStandIn implements AutoCloseable {
         return JxDateTimeBuilder.fromString(time).toDate().getTime() / 1000L;
     }
 
-    private static ObjectNode product(List<long[]> windows) {
+    /** Availability and turbulence (NaN for none) of each window, from the Data Manager's volumes. */
+    private double[][] values(List<long[]> windows, String site, String scan, long start, long end)
+            throws IOException, InterruptedException {
+        String url = dataManagerUrl + "volumes/times?sourceId=" + URLEncoder.encode(site, StandardCharsets.UTF_8)
+                + "&start=" + Instant.ofEpochSecond(start) + "&end=" + Instant.ofEpochSecond(end);
+        HttpResponse<byte[]> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        if (response.statusCode() != 200) {
+            throw new IOException("Data Manager answered " + response.statusCode() + " to " + url);
+        }
+        JsonNode volumes = JSON.readTree(response.body());
+        double[][] values = new double[windows.size()][];
+        for (int i = 0; i < values.length; i++) {
+            long[] w = windows.get(i);
+            double covered = 0;
+            double echo = 0;
+            int count = 0;
+            for (JsonNode volume : volumes) {
+                long time = Instant.parse(volume.get("time").asText()).getEpochSecond();
+                if (scan.equals(volume.path("taskName").asText()) && time >= w[0] && time < w[1]) {
+                    covered += Math.min(Instant.parse(volume.get("finished").asText()).getEpochSecond(), w[1]) - time;
+                    echo += (volume.path("attributes").path("VOLUME_INTENSITY").asDouble() - 32768) * 0.01;
+                    count++;
+                }
+            }
+            values[i] = new double[] {Math.min(1.0, covered / (w[1] - w[0])),
+                    count == 0 ? Double.NaN : Math.max(0.0, echo / count)};
+        }
+        return values;
+    }
+
+    private static ObjectNode product(List<long[]> windows, double[][] values) {
         ObjectNode product = JSON.createObjectNode();
         product.put("$landetia.focus.turbulence1", 1);
         ArrayNode availabilities = product.putArray("availabilities");
@@ -107,16 +155,20 @@ public class TurbulenceAlgoStandIn implements AutoCloseable {
         ArrayNode ends = product.putArray("end_times");
         ArrayNode starts = product.putArray("start_times");
         ArrayNode turbulence = product.putArray("turbulence");
-        for (long[] w : windows) {
-            starts.add(w[0]);
-            ends.add(w[1]);
-            availabilities.add(0.0);
-            turbulence.add(0.0);
+        for (int i = 0; i < windows.size(); i++) {
+            starts.add(windows.get(i)[0]);
+            ends.add(windows.get(i)[1]);
+            availabilities.add(values[i][0]);
+            if (Double.isNaN(values[i][1])) {
+                turbulence.addNull();
+            } else {
+                turbulence.add(values[i][1]);
+            }
         }
         return product;
     }
 
-    private static byte[] netcdf(List<long[]> windows) throws IOException {
+    private static byte[] netcdf(List<long[]> windows, double[][] values) throws IOException {
         File file = File.createTempFile("turbulence", ".nc");
         try {
             NetcdfFileWriter writer = NetcdfFileWriter.createNew(NetcdfFileWriter.Version.netcdf3, file.getPath());
@@ -130,15 +182,19 @@ public class TurbulenceAlgoStandIn implements AutoCloseable {
             writer.create();
             double[] s = new double[windows.size()];
             double[] e = new double[windows.size()];
+            double[] a = new double[windows.size()];
+            double[] t = new double[windows.size()];
             for (int i = 0; i < s.length; i++) {
                 s[i] = windows.get(i)[0];
                 e[i] = windows.get(i)[1];
+                a[i] = values[i][0];
+                t[i] = values[i][1];
             }
             int[] shape = {s.length};
             writer.write(start, Array.factory(DataType.DOUBLE, shape, s));
             writer.write(end, Array.factory(DataType.DOUBLE, shape, e));
-            writer.write(availability, Array.factory(DataType.DOUBLE, shape, new double[s.length]));
-            writer.write(turbulence, Array.factory(DataType.DOUBLE, shape, new double[s.length]));
+            writer.write(availability, Array.factory(DataType.DOUBLE, shape, a));
+            writer.write(turbulence, Array.factory(DataType.DOUBLE, shape, t));
             writer.close();
             return Files.readAllBytes(file.toPath());
         } catch (ucar.ma2.InvalidRangeException ex) {
