@@ -33,15 +33,15 @@ public final class LightningCountsMessage extends JavaScriptObject {
     }
     
     private native double getStartMillisNative() /*-{
-        return this.startmillis;
+        return this.startMillis;
     }-*/;
     
     public native int getBinSize() /*-{
-        return this.binsize;
+        return this.binSize;
     }-*/;
     
     public native int getBinCount() /*-{
-        return this.bincount;
+        return this.bins.length;
     }-*/;
     
     public long getTotal() {
@@ -53,7 +53,7 @@ public final class LightningCountsMessage extends JavaScriptObject {
     }-*/;
     
     public native int getCount(int index) /*-{
-        return this.counts[index];
+        return this.bins[index];
     }-*/;
     
 }

@@ -75,7 +75,7 @@ public final class LightningEvent extends JavaScriptObject {
    * @return latitude in decimal degrees.
    */
   public native double getLatitude() /*-{
-    return this.la;
+    return this.a;
   }-*/;
 
   /**
@@ -84,7 +84,7 @@ public final class LightningEvent extends JavaScriptObject {
    * @return longitude in decimal degrees.
    */
   public native double getLongitude() /*-{
-    return this.lo;
+    return this.o;
   }-*/;
 
   /**
@@ -94,11 +94,11 @@ public final class LightningEvent extends JavaScriptObject {
    * @return current in kA, or the given default if no signal is present.
    */
   public native double getSignal(double defaultValue) /*-{
-    return (this.sg === undefined || this.sg === null) ? defaultValue : this.sg;
+    return (this.s === undefined || this.s === null) ? defaultValue : this.s;
   }-*/;
 
   /**
-   * A missing or null sg yields 0. isPos() therefore treats an event with no signal as positive.
+   * A missing or null s yields 0. isPos() therefore treats an event with no signal as positive.
    */
   public double getSignal() {
     return getSignal(0);
@@ -128,11 +128,11 @@ public final class LightningEvent extends JavaScriptObject {
    *         present.
    */
   public native double getErrorSemiMajor(double defaultValue) /*-{
-    return (this.em === undefined || this.em === null) ? defaultValue : this.em;
+    return (this.eM === undefined || this.eM === null) ? defaultValue : this.eM;
   }-*/;
 
   /**
-   * A missing or null em yields 0.
+   * A missing or null eM yields 0.
    */
   public double getErrorSemiMajor() {
     return getErrorSemiMajor(0);
@@ -145,11 +145,11 @@ public final class LightningEvent extends JavaScriptObject {
    *         present.
    */
   public native double getErrorSemiMinor(double defaultValue) /*-{
-    return (this.es === undefined || this.es === null) ? defaultValue : this.es;
+    return (this.em === undefined || this.em === null) ? defaultValue : this.em;
   }-*/;
 
   /**
-   * A missing or null es yields 0.
+   * A missing or null em yields 0.
    */
   public double getErrorSemiMinor() {
     return getErrorSemiMinor(0);
@@ -161,11 +161,11 @@ public final class LightningEvent extends JavaScriptObject {
    * @return the number of degrees of freedom.
    */
   public native int getDof(int defaultValue) /*-{
-    return (this.dof === undefined || this.dof === null) ? defaultValue : this.dof;
+    return (this.d === undefined || this.d === null) ? defaultValue : this.d;
   }-*/;
 
   /**
-   * A missing or null dof yields 0.
+   * A missing or null d yields 0.
    */
   public int getDof() {
     return getDof(0);
@@ -177,21 +177,21 @@ public final class LightningEvent extends JavaScriptObject {
    * @return the number of sensors used.
    */
   public native int getSensorsUsed(int defaultValue) /*-{
-    return (this.su === undefined || this.su === null) ? defaultValue : this.su;
+    return (this.u === undefined || this.u === null) ? defaultValue : this.u;
   }-*/;
 
   /**
-   * A missing or null su yields 0.
+   * A missing or null u yields 0.
    */
   public int getSensorsUsed() {
     return getSensorsUsed(0);
   }
 
   /**
-   * Reads field ng. The given default is returned when it is undefined or null.
+   * Reads field cg. The given default is returned when it is undefined or null.
    */
   public native int getCgCount(int defaultValue) /*-{
-    return (this.ng === undefined || this.ng === null) ? defaultValue : this.ng;
+    return (this.cg === undefined || this.cg === null) ? defaultValue : this.cg;
   }-*/;
 
   public int getCgCount() {
@@ -199,10 +199,10 @@ public final class LightningEvent extends JavaScriptObject {
   }
 
   /**
-   * Reads field pg. The given default is returned when it is undefined or null.
+   * Reads field cp. The given default is returned when it is undefined or null.
    */
   public native int getCpCount(int defaultValue) /*-{
-    return (this.pg === undefined || this.pg === null) ? defaultValue : this.pg;
+    return (this.cp === undefined || this.cp === null) ? defaultValue : this.cp;
   }-*/;
 
   public int getCpCount() {

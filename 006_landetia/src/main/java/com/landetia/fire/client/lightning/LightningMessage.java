@@ -52,7 +52,7 @@ public final class LightningMessage extends JavaScriptObject {
    * JavaScriptObject collection (since all events stay as JavaScriptObjects until used).
    */
   public ArrayList<LightningEvent> getEventsAsCollection() {
-    // The list holds the same event objects as the observations array. Adding to or removing from
+    // The list holds the same event objects as the events array. Adding to or removing from
     // the list leaves the message untouched.
     ArrayList<LightningEvent> events = new ArrayList<>();
     JsArray<LightningEvent> jsonEvents = getEvents();
@@ -64,14 +64,14 @@ public final class LightningMessage extends JavaScriptObject {
   }
   
   /**
-   * Returns the message's observations array itself, not a copy.
+   * Returns the message's events array itself, not a copy.
    */
   public native JsArray<LightningEvent> getEvents() /*-{
-    return this.observations;
+    return this.events;
   }-*/;
   
   public native int getResultsCount() /*-{
-    return this.results;
+    return this.count;
   }-*/;
   
   public native boolean isDone() /*-{

@@ -10,7 +10,7 @@ public final class NetworkHealthHistogram extends JavaScriptObject {
         return this.id;
     }-*/;
     public native int getReportTimes() /*-{
-        return this.reporttimes.length;
+        return this.reportTimes.length;
     }-*/;
 
     public long getReportTime(int idx) {
@@ -18,6 +18,6 @@ public final class NetworkHealthHistogram extends JavaScriptObject {
     }
     
     private native double getReportTimeNative(int idx) /*-{
-        return this.reporttimes[idx];
+        return this.reportTimes[idx];
     }-*/;
 }

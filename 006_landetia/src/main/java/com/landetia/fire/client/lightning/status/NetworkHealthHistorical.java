@@ -28,7 +28,7 @@ public final class NetworkHealthHistorical extends JavaScriptObject {
     }-*/;
 
     public native int getResultsCount() /*-{
-        return this.resultscount;
+        return this.count;
     }-*/;
 
     public native boolean isDone() /*-{
@@ -46,10 +46,10 @@ public final class NetworkHealthHistorical extends JavaScriptObject {
     }
 
     private native String getStartTimeString() /*-{
-        return this.starttime;
+        return String(this.startTime);
     }-*/;
 
     private native String getEndTimeString() /*-{
-        return this.endtime;
+        return String(this.endTime);
     }-*/;
 }

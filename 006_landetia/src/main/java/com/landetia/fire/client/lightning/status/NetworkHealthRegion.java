@@ -10,31 +10,31 @@ public final class NetworkHealthRegion extends JavaScriptObject {
     }
 
     public native double getLatMin() /*-{
-        return this.latmin;
+        return this.latMin;
     }-*/;
 
     public native double getLatMax() /*-{
-        return this.latmax;
+        return this.latMax;
     }-*/;
 
     public native double getLonMin() /*-{
-        return this.lonmin;
+        return this.lonMin;
     }-*/;
 
     public native double getLonMax() /*-{
-        return this.lonmax;
+        return this.lonMax;
     }-*/;
 
     public native boolean hasDetectionEfficiency() /*-{
-        return this.deideal != null && this.decurrent != null;
+        return this.deIdeal != null && this.deCurrent != null;
     }-*/;
 
     public native double getDetectionEfficiencyIdeal() /*-{
-        return this.deideal;
+        return this.deIdeal;
     }-*/;
 
     public native double getDetectionEfficiencyCurrent() /*-{
-        return this.decurrent;
+        return this.deCurrent;
     }-*/;
 
     public native boolean showOnMap() /*-{
@@ -42,6 +42,6 @@ public final class NetworkHealthRegion extends JavaScriptObject {
     }-*/;
 
     public native double getDegreesOfFreedomCurrentAvg() /*-{
-        return this.dofcurrentavg;
+        return this.dofCurrentAvg;
     }-*/;
 }

@@ -50,14 +50,14 @@ public final class NetworkHealthReport extends JavaScriptObject {
     }-*/;
 
     private native String getTimeStampString() /*-{
-        return this.timestamp;
+        return String(this.timeStamp);
     }-*/;
 
     private native String getStartTimeString() /*-{
-        return this.starttime;
+        return String(this.startTime);
     }-*/;
 
     private native String getEndTimeString() /*-{
-        return this.endtime;
+        return String(this.endTime);
     }-*/;
 }
