@@ -2,21 +2,33 @@ package com.landetia.fire.datasrc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.WebSocket;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletionStage;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
@@ -29,16 +41,23 @@ import org.junit.jupiter.api.io.TempDir;
 import org.springframework.kafka.test.EmbeddedKafkaBroker;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.landetia.config.ValueLookup;
 import com.landetia.fire.datasrc.lightning.LightningFactory;
 import com.landetia.fire.datasrc.lightning.LightningProtobufUtils;
 import com.landetia.fire.datasrc.ltz.LtzReportGroupedMonitor;
 import com.landetia.fire.datasrc.status.RegionStatusMonitor;
+import com.landetia.fire.imageexport.ImmutableRasterShapeRequest;
+import com.landetia.fire.imageexport.ImmutableTimeSpanImageRequest;
+import com.landetia.fire.imageexport.LightningRestClient;
 import com.landetia.fire.lightning.ImmutableLightningEvent;
 import com.landetia.fire.lightning.ImmutableTimeSpanQueryLimits;
 import com.landetia.fire.lightning.LightningEvent;
 import com.landetia.fire.server.dto.ltz.ImmutableLtzReport;
 import com.landetia.protobuf.ltg.ld.LdOuterClass;
+import com.landetia.protobuf.ltg.regstatd2.RegionInfoOuterClass.RegionInfo;
+import com.landetia.protobuf.ltg.regstatd2.RegionStatusReportOuterClass.RegionList;
 import com.landetia.protobuf.ltg.regstatd2.RegionStatusReportOuterClass.RegionStatusReport;
 import com.landetia.protobuf.ltg.units.GeoCoordinateOuterClass.GeoCoordinate;
 import com.landetia.protobuf.ltg.units.Time.TimeMillis;
@@ -46,15 +65,21 @@ import com.landetia.protobuf.ltg.units.Time.TimeNanos;
 import com.google.protobuf.FloatValue;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import stubs.lightning.LightningWebServiceStandIn;
+
 /**
  * The lightning, LTZ and network-health feeds of 007 on a Kafka broker of this machine, set up from
- * configuration files as the fire server's lightning configuration directory holds them.
+ * configuration files as the fire server's lightning configuration directory holds them, and the
+ * lightning web service stand-in that serves them to the client.
  */
 class LightningDataSourcesTest {
 
     private static final String LD_TOPIC = "stream.lightning.locations";
     private static final String LTZ_TOPIC = "landetia.lightning.ltz.api";
     private static final String STATUS_TOPIC = "stream.lightning.region_status";
+    /** The lightning web service stand-in's own feeds, apart from what the other tests publish. */
+    private static final String WS_LD_TOPIC = "ws.lightning.locations";
+    private static final String WS_STATUS_TOPIC = "ws.lightning.region_status";
 
     private static EmbeddedKafkaBroker broker;
 
@@ -63,7 +88,7 @@ class LightningDataSourcesTest {
 
     @BeforeAll
     static void startBroker() {
-        broker = new EmbeddedKafkaBroker(1, false, 1, LD_TOPIC, LTZ_TOPIC, STATUS_TOPIC);
+        broker = new EmbeddedKafkaBroker(1, false, 1, LD_TOPIC, LTZ_TOPIC, STATUS_TOPIC, WS_LD_TOPIC, WS_STATUS_TOPIC);
         broker.afterPropertiesSet();
     }
 
@@ -215,5 +240,107 @@ class LightningDataSourcesTest {
         statusMonitor.interrupt();
         assertNotNull(ltzMonitor.getLastReport());
         assertEquals(42, statusMonitor.getLastReport().getEventCnt());
+    }
+
+    /** The next message of the given id the WebSocket brings, the others skipped. */
+    private static JsonObject reply(BlockingQueue<JsonObject> replies, int id) throws InterruptedException {
+        for (JsonObject msg = replies.poll(30, TimeUnit.SECONDS); msg != null; msg = replies.poll(30, TimeUnit.SECONDS)) {
+            if (msg.get("id").getAsInt() == id) {
+                return msg;
+            }
+        }
+        throw new AssertionError("No reply " + id);
+    }
+
+    @Test
+    void lightningWebServiceStandInAnswersTheClientFromTheFeeds() throws Exception {
+        String ldFeed = writeProperties("ws-ld.properties", "bootstrap.servers=" + broker.getBrokersAsString(),
+                "auto.offset.reset=earliest", "topic.lightning.realtime=" + WS_LD_TOPIC, "topic.lightning.historical=" + WS_LD_TOPIC);
+        String statusFeed = writeProperties("ws-status.properties", "bootstrap.servers=" + broker.getBrokersAsString(),
+                "topic.regionstatus.realtime=" + WS_STATUS_TOPIC);
+        Properties cfg = new Properties();
+        cfg.setProperty("lightning.realtime.implementation", "kafka");
+        cfg.setProperty("lightning.realtime.config", ldFeed);
+        cfg.setProperty("lightning.historical.implementation", "kafka");
+        cfg.setProperty("lightning.historical.config", ldFeed);
+        cfg.setProperty("regionstatus.implementation", "kafka");
+        cfg.setProperty("regionstatus.config", statusFeed);
+        cfg.setProperty("ltz.implementation", "null");
+
+        try (LightningWebServiceStandIn service = new LightningWebServiceStandIn(cfg, 0)) {
+            BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
+            WebSocket ws = HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(
+                    URI.create("ws://127.0.0.1:" + service.port() + "/iris/lightning/ws"), new WebSocket.Listener() {
+                        private final StringBuilder text = new StringBuilder();
+
+                        @Override
+                        public CompletionStage<?> onText(WebSocket socket, CharSequence data, boolean last) {
+                            text.append(data);
+                            if (last) {
+                                replies.add(JsonParser.parseString(text.toString()).getAsJsonObject());
+                                text.setLength(0);
+                            }
+                            socket.request(1);
+                            return null;
+                        }
+                    }).join();
+            // what LightningWebSocket sends when the real-time lightning and network status feeds are turned on
+            ws.sendText("{\"id\":5, \"enable\":true, \"startBackMillis\":604800000, \"startBackCount\":45000}", true).join();
+            ws.sendText("{\"id\":7, \"enable\":true}", true).join();
+
+            long t0 = (System.currentTimeMillis() / 60_000 - 5) * 60_000_000_000L;
+            List<byte[]> values = new ArrayList<>();
+            for (int i = 0; i < 5; i++) {
+                values.add(ld(t0 + i * 61_000_000_000L, 60.5f + i * 0.25f, 22 + i, -20f * (i + 1)).toByteArray());
+            }
+            publish(WS_LD_TOPIC, values);
+            List<JsonObject> realtime = new ArrayList<>();
+            while (realtime.size() < 5) {
+                JsonObject msg = reply(replies, 6);
+                assertEquals("rt", msg.get("source").getAsString());
+                msg.getAsJsonArray("events").forEach(event -> realtime.add(event.getAsJsonObject()));
+            }
+            for (int i = 0; i < 5; i++) {
+                assertEquals(t0 + i * 61_000_000_000L, realtime.get(i).get("t").getAsLong());
+                assertEquals(60.5 + i * 0.25, realtime.get(i).get("a").getAsDouble(), 1e-5);
+                assertEquals(22 + i, realtime.get(i).get("o").getAsDouble(), 1e-5);
+            }
+
+            ws.sendText("{\"id\":12, \"source\":\"7\", \"startSecs\":" + (t0 / 1_000_000_000L + 61) + ", \"startNanoOfSec\":0, \"endSecs\":"
+                    + (t0 / 1_000_000_000L + 600) + ", \"endNanoOfSec\":0, \"limit\":45000}", true).join();
+            JsonObject historical = reply(replies, 13);
+            assertEquals("7", historical.get("source").getAsString());
+            assertEquals(4, historical.get("count").getAsInt());
+            assertTrue(historical.get("done").getAsBoolean());
+            assertEquals(realtime.get(1), historical.getAsJsonArray("events").get(0));
+
+            ws.sendText("{\"id\":9, \"startMillis\":" + t0 / 1_000_000 + ", \"binSize\":120000, \"binCount\":3}", true).join();
+            JsonObject counts = reply(replies, 10);
+            assertEquals(5, counts.get("total").getAsInt());
+            assertEquals("[2,2,1]", counts.get("bins").toString());
+
+            RegionStatusReport status = RegionStatusReport.newBuilder().setTimeStamp(TimeMillis.newBuilder().setTime(t0 / 1_000_000))
+                    .addRows(RegionList.newBuilder().addRegions(RegionInfo.newBuilder().setLatMin(60).setLatMax(62)
+                            .setLonMin(22).setLonMax(24).setDeIdeal(0.5f).setDeCurrent(0.25f).setDofIdealAvg(8)
+                            .setDofCurrentAvg(3).addSids(1)))
+                    .build();
+            publish(WS_STATUS_TOPIC, Collections.singletonList(status.toByteArray()));
+            JsonObject report = reply(replies, 8).getAsJsonObject("report");
+            assertEquals(t0 / 1_000_000, report.get("timeStamp").getAsLong());
+            assertEquals("{\"latMin\":60.0,\"latMax\":62.0,\"lonMin\":22.0,\"lonMax\":24.0,\"deIdeal\":0.5,\"deCurrent\":0.25,"
+                    + "\"dofIdealAvg\":8.0,\"dofCurrentAvg\":3.0}", report.getAsJsonArray("regions").get(0).toString());
+            ws.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+
+            // a 200 x 200 pixel WGS 84 box of 20-30 E, 58-68 N: the last strike (26 E, 61.5 N), pixel (120, 130),
+            // is marked by a circle of 18 pixels around it
+            byte[] png = new LightningRestClient("http://127.0.0.1:" + service.port() + "/focus-lightning/api/v1")
+                    .requestTimeSpanPngBytes(ImmutableTimeSpanImageRequest.builder().rasterShape(ImmutableRasterShapeRequest
+                            .builder().width(200).height(200).srs("EPSG:4326").lowerLeftX(20).lowerLeftY(58)
+                            .upperRightX(30).upperRightY(68).build()).build());
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(png));
+            assertNotEquals(0, image.getRGB(113, 130) >>> 24);
+            assertNotEquals(0, image.getRGB(127, 130) >>> 24);
+            assertEquals(0, image.getRGB(160, 40) >>> 24);
+        }
     }
 }

@@ -65,10 +65,10 @@ public class TimeSpanImageTool extends LightningImageTool {
                     //Produce a diameter for the mark
                     int growth = Math.min(maxGrowth, (int) Math.abs(signal / maxSignal * maxGrowth));
                     // With the defaults, signal -100 gives growth |(-100) / 200 * 6| = 3, a 18 px
-                    // marker and a 15 px offset. Any signal with |signal| >= 200 is capped at
-                    // growth 6.
+                    // marker and a 9 px offset, so the mark is centred on the event. Any signal
+                    // with |signal| >= 200 is capped at growth 6.
                     int markerSize = minSize + (growth * 2);
-                    int markerSize2 = minSize + growth;
+                    int markerSize2 = minSize / 2 + growth;
 
                     //Draw the mark
                     
