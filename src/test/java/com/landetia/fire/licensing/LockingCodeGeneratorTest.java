@@ -1,6 +1,5 @@
 package com.landetia.fire.licensing;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,9 +29,10 @@ class LockingCodeGeneratorTest {
             System.setOut(out);
         }
 
-        String lockingCode = printed.toString().trim();
+        // Threads of earlier tests may log to the same standard output: the code is one line of it.
+        String lockingCode = LicenseChecker.getInstance().getHardwareLock();
         assertFalse(lockingCode.isEmpty());
-        assertEquals(LicenseChecker.getInstance().getHardwareLock(), lockingCode);
+        assertTrue(printed.toString().lines().anyMatch(lockingCode::equals), printed.toString());
         assertTrue(Thread.getAllStackTraces().keySet().stream()
                 .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).allMatch(Thread::isDaemon));
     }
