@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
+import java.net.CookieManager;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -113,7 +114,11 @@ import com.landetia.fire.shared.dto.eventsandalerts.Icon;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableTimeInterval;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableWarning;
 import com.landetia.fire.shared.dto.eventsandalerts.Warning;
+import com.landetia.fire.shared.dto.protectedarea.CircularProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.ImmutableCircularProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.ImmutablePointMarker;
 import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.PointMarker;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.platform.alert.service.api.AlertService;
 import com.landetia.platform.alert.service.api.AlertStateChange;
@@ -316,6 +321,49 @@ class FireServicesTest {
         assertEquals("Airport", service.getById(id).getName());
         assertEquals(1, service.getProtectedAreasForLocationNoUser(new LonLat(24.5, 60.5)).size());
         assertEquals(0, service.getProtectedAreasForLocationNoUser(new LonLat(26, 60.5)).size());
+    }
+
+    @Test
+    void circleAndPointAreasAndAPoiAreSavedAndReadBack() throws Exception {
+        ProtectedAreaService service = context.getBean(ProtectedAreaService.class);
+        Long circle = service.save(ImmutableCircularProtectedArea.builder().name("Ring").center(new LonLat(25, 61))
+                .radius(5000).showConcentricCircles(true).isEnabled(true).showLabel(true).severity(70).showOnMap(false)
+                .build(), Srs.WGS84);
+        Long point = service.savePoint(ImmutablePointMarker.builder().name("Mast").location(new LonLat(25.2, 61.1))
+                .showConcentricCircles(false).icon(Icon.PIN_STAR).isEnabled(true).showLabel(false).severity(30)
+                .showOnMap(true).build(), Srs.WGS84);
+        CircularProtectedArea ring = (CircularProtectedArea) service.getById(circle);
+        assertEquals(Arrays.asList(70, false, 5000.0), Arrays.asList(ring.getSeverity(), ring.showOnMap(), ring.getRadius()));
+        PointMarker mast = (PointMarker) service.getById(point);
+        assertEquals(Arrays.asList(30, true, Icon.PIN_STAR), Arrays.asList(mast.getSeverity(), mast.showOnMap(), mast.getIcon()));
+
+        // A POI over REST keeps, when it is changed, the severity the area was given.
+        HttpClient session = session();
+        String poi = "{\"type\":\"Circle\",\"name\":\"Camp\",\"enabled\":true,\"showLabel\":true,"
+                + "\"rangeRingsEnabled\":false,\"radiusMeters\":2000.0,\"center\":{\"longitude\":24.9,\"latitude\":60.5}";
+        HttpResponse<String> saved = send(session, "POST", "/focus-webapp/api/v2/poi", "{\"shape\":" + poi + "},\"srs\":\"EPSG:4326\"}");
+        assertEquals(200, saved.statusCode(), saved.body());
+        Long id = Long.valueOf(saved.body().trim());
+        service.update(ImmutableCircularProtectedArea.copyOf((CircularProtectedArea) service.getById(id)).withSeverity(55));
+        assertEquals(200, send(session, "PUT", "/focus-webapp/api/v2/poi", "{\"shape\":" + poi.replace("Camp", "Camp 2")
+                + ",\"id\":" + id + "},\"srs\":\"EPSG:4326\"}").statusCode());
+        HttpResponse<String> read = send(session, "GET", "/focus-webapp/api/v2/poi/" + id, null);
+        assertTrue(read.body().contains("\"Camp 2\"") && read.body().contains("2000.0"), read.body());
+        assertEquals(55, service.getById(id).getSeverity());
+    }
+
+    /** A client of the server's HTTP port with the administrator's session. */
+    private static HttpClient session() throws Exception {
+        HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        assertEquals(200, send(session, "POST", "/focus-webapp/api/v2/auth/login",
+                "{\"username\":\"admin\",\"password\":\"admin-pass\"}").statusCode());
+        return session;
+    }
+
+    private static HttpResponse<String> send(HttpClient session, String method, String path, String json) throws Exception {
+        return session.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + setup.port + path))
+                .header("Content-Type", "application/json").method(method, json == null ? HttpRequest.BodyPublishers.noBody()
+                        : HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.landetia.fire.server.dto.poi.PoiPoint;
 import com.landetia.fire.server.dto.poi.PoiPolygon;
 import com.landetia.fire.server.dto.poi.PoiShape;
 import com.landetia.fire.server.dto.poi.ShapeType;
+import com.landetia.fire.shared.dto.eventsandalerts.Icon;
 import com.landetia.fire.shared.dto.protectedarea.CircularProtectedArea;
 import com.landetia.fire.shared.dto.protectedarea.ImmutableCircularProtectedArea;
 import com.landetia.fire.shared.dto.protectedarea.ImmutablePointMarker;
@@ -105,12 +106,24 @@ public final class PoiUtil {
      * Unrecognised shape types return null here, whereas the reverse mapping casts.
      */
     public static ProtectedArea mapPoiShapeToProtectedArea(final PoiShape poiShape) {
+        return mapPoiShapeToProtectedArea(poiShape, null);
+    }
+
+    /**
+     * A POI carries no severity, map flag or icon: those of the stored area it replaces are kept, and a
+     * new area gets the table's defaults (severity 0, shown on the map) and a plain pin.
+     */
+    public static ProtectedArea mapPoiShapeToProtectedArea(final PoiShape poiShape, final ProtectedArea stored) {
+        final int severity = stored != null ? stored.getSeverity() : 0;
+        final boolean showOnMap = stored == null || stored.showOnMap();
         if (poiShape instanceof PoiPoint) {
             final PoiPoint poiPoint = (PoiPoint) poiShape;
 
             return ImmutablePointMarker.builder().id(poiPoint.getId()).name(poiPoint.getName())
                     .isEnabled(poiPoint.enabled()).showLabel(poiPoint.showLabel())
                     .showConcentricCircles(poiPoint.rangeRingsEnabled()).location(poiPoint.getCenter())
+                    .severity(severity).showOnMap(showOnMap)
+                    .icon(stored instanceof PointMarker ? ((PointMarker) stored).getIcon() : Icon.PIN)
                     .warnings(poiPoint.getWarnings()).build();
         } else if (poiShape instanceof PoiCircle) {
             final PoiCircle poiCircle = (PoiCircle) poiShape;
@@ -118,7 +131,7 @@ public final class PoiUtil {
                     .isEnabled(poiCircle.enabled())
                     .showLabel(poiCircle.showLabel()).showConcentricCircles(poiCircle.rangeRingsEnabled())
                     .center(poiCircle.getCenter()).radius(poiCircle.getRadiusMeters()).warnings(poiCircle.getWarnings())
-                    .build();
+                    .severity(severity).showOnMap(showOnMap).build();
         } else if (poiShape instanceof PoiPolygon) {
             final PoiPolygon poiPolygon = (PoiPolygon) poiShape;
             return ImmutablePolygonProtectedArea.builder().id(poiPolygon.getId()).name(poiPolygon.getName())
@@ -126,7 +139,7 @@ public final class PoiUtil {
                     .showLabel(poiPolygon.showLabel())
                     .geometry(polygonToWkt(poiPolygon.getLonLats()))
                     .mapGeometry(polygonToWkt(poiPolygon.getLonLats()))
-                    .warnings(poiPolygon.getWarnings()).build();
+                    .warnings(poiPolygon.getWarnings()).severity(severity).showOnMap(showOnMap).build();
         }
         return null;
     }

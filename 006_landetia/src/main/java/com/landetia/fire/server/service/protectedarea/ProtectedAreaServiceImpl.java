@@ -254,7 +254,7 @@ public class ProtectedAreaServiceImpl implements PlacesOfInterestService {
 	@Override
 	public void updatePoi(PoiShape shape, Srs srs) throws InvalidAreaException {
 		if (Srs.WGS84.equals(srs)) {
-			ProtectedArea protectedArea = PoiUtil.mapPoiShapeToProtectedArea(shape);
+			ProtectedArea protectedArea = PoiUtil.mapPoiShapeToProtectedArea(shape, protectedAreaDao.getById(shape.getId()));
 			update(protectedArea);
 		} else {
 			throw new RuntimeException("Protected areas should be saved in WGS84 format. Tried to save in SRS: "
@@ -308,6 +308,8 @@ public class ProtectedAreaServiceImpl implements PlacesOfInterestService {
 												 .showConcentricCircles(circularProtectedArea.showConcentricCircles())
 												 .isEnabled(circularProtectedArea.isEnabled())
 												 .showLabel(circularProtectedArea.showLabel())
+												 .severity(circularProtectedArea.getSeverity())
+												 .showOnMap(circularProtectedArea.showOnMap())
 												 .warnings(circularProtectedArea.getWarnings())
 												 .build();
 		} else if (protectedArea instanceof PointMarker) {
@@ -324,6 +326,9 @@ public class ProtectedAreaServiceImpl implements PlacesOfInterestService {
 									   .showConcentricCircles(showConcentricCircles)
 									   .isEnabled(pointMarker.isEnabled())
 									   .showLabel(pointMarker.showLabel())
+									   .severity(pointMarker.getSeverity())
+									   .showOnMap(pointMarker.showOnMap())
+									   .icon(pointMarker.getIcon())
 									   .warnings(pointMarker.getWarnings())
 									   .build();
 		}
