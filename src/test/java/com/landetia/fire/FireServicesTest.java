@@ -96,6 +96,7 @@ import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutablePreconfiguredP
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
 import com.landetia.fire.server.service.savedview.SavedViewService;
 import com.landetia.fire.server.util.WebApplicationInitialiser;
+import com.landetia.fire.server.spring.handler.ErrorAdviceHandler;
 import com.landetia.fire.service.RadarDataService;
 import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.DateTimeImpl;
@@ -400,6 +401,22 @@ class FireServicesTest {
         assertEquals("Storm", warning.getName());
         assertEquals(30, warning.getTimeInterval().getMinutes());
         assertEquals(12.5, warning.getAreaSqKm(), 1e-9);
+    }
+
+    @Test
+    void warningPostedOverRestIsReadFromItsBody() throws Exception {
+        Logger logger = (Logger) LoggerFactory.getLogger(ErrorAdviceHandler.class);
+        ListAppender<ILoggingEvent> appender = new ListAppender<>();
+        appender.start();
+        logger.addAppender(appender);
+        HttpResponse<String> posted = send(session(), "POST", "/focus-webapp/api/v2/warning", "{\"name\":\"Storm\","
+                + "\"createdBy\":\"admin\",\"areaSqKm\":1.0,\"timeInterval\":{\"hours\":1,\"minutes\":0,\"seconds\":0},"
+                + "\"access\":\"PRIVATE\",\"symbol\":\"S\",\"icon\":\"PIN\"}");
+        logger.detachAppender(appender);
+        // The warning checks read the body's access (saving then needs a focus role and the licence's permission).
+        assertEquals("\"WarningConfigException\"", posted.body());
+        assertEquals("Only focus-radar and focus-lightning users can configure private Warnings",
+                appender.list.get(0).getThrowableProxy().getMessage());
     }
 
     @Test

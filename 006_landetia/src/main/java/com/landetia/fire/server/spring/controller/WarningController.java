@@ -13,6 +13,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -25,13 +26,13 @@ public final class WarningController
     private WarningService warningService;
 
     @PostMapping(consumes = "application/json", produces = "application/json")
-    public Warning saveWarning(Warning warning) throws InvalidAreaException
+    public Warning saveWarning(@RequestBody Warning warning) throws InvalidAreaException
     {
         return warningService.saveWarning(warning);
     }
 
     @PutMapping(consumes = "application/json", produces = "application/json")
-    public void updateWarning(Warning warning) throws InvalidAreaException
+    public void updateWarning(@RequestBody Warning warning) throws InvalidAreaException
     {
         warningService.updateWarningAndPreconfs(warning);
     }
