@@ -30,6 +30,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import com.landetia.fire.server.service.event.AlertDeactivator;
+import com.landetia.fire.server.service.eventsandalerts.PublishingService;
+import com.landetia.fire.server.service.eventsandalerts.alerthistory.AlertHistoryService;
+import com.landetia.fire.shared.dto.alerthistory.TechnicalAlertHistoryEntry;
+import com.landetia.fire.shared.dto.alerthistory.WeatherAlertHistoryEntry;
+import com.landetia.platform.extension.CustomDataImpl;
 
 import javax.imageio.ImageIO;
 
@@ -473,10 +481,7 @@ class FireServicesTest {
             Thread.sleep(1000);
         }
 
-        // The listeners read from the end of their topics: the message goes once they are assigned.
-        for (MessageListenerContainer listener : context.getBean(KafkaListenerEndpointRegistry.class).getListenerContainers()) {
-            ContainerTestUtils.waitForAssignment(listener, 1);
-        }
+        listenersAssigned();
         try (KafkaProducer<String, String> producer = new KafkaProducer<>(Map.of("bootstrap.servers", setup.kafkaBrokers()),
                 new StringSerializer(), new StringSerializer())) {
             producer.send(new ProducerRecord<>("radar.task", "{\"sourceId\":\"KER\",\"taskName\":\"PPI_TASK\","
@@ -516,6 +521,70 @@ class FireServicesTest {
                 .value().getSourceId()).occurred(Instant.now()).change(AlertStateChange.ACK).message("Ack new").build())
                 .toBlocking().value();
         assertTrue(Alerts.isAcknowledged(platform.getAlert(alertId).toBlocking().value()));
+    }
+
+    @Test
+    void areaAlertIsInTheWeatherHistoryWhenRaisedAcknowledgedAndEnded() throws Exception {
+        Long areaId = context.getBean(ProtectedAreaService.class).save(
+                area("Lake", "POLYGON((21 64, 22 64, 22 65, 21 65, 21 64))"), Srs.WGS84);
+        listenersAssigned();
+        context.getBean(EventService.class).postEvent(Events.systemEventBuilder().id(UUID.randomUUID().toString())
+                .code(AlertCode.VAI_RADARSW_PROTECTED_AREA.name()).occurred(Instant.now().truncatedTo(ChronoUnit.MILLIS))
+                .severity(60).source("KER").message("Hail at Lake").customData("longitude", "21.5")
+                .customData("latitude", "64.5").customData("name", "Hail").customData("eventType", "HAIL")
+                .customData("protected_area_id", String.valueOf(areaId)).customData("protected_area_logical_name", "Lake")
+                .customData("source_name", "Kerava").customData("protected_area_warning_id", "901").build());
+        AlertHistoryService history = context.getBean(AlertHistoryService.class);
+        Supplier<WeatherAlertHistoryEntry> entry = () -> history.getWeatherAlertsForUser("admin", null, null, null)
+                .stream().filter(e -> e.getId() == 901L).findFirst().orElse(null);
+        WeatherAlertHistoryEntry raised = until(entry, e -> e != null);
+        assertEquals(Arrays.asList("Lake", "Kerava", 60, true), Arrays.asList(raised.getLocation(), raised.getSource(),
+                raised.getSeverity(), raised.isActive()));
+
+        // Acknowledged as FireAlertServiceImpl.acknowledge does after its licence check, then ended as the
+        // housekeeping ends an old alert.
+        AlertService platform = context.getBean(AlertService.class);
+        String alertId = context.getBean(FireAlertService.class).getAlertsForConfig(
+                JxDateTimeBuilder.fromNow().minusMinutes(10), JxDateTimeBuilder.fromNow(), 901L).get(0).getId();
+        context.getBean("alertChanges", PublishingService.class).publish(platform.addAlertLogEntry(alertId,
+                Alerts.alertLogEntryBuilder().sourceId("KER").occurred(Instant.now()).change(AlertStateChange.ACK)
+                        .message("Ack new").customData(new CustomDataImpl(Map.of("rsw_acknowledged_by", "admin"))).build())
+                .toBlocking().value());
+        assertEquals("admin", until(entry, e -> e.getAcknowledgedBy() != null).getAcknowledgedBy());
+        context.getBean(AlertDeactivator.class).stop(platform.getAlert(alertId).toBlocking().value());
+        assertTrue(until(entry, e -> !e.isActive()).getEnd() != null);
+    }
+
+    @Test
+    void dataflowAlertIsInTheTechnicalHistory() throws Exception {
+        listenersAssigned();
+        context.getBean(EventService.class).postEvent(Events.systemEventBuilder().id(UUID.randomUUID().toString())
+                .code(AlertCode.VAI_RADARSW_DATAFLOW_FAILURE.name()).occurred(Instant.now().truncatedTo(ChronoUnit.MILLIS))
+                .severity(60).source("KER").message("New scan data not found within 10 minutes.")
+                .customData("site_logical_name", "Kerava").customData("task_name", "FLOW_TASK").customData("trigger_time", "10")
+                .customData("last_arrival_time", "unknown").customData("name", "DATAFLOW").build());
+        TechnicalAlertHistoryEntry entry = until(() -> context.getBean(AlertHistoryService.class)
+                .getTechnicalAlerts(null, null, null).stream().filter(e -> e.getTask().equals("FLOW_TASK")).findFirst()
+                .orElse(null), e -> e != null);
+        assertEquals(Arrays.asList("Kerava", "New scan data not found within 10 minutes.", true),
+                Arrays.asList(entry.getLocation(), entry.getMessage(), entry.isActive()));
+    }
+
+    /** The listeners read from the end of their topics: a message is read once they are assigned. */
+    private static void listenersAssigned() throws Exception {
+        for (MessageListenerContainer listener : context.getBean(KafkaListenerEndpointRegistry.class).getListenerContainers()) {
+            ContainerTestUtils.waitForAssignment(listener, 1);
+        }
+    }
+
+    /** The value once it passes the check (which it is given, null or not), waiting up to 30 s. */
+    private static <T> T until(Supplier<T> value, Predicate<T> check) throws InterruptedException {
+        T current = value.get();
+        for (int i = 0; i < 60 && !check.test(current); i++) {
+            Thread.sleep(500);
+            current = value.get();
+        }
+        return current;
     }
 
     /** One 0.5 degree sweep of reflectivity: 40 dBZ at 20-80 km in azimuths 0-90, nothing elsewhere. */

@@ -1,5 +1,6 @@
 package com.landetia.fire.server.service.event;
 
+import com.landetia.fire.server.service.eventsandalerts.PublishingService;
 import com.landetia.jx.core.time.JxDateTime;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
 import com.landetia.platform.alert.service.api.Alert;
@@ -14,6 +15,7 @@ import com.landetia.platform.data.pagination.response.OffsetPaginationResponse;
 import java.time.Instant;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,6 +37,10 @@ public class AlertDeactivator {
 
     @Inject
     private AlertConverter alertConverter;
+
+    @Inject
+    @Named("alertChanges")
+    private PublishingService<Alert> alertChangesPublisher;
 
     /**
      * Runs every 30 s. Alerts created more than 1200 s (20 min) before a run are switched off.
@@ -90,7 +96,8 @@ public class AlertDeactivator {
                 .message("Expired")
                 .build();
 
-        this.alertService.addAlertLogEntry(alert.getId(), offEntry).toBlocking().value();
+        // The ended alert goes to the alert history.
+        this.alertChangesPublisher.publish(this.alertService.addAlertLogEntry(alert.getId(), offEntry).toBlocking().value());
 
         AlertDeactivator.LOG.info("Stopped alert: " + alert.getId());
     }

@@ -1,5 +1,6 @@
 package com.landetia.fire.server.service.event;
 
+import com.landetia.fire.server.service.eventsandalerts.PublishingService;
 import com.landetia.fire.shared.dto.AlertCode;
 import com.landetia.fire.shared.dto.Event;
 import com.landetia.fire.shared.dto.eventsandalerts.AlertHousekeepEvent;
@@ -16,6 +17,7 @@ import com.landetia.platform.extension.CustomDataImpl;
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -33,6 +35,10 @@ public class AlertHousekeepEventObserver implements EventObserver<DtoEvent> {
 
     @Inject
     private AlertService alertService;
+
+    @Inject
+    @Named("alerts")
+    private PublishingService<Alert> alertPublisher;
 
     @Override
     public void onEvent(final DtoEvent dtoEvent) {
@@ -52,8 +58,8 @@ public class AlertHousekeepEventObserver implements EventObserver<DtoEvent> {
             }
 
             final Alert alert = createAlert(dtoEvent);
-            // Save the new alert
-            this.alertService.addAlert(alert).toBlocking().value();
+            // Save the new alert and hand it to the alert history
+            this.alertPublisher.publish(this.alertService.addAlert(alert).toBlocking().value());
         }
         catch (final Exception ex) {
             LOG.error("Cannot handle event: " + dtoEvent, ex);

@@ -1,6 +1,7 @@
 package com.landetia.fire.server.service.event;
 
 import com.google.common.collect.ImmutableList;
+import com.landetia.fire.server.service.eventsandalerts.PublishingService;
 import com.landetia.fire.shared.dto.AlertCode;
 import com.landetia.fire.shared.dto.DataflowAlertEvent;
 import com.landetia.fire.shared.dto.Event;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -54,6 +56,10 @@ public class DataflowEventObserver implements EventObserver<DtoEvent> {
 
     @Inject
     private AlertDeactivator alertDeactivator;
+
+    @Inject
+    @Named("alerts")
+    private PublishingService<Alert> alertPublisher;
 
     @Override
     public void onEvent(final DtoEvent dtoEvent) {
@@ -131,8 +137,9 @@ public class DataflowEventObserver implements EventObserver<DtoEvent> {
                 }
             }
 
-            // Save the new alert
-            this.alertService.addAlert(DataflowEventObserver.createDataFlowAlert(dtoEvent)).toBlocking().value();
+            // Save the new alert and hand it to the alert history
+            this.alertPublisher.publish(this.alertService.addAlert(DataflowEventObserver.createDataFlowAlert(dtoEvent))
+                    .toBlocking().value());
         }
         catch (final Exception ex) {
             LOG.error("Cannot handle event: " + dtoEvent, ex);

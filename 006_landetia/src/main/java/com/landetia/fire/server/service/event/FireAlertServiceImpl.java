@@ -2,6 +2,7 @@ package com.landetia.fire.server.service.event;
 
 import com.landetia.fire.server.service.LicenseService;
 import com.landetia.fire.server.service.UserLoginService;
+import com.landetia.fire.server.service.eventsandalerts.PublishingService;
 import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.shared.dto.AcknowledgementInfo;
 import com.landetia.fire.shared.dto.Alert;
@@ -43,6 +44,7 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -72,6 +74,10 @@ public class FireAlertServiceImpl implements FireAlertService {
 
   @Inject
   private LicenseService licenseService;
+
+  @Inject
+  @Named("alertChanges")
+  private PublishingService<com.landetia.platform.alert.service.api.Alert> alertChangesPublisher;
 
   @Override
   public List<Alert> getAlerts(JxDateTime start, JxDateTime end) {
@@ -156,7 +162,8 @@ public class FireAlertServiceImpl implements FireAlertService {
 
     AlertLogEntry alertLogEntry = createAckAlertlogEntry(alert, username, time);
 
-    alertService.addAlertLogEntry(alert.getId(), alertLogEntry).toBlocking().value();
+    // The acknowledged alert goes to the alert history.
+    alertChangesPublisher.publish(alertService.addAlertLogEntry(alert.getId(), alertLogEntry).toBlocking().value());
 
     LOG.info("Alert '" + alertId + "' acknowledged by user '" + username + "'");
 

@@ -1,5 +1,6 @@
 package com.landetia.fire.server.service.event;
 
+import com.landetia.fire.server.service.eventsandalerts.PublishingService;
 import com.landetia.fire.shared.dto.AlertCode;
 import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.DateTimeImpl;
@@ -25,6 +26,7 @@ import java.util.Set;
 
 import javax.annotation.PostConstruct;
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -45,6 +47,10 @@ public class ProtectedAreaEventObserver implements EventObserver<DtoEvent> {
 
     @Inject
     private FireEventService fireEventService;
+
+    @Inject
+    @Named("alerts")
+    private PublishingService<Alert> alertPublisher;
 
     @Inject
     private CacheManager cacheManager;
@@ -89,8 +95,9 @@ public class ProtectedAreaEventObserver implements EventObserver<DtoEvent> {
 
                 for (ProtectedArea protectedArea : protectedAreas) {
                     // toBlocking().value() waits for each alert to be stored before the next, and
-                    // any failure propagates to the catch below.
-                    alertService.addAlert(createProtectedAreaAlert(dtoEvent, protectedArea)).toBlocking().value();
+                    // any failure propagates to the catch below. The stored alert goes to the alert history.
+                    alertPublisher.publish(alertService.addAlert(createProtectedAreaAlert(dtoEvent, protectedArea))
+                            .toBlocking().value());
                     if (LOG.isDebugEnabled()) {
                         LOG.debug("New {} alert for protected area: {}", event.getType().name(), protectedArea.getId());
                     }

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.landetia.fire.server.service.event.AlertConverter;
 import com.landetia.fire.server.service.event.AlertDeactivator;
 import com.landetia.fire.server.service.event.DataflowEventObserver;
+import com.landetia.fire.server.service.eventsandalerts.PublishingService;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.AlertHousekeeping;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.AlertHousekeepingHelperImpl;
 import com.landetia.fire.server.service.eventsandalerts.housekeeping.EventHousekeeping;
@@ -102,6 +103,17 @@ class EventAndAlertServicesTest {
                     + "datasource.username = postgres\n"
                     + "datasource.password =\n";
             return new IniConfigurationAccessImpl(new ByteArrayResource(ini.getBytes(StandardCharsets.UTF_8)));
+        }
+
+        /** The alert history's topics (PublishingConfig) are not part of this context. */
+        @Bean("alerts")
+        public PublishingService<Alert> alerts() {
+            return alert -> { };
+        }
+
+        @Bean("alertChanges")
+        public PublishingService<Alert> alertChanges() {
+            return alert -> { };
         }
     }
 
