@@ -72,6 +72,9 @@ import com.landetia.fire.colorscale.shared.dto.JointsColorScale;
 import com.landetia.fire.colorscale.util.ColorScaleIdGenerationUtil;
 import com.landetia.fire.mvf.shared.ImmutableMvfSiteConfiguration;
 import com.landetia.fire.server.service.GeographicalSearchService;
+import com.landetia.fire.server.service.NotificationService;
+import com.landetia.fire.shared.dto.ImmutableNotificationConfiguration;
+import com.landetia.fire.shared.dto.ImmutableNotificationMessages;
 import com.landetia.fire.server.service.PngEncodingService;
 import com.landetia.fire.server.service.ProductConfigurationService;
 import com.landetia.fire.server.service.ProductTimesService;
@@ -425,6 +428,27 @@ class FireServicesTest {
         assertEquals("\"WarningConfigException\"", posted.body());
         assertEquals("Only focus-radar and focus-lightning users can configure private Warnings",
                 appender.list.get(0).getThrowableProxy().getMessage());
+    }
+
+    @Test
+    void notificationSettingsAreKeptByTheNotificationServiceAndReadBack() throws Exception {
+        listenersAssigned();
+        NotificationService service = context.getBean(NotificationService.class);
+        service.saveNotificationConfiguration(ImmutableNotificationConfiguration.builder().notificationId(1)
+                .protectedAreaId(77).sendEmailEnabled(true).sendSmsEnabled(false).playSoundEnabled(true)
+                .clearNotificationEnabled(false).emailTo("duty@localhost").emailFrom("fire@localhost")
+                .activeEmailSubject("Alert").inactiveEmailSubject("Clear").activeEmailBodyHtml("").inactiveEmailBodyHtml("")
+                .activeEmailBodyPlainText("").inactiveEmailBodyPlainText("").smsTo("").smsFrom("").activeSmsBody("")
+                .inactiveSmsBody("").build());
+        service.saveNotificationAoiDefaultMessages(ImmutableNotificationMessages.builder().isClearNotificationEnabled(true)
+                .emailTo("").emailFrom("fire@localhost").activeEmailSubject("Alert in {area}").inactiveEmailSubject("")
+                .activeEmailBodyHtml("").inactiveEmailBodyHtml("").activeEmailBodyPlainText("").inactiveEmailBodyPlainText("")
+                .smsTo("").smsFrom("").activeSmsBody("").inactiveSmsBody("").build());
+        // Each is cached once the notification service answers the save.
+        assertEquals("duty@localhost", until(() -> service.getNotificationConfiguration(77), c -> c != null).emailTo());
+        until(service::getNotificationAoiDefaultMessages, m -> m != null);
+        HttpResponse<String> messages = send(session(), "GET", "/focus-webapp/api/v2/notification/default-notification-messages", null);
+        assertTrue(messages.body().contains("Alert in {area}"), messages.body());
     }
 
     @Test

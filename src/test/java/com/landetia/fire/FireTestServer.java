@@ -23,10 +23,11 @@ import org.springframework.kafka.test.EmbeddedKafkaBroker;
 
 import stubs.datamanager.DataManagerStandIn;
 import stubs.iris.IrisSocketServerStandIn;
+import stubs.notification.NotificationServiceStandIn;
 
 /**
- * What the server tests run against: a database made for the run, an embedded Kafka broker, the IRIS
- * and Data Manager stand-ins and a configuration directory copied from the example with an override
+ * What the server tests run against: a database made for the run, an embedded Kafka broker, the IRIS,
+ * Data Manager and notification service stand-ins and a configuration directory copied from the example with an override
  * pointing at them.
  */
 final class FireTestServer implements AutoCloseable {
@@ -40,6 +41,7 @@ final class FireTestServer implements AutoCloseable {
     private final EmbeddedKafkaBroker kafka;
     private final IrisSocketServerStandIn iris;
     final DataManagerStandIn dm;
+    private final NotificationServiceStandIn notification;
 
     FireTestServer(String database) throws Exception {
         this.database = database;
@@ -98,6 +100,9 @@ final class FireTestServer implements AutoCloseable {
         iris = stand;
         iris.start();
         dm = new DataManagerStandIn(0);
+        notification = new NotificationServiceStandIn(dir.resolve("notification.properties"), kafka.getBrokersAsString(),
+                "notification.config.requests", "notification.config");
+        notification.start();
 
         config = dir.resolve("radarsw");
         copy(Paths.get("006_landetia/src/main/config/radarsw"), config);
@@ -129,6 +134,7 @@ final class FireTestServer implements AutoCloseable {
     public void close() throws Exception {
         iris.close();
         dm.close();
+        notification.close();
         kafka.destroy();
         try (Connection c = DriverManager.getConnection(SERVER + "postgres", "postgres", "");
                 Statement s = c.createStatement()) {
