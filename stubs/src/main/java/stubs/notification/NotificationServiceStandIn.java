@@ -111,6 +111,7 @@ public class NotificationServiceStandIn implements AutoCloseable {
     }
 
     private void answer(FireMessage request) throws IOException {
+        System.out.println("Notification service stand-in: " + request.getMessageType());
         String json = request.getJsonMessage();
         switch (request.getMessageType()) {
             case NOTIFICATION_ADMIN_CONFIG_SAVE_REQUEST:
