@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
+import java.net.CookieManager;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -29,6 +30,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import com.landetia.fire.server.service.event.AlertDeactivator;
+import com.landetia.fire.server.service.eventsandalerts.PublishingService;
+import com.landetia.fire.server.service.eventsandalerts.alerthistory.AlertHistoryService;
+import com.landetia.fire.shared.dto.alerthistory.TechnicalAlertHistoryEntry;
+import com.landetia.fire.shared.dto.alerthistory.WeatherAlertHistoryEntry;
+import com.landetia.platform.extension.CustomDataImpl;
 
 import javax.imageio.ImageIO;
 
@@ -63,6 +72,9 @@ import com.landetia.fire.colorscale.shared.dto.JointsColorScale;
 import com.landetia.fire.colorscale.util.ColorScaleIdGenerationUtil;
 import com.landetia.fire.mvf.shared.ImmutableMvfSiteConfiguration;
 import com.landetia.fire.server.service.GeographicalSearchService;
+import com.landetia.fire.server.service.NotificationService;
+import com.landetia.fire.shared.dto.ImmutableNotificationConfiguration;
+import com.landetia.fire.shared.dto.ImmutableNotificationMessages;
 import com.landetia.fire.server.service.PngEncodingService;
 import com.landetia.fire.server.service.ProductConfigurationService;
 import com.landetia.fire.server.service.ProductTimesService;
@@ -101,6 +113,7 @@ import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutablePreconfiguredP
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
 import com.landetia.fire.server.service.savedview.SavedViewService;
 import com.landetia.fire.server.util.WebApplicationInitialiser;
+import com.landetia.fire.server.spring.handler.ErrorAdviceHandler;
 import com.landetia.fire.service.RadarDataService;
 import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.DateTimeImpl;
@@ -119,7 +132,11 @@ import com.landetia.fire.shared.dto.eventsandalerts.Icon;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableTimeInterval;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableWarning;
 import com.landetia.fire.shared.dto.eventsandalerts.Warning;
+import com.landetia.fire.shared.dto.protectedarea.CircularProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.ImmutableCircularProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.ImmutablePointMarker;
 import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.PointMarker;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.platform.alert.service.api.AlertService;
 import com.landetia.platform.alert.service.api.AlertStateChange;
@@ -325,6 +342,49 @@ class FireServicesTest {
     }
 
     @Test
+    void circleAndPointAreasAndAPoiAreSavedAndReadBack() throws Exception {
+        ProtectedAreaService service = context.getBean(ProtectedAreaService.class);
+        Long circle = service.save(ImmutableCircularProtectedArea.builder().name("Ring").center(new LonLat(25, 61))
+                .radius(5000).showConcentricCircles(true).isEnabled(true).showLabel(true).severity(70).showOnMap(false)
+                .build(), Srs.WGS84);
+        Long point = service.savePoint(ImmutablePointMarker.builder().name("Mast").location(new LonLat(25.2, 61.1))
+                .showConcentricCircles(false).icon(Icon.PIN_STAR).isEnabled(true).showLabel(false).severity(30)
+                .showOnMap(true).build(), Srs.WGS84);
+        CircularProtectedArea ring = (CircularProtectedArea) service.getById(circle);
+        assertEquals(Arrays.asList(70, false, 5000.0), Arrays.asList(ring.getSeverity(), ring.showOnMap(), ring.getRadius()));
+        PointMarker mast = (PointMarker) service.getById(point);
+        assertEquals(Arrays.asList(30, true, Icon.PIN_STAR), Arrays.asList(mast.getSeverity(), mast.showOnMap(), mast.getIcon()));
+
+        // A POI over REST keeps, when it is changed, the severity the area was given.
+        HttpClient session = session();
+        String poi = "{\"type\":\"Circle\",\"name\":\"Camp\",\"enabled\":true,\"showLabel\":true,"
+                + "\"rangeRingsEnabled\":false,\"radiusMeters\":2000.0,\"center\":{\"longitude\":24.9,\"latitude\":60.5}";
+        HttpResponse<String> saved = send(session, "POST", "/focus-webapp/api/v2/poi", "{\"shape\":" + poi + "},\"srs\":\"EPSG:4326\"}");
+        assertEquals(200, saved.statusCode(), saved.body());
+        Long id = Long.valueOf(saved.body().trim());
+        service.update(ImmutableCircularProtectedArea.copyOf((CircularProtectedArea) service.getById(id)).withSeverity(55));
+        assertEquals(200, send(session, "PUT", "/focus-webapp/api/v2/poi", "{\"shape\":" + poi.replace("Camp", "Camp 2")
+                + ",\"id\":" + id + "},\"srs\":\"EPSG:4326\"}").statusCode());
+        HttpResponse<String> read = send(session, "GET", "/focus-webapp/api/v2/poi/" + id, null);
+        assertTrue(read.body().contains("\"Camp 2\"") && read.body().contains("2000.0"), read.body());
+        assertEquals(55, service.getById(id).getSeverity());
+    }
+
+    /** A client of the server's HTTP port with the administrator's session. */
+    private static HttpClient session() throws Exception {
+        HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        assertEquals(200, send(session, "POST", "/focus-webapp/api/v2/auth/login",
+                "{\"username\":\"admin\",\"password\":\"admin-pass\"}").statusCode());
+        return session;
+    }
+
+    private static HttpResponse<String> send(HttpClient session, String method, String path, String json) throws Exception {
+        return session.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + setup.port + path))
+                .header("Content-Type", "application/json").method(method, json == null ? HttpRequest.BodyPublishers.noBody()
+                        : HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    @Test
     void preferencesAreStoredForTheSessionUser() {
         UserPreferencesService service = context.getBean(UserPreferencesService.class);
         service.updatePreferences(new HashMap<>(Map.of("map.zoom", "7")));
@@ -358,6 +418,43 @@ class FireServicesTest {
         assertEquals("Storm", warning.getName());
         assertEquals(30, warning.getTimeInterval().getMinutes());
         assertEquals(12.5, warning.getAreaSqKm(), 1e-9);
+    }
+
+    @Test
+    void warningPostedOverRestIsReadFromItsBody() throws Exception {
+        Logger logger = (Logger) LoggerFactory.getLogger(ErrorAdviceHandler.class);
+        ListAppender<ILoggingEvent> appender = new ListAppender<>();
+        appender.start();
+        logger.addAppender(appender);
+        HttpResponse<String> posted = send(session(), "POST", "/focus-webapp/api/v2/warning", "{\"name\":\"Storm\","
+                + "\"createdBy\":\"admin\",\"areaSqKm\":1.0,\"timeInterval\":{\"hours\":1,\"minutes\":0,\"seconds\":0},"
+                + "\"access\":\"PRIVATE\",\"symbol\":\"S\",\"icon\":\"PIN\"}");
+        logger.detachAppender(appender);
+        // The warning checks read the body's access (saving then needs a focus role and the licence's permission).
+        assertEquals("\"WarningConfigException\"", posted.body());
+        assertEquals("Only focus-radar and focus-lightning users can configure private Warnings",
+                appender.list.get(0).getThrowableProxy().getMessage());
+    }
+
+    @Test
+    void notificationSettingsAreKeptByTheNotificationServiceAndReadBack() throws Exception {
+        listenersAssigned();
+        NotificationService service = context.getBean(NotificationService.class);
+        service.saveNotificationConfiguration(ImmutableNotificationConfiguration.builder().notificationId(1)
+                .protectedAreaId(77).sendEmailEnabled(true).sendSmsEnabled(false).playSoundEnabled(true)
+                .clearNotificationEnabled(false).emailTo("duty@localhost").emailFrom("fire@localhost")
+                .activeEmailSubject("Alert").inactiveEmailSubject("Clear").activeEmailBodyHtml("").inactiveEmailBodyHtml("")
+                .activeEmailBodyPlainText("").inactiveEmailBodyPlainText("").smsTo("").smsFrom("").activeSmsBody("")
+                .inactiveSmsBody("").build());
+        service.saveNotificationAoiDefaultMessages(ImmutableNotificationMessages.builder().isClearNotificationEnabled(true)
+                .emailTo("").emailFrom("fire@localhost").activeEmailSubject("Alert in {area}").inactiveEmailSubject("")
+                .activeEmailBodyHtml("").inactiveEmailBodyHtml("").activeEmailBodyPlainText("").inactiveEmailBodyPlainText("")
+                .smsTo("").smsFrom("").activeSmsBody("").inactiveSmsBody("").build());
+        // Each is cached once the notification service answers the save.
+        assertEquals("duty@localhost", until(() -> service.getNotificationConfiguration(77), c -> c != null).emailTo());
+        until(service::getNotificationAoiDefaultMessages, m -> m != null);
+        HttpResponse<String> messages = send(session(), "GET", "/focus-webapp/api/v2/notification/default-notification-messages", null);
+        assertTrue(messages.body().contains("Alert in {area}"), messages.body());
     }
 
     @Test
@@ -433,10 +530,7 @@ class FireServicesTest {
             Thread.sleep(1000);
         }
 
-        // The listeners read from the end of their topics: the message goes once they are assigned.
-        for (MessageListenerContainer listener : context.getBean(KafkaListenerEndpointRegistry.class).getListenerContainers()) {
-            ContainerTestUtils.waitForAssignment(listener, 1);
-        }
+        listenersAssigned();
         try (KafkaProducer<String, String> producer = new KafkaProducer<>(Map.of("bootstrap.servers", setup.kafkaBrokers()),
                 new StringSerializer(), new StringSerializer())) {
             producer.send(new ProducerRecord<>("radar.task", "{\"sourceId\":\"KER\",\"taskName\":\"PPI_TASK\","
@@ -476,6 +570,70 @@ class FireServicesTest {
                 .value().getSourceId()).occurred(Instant.now()).change(AlertStateChange.ACK).message("Ack new").build())
                 .toBlocking().value();
         assertTrue(Alerts.isAcknowledged(platform.getAlert(alertId).toBlocking().value()));
+    }
+
+    @Test
+    void areaAlertIsInTheWeatherHistoryWhenRaisedAcknowledgedAndEnded() throws Exception {
+        Long areaId = context.getBean(ProtectedAreaService.class).save(
+                area("Lake", "POLYGON((21 64, 22 64, 22 65, 21 65, 21 64))"), Srs.WGS84);
+        listenersAssigned();
+        context.getBean(EventService.class).postEvent(Events.systemEventBuilder().id(UUID.randomUUID().toString())
+                .code(AlertCode.VAI_RADARSW_PROTECTED_AREA.name()).occurred(Instant.now().truncatedTo(ChronoUnit.MILLIS))
+                .severity(60).source("KER").message("Hail at Lake").customData("longitude", "21.5")
+                .customData("latitude", "64.5").customData("name", "Hail").customData("eventType", "HAIL")
+                .customData("protected_area_id", String.valueOf(areaId)).customData("protected_area_logical_name", "Lake")
+                .customData("source_name", "Kerava").customData("protected_area_warning_id", "901").build());
+        AlertHistoryService history = context.getBean(AlertHistoryService.class);
+        Supplier<WeatherAlertHistoryEntry> entry = () -> history.getWeatherAlertsForUser("admin", null, null, null)
+                .stream().filter(e -> e.getId() == 901L).findFirst().orElse(null);
+        WeatherAlertHistoryEntry raised = until(entry, e -> e != null);
+        assertEquals(Arrays.asList("Lake", "Kerava", 60, true), Arrays.asList(raised.getLocation(), raised.getSource(),
+                raised.getSeverity(), raised.isActive()));
+
+        // Acknowledged as FireAlertServiceImpl.acknowledge does after its licence check, then ended as the
+        // housekeeping ends an old alert.
+        AlertService platform = context.getBean(AlertService.class);
+        String alertId = context.getBean(FireAlertService.class).getAlertsForConfig(
+                JxDateTimeBuilder.fromNow().minusMinutes(10), JxDateTimeBuilder.fromNow(), 901L).get(0).getId();
+        context.getBean("alertChanges", PublishingService.class).publish(platform.addAlertLogEntry(alertId,
+                Alerts.alertLogEntryBuilder().sourceId("KER").occurred(Instant.now()).change(AlertStateChange.ACK)
+                        .message("Ack new").customData(new CustomDataImpl(Map.of("rsw_acknowledged_by", "admin"))).build())
+                .toBlocking().value());
+        assertEquals("admin", until(entry, e -> e.getAcknowledgedBy() != null).getAcknowledgedBy());
+        context.getBean(AlertDeactivator.class).stop(platform.getAlert(alertId).toBlocking().value());
+        assertTrue(until(entry, e -> !e.isActive()).getEnd() != null);
+    }
+
+    @Test
+    void dataflowAlertIsInTheTechnicalHistory() throws Exception {
+        listenersAssigned();
+        context.getBean(EventService.class).postEvent(Events.systemEventBuilder().id(UUID.randomUUID().toString())
+                .code(AlertCode.VAI_RADARSW_DATAFLOW_FAILURE.name()).occurred(Instant.now().truncatedTo(ChronoUnit.MILLIS))
+                .severity(60).source("KER").message("New scan data not found within 10 minutes.")
+                .customData("site_logical_name", "Kerava").customData("task_name", "FLOW_TASK").customData("trigger_time", "10")
+                .customData("last_arrival_time", "unknown").customData("name", "DATAFLOW").build());
+        TechnicalAlertHistoryEntry entry = until(() -> context.getBean(AlertHistoryService.class)
+                .getTechnicalAlerts(null, null, null).stream().filter(e -> e.getTask().equals("FLOW_TASK")).findFirst()
+                .orElse(null), e -> e != null);
+        assertEquals(Arrays.asList("Kerava", "New scan data not found within 10 minutes.", true),
+                Arrays.asList(entry.getLocation(), entry.getMessage(), entry.isActive()));
+    }
+
+    /** The listeners read from the end of their topics: a message is read once they are assigned. */
+    private static void listenersAssigned() throws Exception {
+        for (MessageListenerContainer listener : context.getBean(KafkaListenerEndpointRegistry.class).getListenerContainers()) {
+            ContainerTestUtils.waitForAssignment(listener, 1);
+        }
+    }
+
+    /** The value once it passes the check (which it is given, null or not), waiting up to 30 s. */
+    private static <T> T until(Supplier<T> value, Predicate<T> check) throws InterruptedException {
+        T current = value.get();
+        for (int i = 0; i < 60 && !check.test(current); i++) {
+            Thread.sleep(500);
+            current = value.get();
+        }
+        return current;
     }
 
     /** One 0.5 degree sweep of reflectivity: 40 dBZ at 20-80 km in azimuths 0-90, nothing elsewhere. */
