@@ -2,6 +2,7 @@ package com.landetia.fire;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -93,6 +94,8 @@ import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutableAlertPreconfig
 import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutablePreconfiguredProductBoundingBox;
 import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutablePreconfiguredProductOptions;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
+import com.landetia.fire.server.service.imageexport.ImageExportException;
+import com.landetia.fire.server.service.imageexport.ImageExportService;
 import com.landetia.fire.server.service.savedview.SavedViewService;
 import com.landetia.fire.server.util.WebApplicationInitialiser;
 import com.landetia.fire.service.RadarDataService;
@@ -295,6 +298,18 @@ class FireServicesTest {
         service.save("admin", "north", "site=KER&product=PPI_KER");
         assertEquals("site=KER&product=PPI_KER", service.getByUserAndName("admin", "north").getQuery());
         assertEquals(1, service.getAllSavedViewsForCurrentUser("admin").size());
+    }
+
+    @Test
+    void imageExportRefusesABadSizeAndABadFileNameBeforeRendering() {
+        ImageExportService service = context.getBean(ImageExportService.class);
+        String name = service.createImageUniqueName("png");
+        ImageExportException size = assertThrows(ImageExportException.class, () -> service.createAppViewPngOnDisk("#",
+                name, "2020-06-01T12:05:00.000Z", "3001", "600", false));
+        assertEquals("Screen size setting is wrong. It should be a positive integer lower than 3000", size.getMessage());
+        ImageExportException file = assertThrows(ImageExportException.class, () -> service.createAppViewPngOnDisk("#",
+                "../" + name, "2020-06-01T12:05:00.000Z", "800", "600", false));
+        assertEquals("Invalid file name.", file.getMessage());
     }
 
     @Test
