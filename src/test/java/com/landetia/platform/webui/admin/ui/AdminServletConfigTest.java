@@ -10,8 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.platform.auth.identity.api.resource.Identity;
+import com.landetia.platform.auth.identity.api.resource.IdentityState;
 import com.landetia.platform.auth.resource.AuthenticationTokenImpl;
 import com.landetia.platform.auth.resource.Organization;
+import com.landetia.platform.auth.resource.SessionUserData;
 import com.landetia.platform.auth.security.service.AuthenticationServiceImpl;
 import com.landetia.platform.auth.usermgmt.api.resource.OrganizationMembership;
 import com.landetia.platform.auth.usermgmt.api.resource.User;
@@ -96,6 +98,27 @@ class AdminServletConfigTest {
         // an organization that does not exist is refused
         operator.setOrganizationMemberships(user("operator", "south").getOrganizationMemberships());
         assertThrows(IllegalStateException.class, () -> service.saveUser(operator));
+    }
+
+    @Test
+    void userMadeInThePagesWithItsIdentityLogsIn() throws Exception {
+        // as IdentityUserListPanelController saves a new user: the user of the form, then its identity
+        User user = new User();
+        user.setUsername("pirkko");
+        OrganizationMembership membership = new OrganizationMembership();
+        membership.setOrganizationCode("root");
+        user.getOrganizationMemberships().add(membership);
+        WxBeServletConfigTest.<AdminUserGWTService>servlet("adminUserGWTService").saveUser(user);
+        Identity identity = new Identity();
+        identity.setEmail("pirkko");
+        identity.setPassword("pirkko-pass");
+        identity.setState(IdentityState.ACTIVE);
+        WxBeServletConfigTest.<AdminIdentityGWTService>servlet("adminIdentityGWTService").createIdentity(identity);
+
+        SessionUserData pirkko = WxBeServletConfigTest.context.getBean(AuthenticationServiceImpl.class).login(
+                new MockHttpServletRequest(), new MockHttpServletResponse(), new AuthenticationTokenImpl("pirkko", "pirkko-pass", APPLICATION));
+        assertTrue(pirkko.isAuthenticated());
+        assertEquals("pirkko", pirkko.getUsername());
     }
 
     @Test

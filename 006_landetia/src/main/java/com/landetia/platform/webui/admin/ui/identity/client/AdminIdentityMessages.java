@@ -10,6 +10,9 @@ public interface AdminIdentityMessages extends StringBundle {
     @Default("Identities")
     String identities();
 
+    @Default("Password")
+    String password();
+
     @Default("Identity Configuration")
     String identityConfiguration();
 

@@ -31,6 +31,11 @@ public class AdminIdentityGWTServiceImpl extends XsrfProtectedBaseGWTService imp
     }
 
     @Override
+    public void createIdentity(Identity identity) {
+        entity(identityService.createIdentity(identity));
+    }
+
+    @Override
     public void updateState(Identity identity, IdentityState newState) {
         entity(identityService.updateState(identity, newState));
     }

@@ -18,6 +18,9 @@ public interface AdminIdentityGWTService extends RemoteService {
 
     List<Identity> findAllIdentities();
 
+    /** A new login identity with its (plain) password. */
+    void createIdentity(Identity identity);
+
     void updateState(Identity identity, IdentityState newState);
 
     void deleteIdentity(String email);

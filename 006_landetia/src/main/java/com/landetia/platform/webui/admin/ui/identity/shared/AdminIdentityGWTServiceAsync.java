@@ -13,6 +13,8 @@ public interface AdminIdentityGWTServiceAsync {
 
     void findAllIdentities(AsyncCallback<List<Identity>> callback);
 
+    void createIdentity(Identity identity, AsyncCallback<Void> callback);
+
     void updateState(Identity identity, IdentityState newState, AsyncCallback<Void> callback);
 
     void deleteIdentity(String email, AsyncCallback<Void> callback);

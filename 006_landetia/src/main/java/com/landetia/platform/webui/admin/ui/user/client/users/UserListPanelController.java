@@ -4,6 +4,7 @@ import com.google.gwt.core.client.GWT;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.landetia.platform.auth.resource.GenericPermission;
 import com.landetia.platform.auth.resource.SessionUserData;
+import com.landetia.platform.auth.usermgmt.api.resource.OrganizationMembership;
 import com.landetia.platform.auth.usermgmt.api.resource.User;
 import com.landetia.platform.webui.admin.ui.common.client.FormInputPanel;
 import com.landetia.platform.webui.admin.ui.common.client.PermissionUtils;
@@ -18,6 +19,7 @@ import com.landetia.wx.tabpanel.client.common.controller.TabController;
 import com.landetia.wx.tabpanel.client.common.view.tabbar.TabSelection;
 import com.landetia.wx.table.client.ColumnFactory;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -88,7 +90,10 @@ public class UserListPanelController extends SubjectListPanelController<User> {
         return new UserFormInput();
     }
 
-    /** Username (required), names, email and place of a user. */
+    /**
+     * Username (required), names, email, place and organization (the code of the user's first
+     * membership, which a new user gets; required, as the user service refuses a user without one).
+     */
     public static class UserFormInput extends FormInputPanel<User> {
 
         private final AdminStringInput username = new AdminStringInput(new DefinedStringValidator());
@@ -97,6 +102,7 @@ public class UserListPanelController extends SubjectListPanelController<User> {
         private final AdminStringInput email = new AdminStringInput(new EmailValidator());
         private final AdminStringInput city = new AdminStringInput();
         private final AdminStringInput country = new AdminStringInput();
+        private final AdminStringInput organization = new AdminStringInput(new DefinedStringValidator());
 
         public UserFormInput() {
             add(MESSAGES.username(), username, true, null, MESSAGES.valueRequired());
@@ -105,6 +111,7 @@ public class UserListPanelController extends SubjectListPanelController<User> {
             add(MESSAGES.email(), email, true, null, MESSAGES.invalidEmail());
             add(MESSAGES.city(), city, false, null);
             add(MESSAGES.country(), country, false, null);
+            add(MESSAGES.organization(), organization, true, null, MESSAGES.valueRequired());
             validate();
         }
 
@@ -116,6 +123,12 @@ public class UserListPanelController extends SubjectListPanelController<User> {
             user.setEmail(email.getValue());
             user.setCity(city.getValue());
             user.setCountry(country.getValue());
+            if (user.getOrganizationMemberships() == null || user.getOrganizationMemberships().isEmpty()) {
+                List<OrganizationMembership> memberships = new ArrayList<>();
+                memberships.add(new OrganizationMembership());
+                user.setOrganizationMemberships(memberships);
+            }
+            user.getOrganizationMemberships().get(0).setOrganizationCode(organization.getValue());
             return user;
         }
 
@@ -132,6 +145,8 @@ public class UserListPanelController extends SubjectListPanelController<User> {
             email.setValue(user.getEmail());
             city.setValue(user.getCity());
             country.setValue(user.getCountry());
+            organization.setValue(user.getOrganizationMemberships() == null || user.getOrganizationMemberships().isEmpty()
+                    ? null : user.getOrganizationMemberships().get(0).getOrganizationCode());
         }
     }
 }
