@@ -1,5 +1,7 @@
 -- Map view context tables (schema public) of the wx database (the [DATASOURCE] section):
 -- the entities of 040 com.landetia.platform.webui.mapviewcontext.api.resource. Run once on a new database.
+-- A projection is supported by many layers and map views (configureMap gives each of them every one),
+-- so the join tables layer_srsdef_x and mapvg_srsdef_x hold each fk_srsdef_id more than once.
 
 create sequence if not exists public.hibernate_sequence start 1 increment 1;
 
@@ -206,12 +208,6 @@ create table if not exists public.style_olnrtype_x (
    fk_style_id int8 not null,
     fk_onlrestype_id int8 not null
 );
-
-alter table if exists public.layer_srsdef_x
-   add constraint UK_dv1ua8y8to91t4k6a413iat7u unique (fk_srsdef_id);
-
-alter table if exists public.mapvg_srsdef_x
-   add constraint UK_2jbefmp2gtu4c0ia8pqqvlrf5 unique (fk_srsdef_id);
 
 alter table if exists public.mvc_map_extent
    add constraint UK_l5o2lcsyaws5lg9pqiup7drvj unique (map_extent_id);

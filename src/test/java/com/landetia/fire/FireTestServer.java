@@ -52,7 +52,8 @@ final class FireTestServer implements AutoCloseable {
         try (Connection c = connect(); Statement s = c.createStatement()) {
             for (String file : new String[] { "/platform-auth/platform-auth-schema.sql",
                     "/platform-auth/platform-auth-data.sql", "/wx-db/mapviewcontext-schema.sql",
-                    "/wx-db/components-schema.sql", "/db/radarsw_alert_history.sql", "/db/radarsw_composite.sql",
+                    "/wx-db/components-schema.sql", "/wx-db/wx-base-data.sql", "/db/radarsw_alert_history.sql",
+                    "/db/radarsw_composite.sql",
                     "/db/radarsw_events_and_alerts.sql", "/db/radarsw_product_configuration.sql",
                     "/db/radarsw_projections.sql", "/db/radarsw_saved_views.sql", "/db/vsp_events_and_alerts.sql",
                     "/sql/radarsw_color_scale.sql", "/sql/radarsw_product_configuration.mvf_site_configuration.sql",
