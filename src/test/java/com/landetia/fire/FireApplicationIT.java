@@ -13,7 +13,11 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -73,6 +77,18 @@ class FireApplicationIT {
                 .POST(HttpRequest.BodyPublishers.ofString(
                         "{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}"))
                 .build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** A client whose cookies hold the administrator's session. */
+    private static HttpClient administrator() throws Exception {
+        HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        assertEquals(200, login(session, "admin", "admin-pass").statusCode());
+        return session;
+    }
+
+    private static HttpResponse<String> post(HttpClient client, String path, String contentType, String body) throws Exception {
+        return client.send(HttpRequest.newBuilder(URI.create(base + path)).header("Content-Type", contentType)
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
     }
 
     @Test
@@ -146,5 +162,64 @@ class FireApplicationIT {
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, bundle.statusCode(), bundle.body());
         assertTrue(bundle.body().contains("com.landetia.fire.client.CommonStrings"), bundle.body());
+    }
+
+    @Test
+    void userAddedAsAFormIsRefusedByTheLicenceOnly() throws Exception {
+        HttpResponse<String> added = post(administrator(), "/focus-webapp/api/v2/admin/configuration/add-user",
+                "application/x-www-form-urlencoded", "username=olli&password=olli-pass&email=olli%40example.org"
+                        + "&organization=root&roles=focus-radar&city=&country=&firstname=Olli&lastname=&locale=en&timezone=UTC");
+        assertEquals(200, added.statusCode(), added.body());
+        HttpResponse<String> olli = login(HTTP, "olli", "olli-pass");
+        assertEquals(400, olli.statusCode());
+        assertTrue(olli.body().contains("LicenseInvalidException"), olli.body());
+    }
+
+    @Test
+    void mapIsConfiguredWithWmsLayersAndALayerIsAddedOnce() throws Exception {
+        HttpClient admin = administrator();
+        HttpResponse<String> map = post(admin, "/focus-webapp/api/v2/admin/configuration/map", "application/json",
+                "{\"url\":\"http://127.0.0.1:8080/wms\",\"gwc\":false,\"new\":false}");
+        assertEquals(200, map.statusCode(), map.body());
+        String layer = "layerName=Radars&url=http%3A%2F%2F127.0.0.1%3A8080%2Fwms&layer=radars&sldUrl=&sldNames="
+                + "&requestAsTiles=false&enableCursorTool=false&realtimeOffset=0&refreshRate=0";
+        HttpResponse<String> added = post(admin, "/focus-webapp/api/v2/admin/configuration/add-layer",
+                "application/x-www-form-urlencoded", layer);
+        assertEquals(200, added.statusCode(), added.body());
+        HttpResponse<String> again = post(admin, "/focus-webapp/api/v2/admin/configuration/add-layer",
+                "application/x-www-form-urlencoded", layer);
+        assertEquals(400, again.statusCode(), again.body());
+        try (Connection c = setup.connect(); ResultSet wms = c.createStatement().executeQuery("select l.name from layer l"
+                + " join layer_type t on t.id = l.fk_layer_type_id and t.layertype_value = 'wms' join layer_usage u on u.fk_layer_id = l.id")) {
+            List<String> names = new ArrayList<>();
+            while (wms.next()) {
+                names.add(wms.getString(1));
+            }
+            assertEquals(8, names.size(), names.toString());
+            assertTrue(names.contains("radars"), names.toString());
+        }
+    }
+
+    @Test
+    void loginFormStringsAreSavedAndShownOnTheLoginPage() throws Exception {
+        HttpResponse<String> saved = post(HTTP, "/focus-webapp/api/v2/ui-configuration/login-form-strings",
+                "application/json;charset=UTF-8", "{\"welcomeText\":\"Welcome, radar\",\"notificationText\":\"Break at noon\"}");
+        assertEquals(200, saved.statusCode(), saved.body());
+        String page = HTTP.send(HttpRequest.newBuilder(URI.create(base + "/")).build(), HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(page.contains("welcomeText = \"Welcome, radar\""), page);
+        assertTrue(page.contains("notificationText = \"Break at noon\""), page);
+    }
+
+    @Test
+    void fileUploadedByTheAdministratorIsReadBack() throws Exception {
+        HttpClient admin = administrator();
+        HttpResponse<String> uploaded = post(admin, "/admin/FileResourceUpload", "multipart/form-data; boundary=b1",
+                "--b1\r\nContent-Disposition: form-data; name=\"notes\"; filename=\"notes.txt\"\r\n"
+                        + "Content-Type: text/plain\r\n\r\nradar notes\r\n--b1--\r\n");
+        assertEquals(200, uploaded.statusCode(), uploaded.body());
+        HttpResponse<String> read = admin.send(HttpRequest.newBuilder(URI.create(base + "/desktop/FileResource?key=notes")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, read.statusCode(), read.body());
+        assertEquals("radar notes", read.body());
     }
 }

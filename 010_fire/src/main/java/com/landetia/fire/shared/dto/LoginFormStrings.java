@@ -11,6 +11,10 @@ public class LoginFormStrings implements Serializable {
 	private String welcomeText;
 	private String notificationText;
 	
+	/** For Jackson and GWT RPC, which fill the texts through the setters. */
+	public LoginFormStrings() {
+	}
+
 	public LoginFormStrings(String welcomeText, String notificationText) {
 		this.welcomeText = welcomeText;
 		this.notificationText = notificationText;

@@ -19,6 +19,9 @@ public class FireShiroConfig {
         result.put("/**.jsp", "authc");
         result.put("/fire/desktop/**", fireAuthCWithRoles());
         result.put("/fire/admin/**", fireAuthCWithRoles(FireUserRole.ADMINISTRATOR));
+        // The file servlets of WxBeServletConfig, mapped at the context root
+        result.put("/desktop/FileResource", fireAuthCWithRoles());
+        result.put("/admin/FileResourceUpload", fireAuthCWithRoles(FireUserRole.ADMINISTRATOR));
         result.put("/licenses.txt", fireAuthCWithRoles(FireUserRole.ADMINISTRATOR));
         result.put("/favicon.ico", "anon");
         result.put("/", "anon");

@@ -15,7 +15,9 @@ import javax.servlet.http.HttpServletRequestWrapper;
 import org.springframework.util.StreamUtils;
 
 /**
- * Request wrapper that reads the body once and lets it be read again any number of times.
+ * Request wrapper that reads the body once and lets it be read again any number of times. The
+ * parameters are read first, so that the container takes those of a form body
+ * (application/x-www-form-urlencoded) before the body is cached.
  */
 public class CachedHttpServletRequest extends HttpServletRequestWrapper {
 
@@ -23,6 +25,7 @@ public class CachedHttpServletRequest extends HttpServletRequestWrapper {
 
     public CachedHttpServletRequest(HttpServletRequest request) throws IOException {
         super(request);
+        request.getParameterMap();
         this.cachedBody = StreamUtils.copyToByteArray(request.getInputStream());
     }
 
