@@ -376,6 +376,18 @@ public class WxBeServletConfigTest {
     }
 
     @Test
+    void deleteWithoutXsrfTokenIsRefusedBeforeTheService() throws Exception {
+        String call = String.join("|", "7", "0", "5", baseUrl + "/fire/", "policy", MapViewContextGWTService.class.getName(),
+                "deleteLayer", "java.lang.Long/4227064769", "1", "2", "3", "4", "1", "5", "5", "B", "");
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(baseUrl + "/fire/desktop/MapViewContextGWTService")).header("Content-Type", "text/x-gwt-rpc; charset=utf-8")
+                .header("X-GWT-Permutation", "test").POST(HttpRequest.BodyPublishers.ofString(call)).build(), HttpResponse.BodyHandlers.ofString());
+
+        assertTrue(answer.body().startsWith("//EX"), answer.body());
+        assertTrue(answer.body().contains("XSRF token missing"), answer.body());
+    }
+
+    @Test
     void desktopIsStoredAndRead() throws Exception {
         DesktopGWTService gwtService = servlet("desktopGWTService");
         Desktop desktop = new Desktop();

@@ -1,5 +1,8 @@
 package com.landetia.platform.webui.admin.ui.common.client.listpanel;
 
+import com.google.gwt.core.client.Callback;
+import com.google.gwt.user.client.rpc.HasRpcToken;
+import com.landetia.wx.common.client.gwtservice.XsrfProtectedGwtService;
 import com.landetia.wx.dialog.client.WxMessageDialog;
 import com.landetia.wx.table.client.data.DataProvider;
 import com.landetia.wx.table.client.data.RowData;
@@ -29,12 +32,34 @@ public abstract class DataService<T, R extends RowData<T>> {
     /** The asynchronous GWT RPC service the data is read and written through. */
     protected abstract Object getDataGWTServiceAsync();
 
-    public void save(T subject, R rowData) {
-        saveData(subject, rowData);
+    public void save(final T subject, final R rowData) {
+        withXsrfToken(() -> saveData(subject, rowData));
     }
 
-    public void delete(R rowData) {
-        deleteData(rowData);
+    public void delete(final R rowData) {
+        withXsrfToken(() -> deleteData(rowData));
+    }
+
+    /**
+     * Runs the call once the service has the XSRF token its protected methods need; a call without
+     * one RPC service runs at once.
+     */
+    private void withXsrfToken(final Runnable call) {
+        if (!(getDataGWTServiceAsync() instanceof HasRpcToken)) {
+            call.run();
+            return;
+        }
+        XsrfProtectedGwtService.get().checkToken(getDataGWTServiceAsync(), new Callback<Void, Throwable>() {
+            @Override
+            public void onSuccess(Void result) {
+                call.run();
+            }
+
+            @Override
+            public void onFailure(Throwable caught) {
+                displayServerErrorDialogMessage(caught.getClass().getSimpleName(), new String[] { caught.getMessage() });
+            }
+        });
     }
 
     /** Puts the saved row in place of the row it was edited from, or adds it when that is null. */
