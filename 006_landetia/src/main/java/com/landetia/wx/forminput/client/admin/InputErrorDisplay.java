@@ -7,12 +7,15 @@ import com.google.gwt.user.client.ui.Label;
 import com.landetia.wx.webcomp.widgets.ClientErrorDisplay;
 
 /**
- * An error message under (or beside) a form input, with an error icon.
+ * An error message under (or beside) a form input, with an error icon. Panels that lay out the
+ * icon and the message themselves take them with getErrorIcon and getErrorMessageLabel, so
+ * show and hide set their visibility too.
  */
 public class InputErrorDisplay extends Composite {
 
     private final Image errorIcon = new Image(ClientErrorDisplay.Resources.INSTANCE.errorIcon());
     private final Label errorMessageLabel = new Label();
+    private final boolean showIcon;
 
     /**
      * @param message the error text
@@ -20,6 +23,7 @@ public class InputErrorDisplay extends Composite {
      * @param showIcon whether the error icon is shown before the text
      */
     public InputErrorDisplay(String message, boolean stretchMax, boolean showIcon) {
+        this.showIcon = showIcon;
         FlowPanel panel = new FlowPanel();
         panel.setStyleName("wx-inputError");
         errorIcon.setStyleName("wx-inputErrorIcon");
@@ -44,6 +48,8 @@ public class InputErrorDisplay extends Composite {
 
     public void show() {
         setVisible(true);
+        errorIcon.setVisible(showIcon);
+        errorMessageLabel.setVisible(true);
     }
 
     /** Shows the display with the given error text. */
@@ -54,6 +60,8 @@ public class InputErrorDisplay extends Composite {
 
     public void hide() {
         setVisible(false);
+        errorIcon.setVisible(false);
+        errorMessageLabel.setVisible(false);
     }
 
     public Image getErrorIcon() {

@@ -14,6 +14,7 @@ import com.google.gwt.user.client.ui.HTML;
 import com.google.gwt.user.client.ui.InlineLabel;
 import com.google.gwt.user.client.ui.Label;
 import com.landetia.wx.forminput.client.FormInput;
+import com.landetia.wx.forminput.client.FormInputBase;
 import com.landetia.wx.forminput.client.ValidationObserver;
 import com.landetia.wx.forminput.client.admin.InputErrorDisplay;
 
@@ -133,11 +134,17 @@ public abstract class FormInputPanel<T> extends Composite implements FormInput<T
         return valid;
     }
 
-    /** Validates all inputs and shows the error display of each invalid one. */
+    /**
+     * Validates all inputs and shows the error display of each invalid one. A disabled input,
+     * which the user cannot fill (such as the query parameter inputs while no parameter is
+     * selected), is not validated.
+     */
     public boolean validateWithoutNotify() {
         boolean valid = true;
         for (int i = 0; i < inputs.size(); i++) {
-            boolean inputValid = inputs.get(i).validate();
+            FormInput<?> input = inputs.get(i);
+            boolean inputValid = input instanceof FormInputBase && !((FormInputBase<?, ?>) input).isEnabled()
+                    || input.validate();
             InputErrorDisplay errorDisplay = errorDisplays.get(i);
             if (errorDisplay != null) {
                 if (inputValid) {
