@@ -15,5 +15,7 @@
             });
         }
     };
+    // The data flow page looks the script up as utils, the Alerts tab as utilsModule.
     (window.props = window.props || {}).utils = true;
+    window.props.utilsModule = true;
 })(window);
