@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
+import java.net.CookieManager;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -95,6 +96,7 @@ import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutablePreconfiguredP
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
 import com.landetia.fire.server.service.savedview.SavedViewService;
 import com.landetia.fire.server.util.WebApplicationInitialiser;
+import com.landetia.fire.server.spring.handler.ErrorAdviceHandler;
 import com.landetia.fire.service.RadarDataService;
 import com.landetia.fire.shared.dto.DateTime;
 import com.landetia.fire.shared.dto.DateTimeImpl;
@@ -113,7 +115,11 @@ import com.landetia.fire.shared.dto.eventsandalerts.Icon;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableTimeInterval;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutableWarning;
 import com.landetia.fire.shared.dto.eventsandalerts.Warning;
+import com.landetia.fire.shared.dto.protectedarea.CircularProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.ImmutableCircularProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.ImmutablePointMarker;
 import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.PointMarker;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.platform.alert.service.api.AlertService;
 import com.landetia.platform.alert.service.api.AlertStateChange;
@@ -319,6 +325,49 @@ class FireServicesTest {
     }
 
     @Test
+    void circleAndPointAreasAndAPoiAreSavedAndReadBack() throws Exception {
+        ProtectedAreaService service = context.getBean(ProtectedAreaService.class);
+        Long circle = service.save(ImmutableCircularProtectedArea.builder().name("Ring").center(new LonLat(25, 61))
+                .radius(5000).showConcentricCircles(true).isEnabled(true).showLabel(true).severity(70).showOnMap(false)
+                .build(), Srs.WGS84);
+        Long point = service.savePoint(ImmutablePointMarker.builder().name("Mast").location(new LonLat(25.2, 61.1))
+                .showConcentricCircles(false).icon(Icon.PIN_STAR).isEnabled(true).showLabel(false).severity(30)
+                .showOnMap(true).build(), Srs.WGS84);
+        CircularProtectedArea ring = (CircularProtectedArea) service.getById(circle);
+        assertEquals(Arrays.asList(70, false, 5000.0), Arrays.asList(ring.getSeverity(), ring.showOnMap(), ring.getRadius()));
+        PointMarker mast = (PointMarker) service.getById(point);
+        assertEquals(Arrays.asList(30, true, Icon.PIN_STAR), Arrays.asList(mast.getSeverity(), mast.showOnMap(), mast.getIcon()));
+
+        // A POI over REST keeps, when it is changed, the severity the area was given.
+        HttpClient session = session();
+        String poi = "{\"type\":\"Circle\",\"name\":\"Camp\",\"enabled\":true,\"showLabel\":true,"
+                + "\"rangeRingsEnabled\":false,\"radiusMeters\":2000.0,\"center\":{\"longitude\":24.9,\"latitude\":60.5}";
+        HttpResponse<String> saved = send(session, "POST", "/focus-webapp/api/v2/poi", "{\"shape\":" + poi + "},\"srs\":\"EPSG:4326\"}");
+        assertEquals(200, saved.statusCode(), saved.body());
+        Long id = Long.valueOf(saved.body().trim());
+        service.update(ImmutableCircularProtectedArea.copyOf((CircularProtectedArea) service.getById(id)).withSeverity(55));
+        assertEquals(200, send(session, "PUT", "/focus-webapp/api/v2/poi", "{\"shape\":" + poi.replace("Camp", "Camp 2")
+                + ",\"id\":" + id + "},\"srs\":\"EPSG:4326\"}").statusCode());
+        HttpResponse<String> read = send(session, "GET", "/focus-webapp/api/v2/poi/" + id, null);
+        assertTrue(read.body().contains("\"Camp 2\"") && read.body().contains("2000.0"), read.body());
+        assertEquals(55, service.getById(id).getSeverity());
+    }
+
+    /** A client of the server's HTTP port with the administrator's session. */
+    private static HttpClient session() throws Exception {
+        HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        assertEquals(200, send(session, "POST", "/focus-webapp/api/v2/auth/login",
+                "{\"username\":\"admin\",\"password\":\"admin-pass\"}").statusCode());
+        return session;
+    }
+
+    private static HttpResponse<String> send(HttpClient session, String method, String path, String json) throws Exception {
+        return session.send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + setup.port + path))
+                .header("Content-Type", "application/json").method(method, json == null ? HttpRequest.BodyPublishers.noBody()
+                        : HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    @Test
     void preferencesAreStoredForTheSessionUser() {
         UserPreferencesService service = context.getBean(UserPreferencesService.class);
         service.updatePreferences(new HashMap<>(Map.of("map.zoom", "7")));
@@ -352,6 +401,22 @@ class FireServicesTest {
         assertEquals("Storm", warning.getName());
         assertEquals(30, warning.getTimeInterval().getMinutes());
         assertEquals(12.5, warning.getAreaSqKm(), 1e-9);
+    }
+
+    @Test
+    void warningPostedOverRestIsReadFromItsBody() throws Exception {
+        Logger logger = (Logger) LoggerFactory.getLogger(ErrorAdviceHandler.class);
+        ListAppender<ILoggingEvent> appender = new ListAppender<>();
+        appender.start();
+        logger.addAppender(appender);
+        HttpResponse<String> posted = send(session(), "POST", "/focus-webapp/api/v2/warning", "{\"name\":\"Storm\","
+                + "\"createdBy\":\"admin\",\"areaSqKm\":1.0,\"timeInterval\":{\"hours\":1,\"minutes\":0,\"seconds\":0},"
+                + "\"access\":\"PRIVATE\",\"symbol\":\"S\",\"icon\":\"PIN\"}");
+        logger.detachAppender(appender);
+        // The warning checks read the body's access (saving then needs a focus role and the licence's permission).
+        assertEquals("\"WarningConfigException\"", posted.body());
+        assertEquals("Only focus-radar and focus-lightning users can configure private Warnings",
+                appender.list.get(0).getThrowableProxy().getMessage());
     }
 
     @Test
