@@ -103,6 +103,7 @@ public class FireDesktop extends ResizeComposite {
         autoHideStore = FireState.getInstance().getAutoHideStore();
         fireBanner = new FireBanner(fm.getDataRepository());
         fireTabPanelView = new FireTabPanelView();
+        fireTabPanelView.initButtons();
 
         CSS.ensureInjected();
 
@@ -185,7 +186,7 @@ public class FireDesktop extends ResizeComposite {
         /**
          * Tabs appear in call order, with the map first. Alerts need the EVENTS_AND_ALERTING
          * permission and the configuration tabs need a power user. The auto-hide checkbox is
-         * always added last to the toolbar. This method is not called by the constructor.
+         * always added last to the toolbar. FireDesktop calls this once the view is built.
          */
         public void initButtons() {
             addMapTab();

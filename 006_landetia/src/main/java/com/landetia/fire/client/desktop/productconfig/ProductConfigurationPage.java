@@ -56,6 +56,7 @@ public class ProductConfigurationPage extends Composite{
         CSS.ensureInjected();
         this.fm = fm;
         ProductConfigurationView view = new ProductConfigurationView();
+        view.initButtons();
         initWidget(view);
     }
 
