@@ -78,6 +78,7 @@ public class AlertPage extends ResizeComposite {
 	private static final MapStrings MAP_STRINGS = GWT.create(MapStrings.class);
 	private static final JavascriptResources JS_RES = JavascriptResources.INSTANCE;
 	private static final LibraryResources LIB_RES = LibraryResources.INSTANCE;
+	private static final int DEFAULT_SEVERITY = 0;
 
 	private final boolean alertsSupported;
 	private final LayoutPanel panel = new LayoutPanel();
@@ -475,9 +476,11 @@ public class AlertPage extends ResizeComposite {
 				.isEnabled(enabled)
 				.showLabel(showLabel)
 				.warnings(Arrays.asList(warnings))
+				.severity(DEFAULT_SEVERITY)
+				.showOnMap(true)
 				.build();
 
-		protectedAreaService.update(protectedArea, new AsyncCallback<Void>() {
+		updateKeepingStored(protectedArea, new AsyncCallback<Void>() {
 			@Override
 			public void onFailure(Throwable caught) {
 				executeJsFunction(onFail);
@@ -490,11 +493,40 @@ public class AlertPage extends ResizeComposite {
 		});
 	}
 	
+	/**
+	 * The editor shows neither an area's severity nor whether it is shown on the map, nor a pin's icon: a new
+	 * area gets the table's defaults (severity 0, shown, a plain pin) and an update keeps those of the stored
+	 * area. The area is one of the immutable types the update methods build.
+	 */
+	private void updateKeepingStored(ProtectedArea area, AsyncCallback<Void> callback) {
+		protectedAreaService.getById(area.getId(), new AsyncCallback<ProtectedArea>() {
+			@Override
+			public void onFailure(Throwable caught) {
+				callback.onFailure(caught);
+			}
+
+			@Override
+			public void onSuccess(ProtectedArea stored) {
+				ProtectedArea kept;
+				if (area instanceof ImmutableCircularProtectedArea) {
+					kept = ((ImmutableCircularProtectedArea) area).withSeverity(stored.getSeverity()).withShowOnMap(stored.showOnMap());
+				} else if (area instanceof ImmutablePointMarker) {
+					kept = ((ImmutablePointMarker) area).withSeverity(stored.getSeverity()).withShowOnMap(stored.showOnMap())
+							.withIcon(((PointMarker) stored).getIcon());
+				} else {
+					kept = ((ImmutablePolygonProtectedArea) area).withSeverity(stored.getSeverity()).withShowOnMap(stored.showOnMap());
+				}
+				protectedAreaService.update(kept, callback);
+			}
+		});
+	}
+
 	@SuppressWarnings("unused")
 	private void updatePoint(double lon, double lat, String name, boolean showConcentricCircles,
 			String markerId, boolean enabled, boolean showLabel, Warning[] warnings, JavaScriptObject onSuccess, JavaScriptObject onFail) {
 		
 		ProtectedArea pointMarker = ImmutablePointMarker.builder()
+				.icon(Icon.PIN)
 				.id(Long.parseLong(markerId.trim()))
 				.location(new LonLat(lon, lat))
 				.name(name)
@@ -502,9 +534,11 @@ public class AlertPage extends ResizeComposite {
 				.isEnabled(enabled)
 				.showLabel(showLabel)
 				.warnings(Arrays.asList(warnings))
+				.severity(DEFAULT_SEVERITY)
+				.showOnMap(true)
 				.build();
 		
-		protectedAreaService.update(pointMarker, new AsyncCallback<Void>() {
+		updateKeepingStored(pointMarker, new AsyncCallback<Void>() {
 			@Override
 			public void onFailure(Throwable caught) {
 				executeJsFunction(onFail);
@@ -529,9 +563,11 @@ public class AlertPage extends ResizeComposite {
 				.isEnabled(enabled)
 				.showLabel(showLabel)
 				.warnings(Arrays.asList(warnings))
+				.severity(DEFAULT_SEVERITY)
+				.showOnMap(true)
 				.build();
 
-		protectedAreaService.update(area, new AsyncCallback<Void>() {
+		updateKeepingStored(area, new AsyncCallback<Void>() {
 			@Override
 			public void onFailure(Throwable caught) {
 				executeJsFunction(onFail);
@@ -598,6 +634,8 @@ public class AlertPage extends ResizeComposite {
 				.isEnabled(enabled)
 				.showLabel(showLabel)
 				.warnings(Arrays.asList(warnings))
+				.severity(DEFAULT_SEVERITY)
+				.showOnMap(true)
 				.build();
 
 		// No id is set, so the id comes from the server and is passed to JS as a decimal string.
@@ -620,12 +658,15 @@ public class AlertPage extends ResizeComposite {
 			boolean enabled, boolean showLabel, Warning[] warnings, JavaScriptObject onSuccess, JavaScriptObject onFail) {
 		
 		PointMarker protectedArea = ImmutablePointMarker.builder()
+				.icon(Icon.PIN)
 				.location(new LonLat(lon, lat))
 				.name(name)
 				.showConcentricCircles(showConcentricCircles)
 				.isEnabled(enabled)
 				.showLabel(showLabel)
 				.warnings(Arrays.asList(warnings))
+				.severity(DEFAULT_SEVERITY)
+				.showOnMap(true)
 				.build();
 		
 		// This has the same contract as saveCircle: the server-assigned id goes to onSuccess as a
@@ -652,6 +693,8 @@ public class AlertPage extends ResizeComposite {
 				.isEnabled(enabled)
 				.showLabel(showLabel)
 				.warnings(Arrays.asList(warnings))
+				.severity(DEFAULT_SEVERITY)
+				.showOnMap(true)
 				.build();
 
 		protectedAreaService.save(area, Srs.WGS84, new AsyncCallback<Long>() {
@@ -923,23 +966,23 @@ public class AlertPage extends ResizeComposite {
 		var setOlFormatWriteFrom3021AsObject = $wnd.setOlFormatWriteFrom3021AsObject;
 
 		var getPopupListeners = $wnd.calculatePopupImagePanning;
-		var updateShape = $entry(page.@com.landetia.fire.client.alerts.AlertPage::updateCircle(DDDLjava/lang/String;ZLjava/lang/String;ZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var updatePoint = $entry(page.@com.landetia.fire.client.alerts.AlertPage::updatePoint(DDLjava/lang/String;ZLjava/lang/String;ZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var updatePolygon = $entry(page.@com.landetia.fire.client.alerts.AlertPage::updatePolygon(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;ZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var updateWarning = $entry(page.@com.landetia.fire.client.alerts.AlertPage::updateWarning(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;[Lcom/landetia/fire/shared/dto/eventsandalerts/Criteria;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var saveCircle = $entry(page.@com.landetia.fire.client.alerts.AlertPage::saveCircle(DDDLjava/lang/String;ZZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var savePoint = $entry(page.@com.landetia.fire.client.alerts.AlertPage::savePoint(DDLjava/lang/String;ZZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var savePolygon = $entry(page.@com.landetia.fire.client.alerts.AlertPage::savePolygon(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;ZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var saveWarning = $entry(page.@com.landetia.fire.client.alerts.AlertPage::saveWarning(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;[Lcom/landetia/fire/shared/dto/eventsandalerts/Criteria;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var deleteArea = $entry(page.@com.landetia.fire.client.alerts.AlertPage::deleteArea(Ljava/lang/String;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var deleteWarning = $entry(page.@com.landetia.fire.client.alerts.AlertPage::deleteWarning(Ljava/lang/String;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
+		var updateShape = $entry(page.@com.landetia.fire.client.alerts.AlertPage::updateCircle(DDDLjava/lang/String;ZLjava/lang/String;ZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var updatePoint = $entry(page.@com.landetia.fire.client.alerts.AlertPage::updatePoint(DDLjava/lang/String;ZLjava/lang/String;ZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var updatePolygon = $entry(page.@com.landetia.fire.client.alerts.AlertPage::updatePolygon(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;ZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var updateWarning = $entry(page.@com.landetia.fire.client.alerts.AlertPage::updateWarning(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;[Lcom/landetia/fire/shared/dto/eventsandalerts/Criteria;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var saveCircle = $entry(page.@com.landetia.fire.client.alerts.AlertPage::saveCircle(DDDLjava/lang/String;ZZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var savePoint = $entry(page.@com.landetia.fire.client.alerts.AlertPage::savePoint(DDLjava/lang/String;ZZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var savePolygon = $entry(page.@com.landetia.fire.client.alerts.AlertPage::savePolygon(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;ZZ[Lcom/landetia/fire/shared/dto/eventsandalerts/Warning;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var saveWarning = $entry(page.@com.landetia.fire.client.alerts.AlertPage::saveWarning(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;[Lcom/landetia/fire/shared/dto/eventsandalerts/Criteria;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var deleteArea = $entry(page.@com.landetia.fire.client.alerts.AlertPage::deleteArea(Ljava/lang/String;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var deleteWarning = $entry(page.@com.landetia.fire.client.alerts.AlertPage::deleteWarning(Ljava/lang/String;Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
 		var successFunction = null;
 		var failFunction = null;
-		var getAllWarnings = $entry(page.@com.landetia.fire.client.alerts.AlertPage::getAllWarningsUserCanUse(Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
-		var addMessage = $entry(page.@com.landetia.fire.client.alerts.AlertPage::addToasterMessage(Ljava/lang/String;Ljava/lang/String;));
-		var createCriterionFromJs = $entry(page.@com.landetia.fire.client.alerts.AlertPage::createCriteriaFromJS(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
-		var createWarningFromJs = $entry(page.@com.landetia.fire.client.alerts.AlertPage::createWarningFromJS(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;[Lcom/landetia/fire/shared/dto/eventsandalerts/Criteria;Ljava/lang/String;Ljava/lang/String;));
-		var javaUtilStringToMap = $entry(page.@com.landetia.fire.client.alerts.AlertPage::createMapFromJS(Lcom/google/gwt/core/client/JavaScriptObject;));
+		var getAllWarnings = $entry(page.@com.landetia.fire.client.alerts.AlertPage::getAllWarningsUserCanUse(Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
+		var addMessage = $entry(page.@com.landetia.fire.client.alerts.AlertPage::addToasterMessage(Ljava/lang/String;Ljava/lang/String;)).bind(page);
+		var createCriterionFromJs = $entry(page.@com.landetia.fire.client.alerts.AlertPage::createCriteriaFromJS(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)).bind(page);
+		var createWarningFromJs = $entry(page.@com.landetia.fire.client.alerts.AlertPage::createWarningFromJS(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;[Lcom/landetia/fire/shared/dto/eventsandalerts/Criteria;Ljava/lang/String;Ljava/lang/String;)).bind(page);
+		var javaUtilStringToMap = $entry(page.@com.landetia.fire.client.alerts.AlertPage::createMapFromJS(Lcom/google/gwt/core/client/JavaScriptObject;)).bind(page);
 		 
 		var renderReactComponent = $wnd.renderReactComponent;
 		renderReactComponent(element,
