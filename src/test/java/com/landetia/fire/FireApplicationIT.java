@@ -96,14 +96,7 @@ class FireApplicationIT {
     @Test
     void administratorLogsInOverTheUserLoginRpc() throws Exception {
         // The call the login form makes (no client id), naming the compiled policy that holds the session data type.
-        String policy = null;
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("target/classes/static/fire"), "*.gwt.rpc")) {
-            for (Path file : files) {
-                if (Files.readString(file).contains("com.landetia.platform.auth.resource.SessionUserData,")) {
-                    policy = file.getFileName().toString().replace(".gwt.rpc", "");
-                }
-            }
-        }
+        String policy = policyHolding("com.landetia.platform.auth.resource.SessionUserData,");
         String call = String.join("|", "7", "0", "8", base + "/fire/", policy,
                 "com.landetia.fire.shared.rpc.UserLoginServiceGwt", "login", "java.lang.String/2004016611", "admin",
                 "admin-pass", "", "1", "2", "3", "4", "3", "5", "5", "5", "6", "7", "8", "");
@@ -114,6 +107,42 @@ class FireApplicationIT {
         assertEquals(200, response.statusCode(), Files.readString(setup.dir.resolve("server.log")));
         assertTrue(response.body().startsWith("//OK"), response.body());
         assertTrue(response.body().contains("\"administrator\""), response.body());
+    }
+
+    /** The compiled serialization policy that holds the given type. */
+    private static String policyHolding(String type) throws Exception {
+        String policy = null;
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("target/classes/static/fire"), "*.gwt.rpc")) {
+            for (Path file : files) {
+                if (Files.readString(file).contains(type)) {
+                    policy = file.getFileName().toString().replace(".gwt.rpc", "");
+                }
+            }
+        }
+        return policy;
+    }
+
+    @Test
+    void alertsTabLoadsTheStoredAreasOverItsRpc() throws Exception {
+        // The areas the Alerts tab's editor is given: ProtectedAreaServiceGwt.getAll, whose areas carry Guava lists
+        // (their warnings), written by guava-gwt's serializers.
+        HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        login(session, "admin", "admin-pass");
+        HttpResponse<String> saved = session.send(HttpRequest.newBuilder(URI.create(base + "/focus-webapp/api/v2/poi"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(
+                        "{\"shape\":{\"type\":\"Polygon\",\"name\":\"Harbour\",\"enabled\":true,\"showLabel\":true,"
+                        + "\"lonLats\":[{\"longitude\":24.6,\"latitude\":60.1},{\"longitude\":25.2,\"latitude\":60.1},"
+                        + "{\"longitude\":25.0,\"latitude\":60.5},{\"longitude\":24.6,\"latitude\":60.1}]},\"srs\":\"EPSG:4326\"}"))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, saved.statusCode(), saved.body());
+        String call = String.join("|", "7", "0", "4", base + "/fire/",
+                policyHolding("com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea,"),
+                "com.landetia.fire.shared.rpc.ProtectedAreaServiceGwt", "getAll", "1", "2", "3", "4", "0", "");
+        HttpResponse<String> areas = session.send(HttpRequest.newBuilder(URI.create(base + "/rpc/ProtectedAreaServiceGwt"))
+                .header("Content-Type", "text/x-gwt-rpc; charset=utf-8").header("X-GWT-Permutation", "test")
+                .header("X-GWT-Module-Base", base + "/fire/").POST(HttpRequest.BodyPublishers.ofString(call)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertTrue(areas.body().startsWith("//OK") && areas.body().contains("\"Harbour\""), areas.body());
     }
 
     @Test
