@@ -117,6 +117,26 @@ class FireApplicationIT {
     }
 
     @Test
+    void alertsTabLoadsTheStoredAreasOverItsRpc() throws Exception {
+        // The areas the Alerts tab's editor is given: ProtectedAreaServiceGwt.getAll, whose areas carry Guava lists
+        // (their warnings), written by guava-gwt's serializers.
+        HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        login(session, "admin", "admin-pass");
+        HttpResponse<String> saved = session.send(HttpRequest.newBuilder(URI.create(base + "/focus-webapp/api/v2/poi"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(
+                        "{\"shape\":{\"type\":\"Polygon\",\"name\":\"Harbour\",\"enabled\":true,\"showLabel\":true,"
+                        + "\"lonLats\":[{\"longitude\":24.6,\"latitude\":60.1},{\"longitude\":25.2,\"latitude\":60.1},"
+                        + "{\"longitude\":25.0,\"latitude\":60.5},{\"longitude\":24.6,\"latitude\":60.1}]},\"srs\":\"EPSG:4326\"}"))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, saved.statusCode(), saved.body());
+        String call = String.join("|", "7", "0", "4", base + "/fire/",
+                FireTestServer.policyHolding("com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea,"),
+                "com.landetia.fire.shared.rpc.ProtectedAreaServiceGwt", "getAll", "1", "2", "3", "4", "0", "");
+        HttpResponse<String> areas = FireTestServer.rpc(session, base, "ProtectedAreaServiceGwt", call);
+        assertTrue(areas.body().startsWith("//OK") && areas.body().contains("\"Harbour\""), areas.body());
+    }
+
+    @Test
     void alertHistoryAnswersTheLoggedInUserOnly() throws Exception {
         HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         HttpRequest history = HttpRequest.newBuilder(URI.create(base + "/focus-webapp/api/v2/alerthistory/technical"

@@ -134,23 +134,34 @@ final class FireTestServer implements AutoCloseable {
                 "[KAFKA]", "spring.kafka.bootstrap-servers = " + kafka.getBrokersAsString(), ""));
     }
 
-    /** The call the login form makes over GWT RPC (no client id), naming the compiled policy that holds the session data type. */
-    static HttpResponse<String> userLoginRpc(HttpClient http, String base, String username, String password) throws Exception {
+    /** The compiled serialization policy (strong name) that holds the given type. */
+    static String policyHolding(String type) throws IOException {
         String policy = null;
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("target/classes/static/fire"), "*.gwt.rpc")) {
             for (Path file : files) {
-                if (Files.readString(file).contains("com.landetia.platform.auth.resource.SessionUserData,")) {
+                if (Files.readString(file).contains(type)) {
                     policy = file.getFileName().toString().replace(".gwt.rpc", "");
                 }
             }
         }
-        String call = String.join("|", "7", "0", "8", base + "/fire/", policy,
-                "com.landetia.fire.shared.rpc.UserLoginServiceGwt", "login", "java.lang.String/2004016611", username,
-                password, "", "1", "2", "3", "4", "3", "5", "5", "5", "6", "7", "8", "");
-        return http.send(HttpRequest.newBuilder(URI.create(base + "/rpc/UserLoginServiceGwt"))
+        return policy;
+    }
+
+    /** A GWT RPC call to the server's /rpc/SERVICE, from the fire client's module base. */
+    static HttpResponse<String> rpc(HttpClient http, String base, String service, String call) throws Exception {
+        return http.send(HttpRequest.newBuilder(URI.create(base + "/rpc/" + service))
                 .header("Content-Type", "text/x-gwt-rpc; charset=utf-8").header("X-GWT-Permutation", "test")
                 .header("X-GWT-Module-Base", base + "/fire/").POST(HttpRequest.BodyPublishers.ofString(call)).build(),
                 HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** The call the login form makes over GWT RPC (no client id), naming the compiled policy that holds the session data type. */
+    static HttpResponse<String> userLoginRpc(HttpClient http, String base, String username, String password) throws Exception {
+        String call = String.join("|", "7", "0", "8", base + "/fire/",
+                policyHolding("com.landetia.platform.auth.resource.SessionUserData,"),
+                "com.landetia.fire.shared.rpc.UserLoginServiceGwt", "login", "java.lang.String/2004016611", username,
+                password, "", "1", "2", "3", "4", "3", "5", "5", "5", "6", "7", "8", "");
+        return rpc(http, base, "UserLoginServiceGwt", call);
     }
 
     Connection connect() throws Exception {
