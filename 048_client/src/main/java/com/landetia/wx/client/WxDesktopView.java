@@ -99,6 +99,8 @@ public abstract class WxDesktopView {
                 containerModel.initializeModelContents(sessionUserData, desktopController);
 
                 createView(desktopController, containerModel);
+                // the wait popup of init covers the page until the view stands
+                WaitPopupPanel.get().hide(0);
 
                 startupAuthenticationMonitor(sessionUserData.isAuthenticated());
             }

@@ -18,6 +18,7 @@ import com.landetia.wx.source.server.WxSourceServerService;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.annotation.PostConstruct;
@@ -76,7 +77,8 @@ public class EventDtoMapper
 		eventItem.setSourceId(dtoEvent.getSource());
 		// This makes one blocking lookup for each event mapped.
 		eventItem.setSourceName(findSourceName(dtoEvent.getSource()));
-		eventItem.setCustomData(dtoEvent.getCustomData().asMap());
+		// a plain copy: GWT RPC (the event service) cannot send the JDK's unmodifiable map asMap gives
+		eventItem.setCustomData(new HashMap<>(dtoEvent.getCustomData().asMap()));
 		return eventItem;
 	}
 	

@@ -69,8 +69,9 @@ public class WxStompMessagingConfiguration implements WebSocketMessageBrokerConf
     protected void configureEndpoints(final StompEndpointRegistry registry)
     {
         logger.info("Registering STOMP endpoint to {}", DEFAULT_STOMP_ENDPOINT);
+        // Any origin: SockJS sends credentials, with which Spring takes "*" as an origin pattern only
         SockJsServiceRegistration defaultRegistration = registry.addEndpoint(DEFAULT_STOMP_ENDPOINT)
-            .setAllowedOrigins("*") 
+            .setAllowedOriginPatterns("*") 
             .withSockJS() ;
         configureDefaultSockJsRegistration(defaultRegistration);
     }

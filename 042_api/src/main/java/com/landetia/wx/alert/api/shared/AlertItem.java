@@ -25,7 +25,9 @@ import org.immutables.value.Value;
 @JsonSerialize(as = AlertItemBuilder.ImmutableAlertItem.class)
 @JsonInclude(value = JsonInclude.Include.NON_NULL)
 @Value.Immutable
-@Value.Style(get = { "is*", "get*" }, init = "set*", jdkOnly = true, headerComments = true, visibility = Value.Style.ImplementationVisibility.PACKAGE, privateNoargConstructor = true, clearBuilder = true, implementationNestedInBuilder = true, builderVisibility = Value.Style.BuilderVisibility.PUBLIC, depluralize = true)
+// The map and set are kept as given (no unmodifiable JDK wrappers, which GWT RPC cannot send): the
+// acknowledgement service receives the item with its custom data.
+@Value.Style(get = { "is*", "get*" }, init = "set*", jdkOnly = true, builtinContainerAttributes = false, headerComments = true, visibility = Value.Style.ImplementationVisibility.PACKAGE, privateNoargConstructor = true, clearBuilder = true, implementationNestedInBuilder = true, builderVisibility = Value.Style.BuilderVisibility.PUBLIC, depluralize = true)
 @Serial.Version(1L) // Change this for each non compatible serial versions
 public abstract class AlertItem implements ListItem {
 

@@ -19,13 +19,16 @@ import com.landetia.wx.messaging.client.UiMessageReceiver;
 import com.landetia.wx.messaging.shared.ServerMessage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The alert item subscription manager GWT.create makes: it asks the server for the initial
  * alerts of this session (AlertInitializationGWTService), receives them and later changes as
  * {@link AlertMessage}s through the UI messaging registered in {@link WxRegistry}, and fires them on
- * the subscribers' event buses; server errors and a lost connection go to the status messages.
+ * the subscribers' event buses (an alert given before comes with its earlier state as removed);
+ * server errors and a lost connection go to the status messages.
  */
 class AlertItemSubscriptionManagerImpl implements AlertItemSubscriptionManagerInternal {
 
@@ -37,6 +40,8 @@ class AlertItemSubscriptionManagerImpl implements AlertItemSubscriptionManagerIn
     private final AlertErrorReporter errorReporter = new AlertErrorReporter();
     private int maxListItemsDisplayed;
     private boolean receiving;
+    /** The alerts the subscribers were given, by id: an alert that comes again replaces its earlier state. */
+    private final Map<String, AlertItem> given = new HashMap<String, AlertItem>();
 
     @Override
     public void subscribe(EventBus eventBus, AlertItemChangeEventHandler changeEventHandler,
@@ -90,6 +95,7 @@ class AlertItemSubscriptionManagerImpl implements AlertItemSubscriptionManagerIn
     }
 
     private void requestInitialDisplay() {
+        given.clear();
         for (EventBus eventBus : eventBuses) {
             eventBus.fireEvent(new AlertItemReinitializeEvent());
         }
@@ -120,8 +126,15 @@ class AlertItemSubscriptionManagerImpl implements AlertItemSubscriptionManagerIn
         if (items.size() > maxListItemsDisplayed) {
             items = items.subList(0, maxListItemsDisplayed);
         }
+        List<AlertItem> replaced = new ArrayList<AlertItem>();
+        for (AlertItem item : items) {
+            AlertItem earlier = given.put(item.getId(), item);
+            if (earlier != null) {
+                replaced.add(earlier);
+            }
+        }
         for (EventBus eventBus : eventBuses) {
-            eventBus.fireEvent(new AlertItemChangeEvent(new ArrayList<AlertItem>(items)));
+            eventBus.fireEvent(new AlertItemChangeEvent(new ArrayList<AlertItem>(items), replaced));
         }
     }
 }

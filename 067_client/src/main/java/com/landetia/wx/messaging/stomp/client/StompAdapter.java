@@ -230,7 +230,9 @@ class StompAdapter {
     }-*/;
 
     /**
-     * Heartbeats are set before connect so the CONNECT frame carries them.
+     * Heartbeats are set before connect so the CONNECT frame carries them. The login and passcode
+     * go as separate arguments: stomp.js tells a headers object from a login by "instanceof
+     * Function" on the callback, which fails for functions made in the GWT code's frame.
      */
     private static native JavaScriptObject connect(JavaScriptObject stompClient, String username, String password, int incomingHeartbeat, int outgoingHeartbeat,
             StompConnectionSuccessHandler successHandler,
@@ -238,10 +240,7 @@ class StompAdapter {
     /*-{
         stompClient.heartbeat.incoming = incomingHeartbeat;
         stompClient.heartbeat.outgoing = outgoingHeartbeat;
-        return stompClient.connect({
-            login: username,
-            password: password
-        },
+        return stompClient.connect(username, password,
         function(frame) {
             console.log('STOMP Connected headers: '
                 + frame.headers);
