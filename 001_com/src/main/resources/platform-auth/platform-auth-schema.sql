@@ -123,7 +123,7 @@ create table if not exists view_context (
     code varchar(255) not null unique,
     name varchar(255),
     description varchar(1024),
-    source_group_id bigint,
+    source_group_id varchar(255),
     lower_left_x double precision,
     lower_left_y double precision,
     upper_right_x double precision,
