@@ -6,6 +6,7 @@ import com.landetia.platform.event.service.standin.EventServiceStandIn;
 import java.net.InetSocketAddress;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.glassfish.jersey.server.ResourceConfig;
@@ -22,7 +23,14 @@ public final class PlatformServicesStandIn {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8085;
+        Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8085);
+        System.out.println("Alert service stand-in: " + url(server) + "/alert-service/alerts");
+        System.out.println("Event service stand-in: " + url(server) + "/event-service/events");
+        server.join();
+    }
+
+    /** Starts both stand-ins on 127.0.0.1 at the given port (0 picks a free one). */
+    public static Server start(int port) throws Exception {
         Server server = new Server(new InetSocketAddress("127.0.0.1", port));
         ServletContextHandler context = new ServletContextHandler();
         context.addServlet(new ServletHolder(new ServletContainer(new ResourceConfig()
@@ -31,8 +39,11 @@ public final class PlatformServicesStandIn {
                 .registerInstances(new EventServiceStandIn()))), "/event-service/*");
         server.setHandler(context);
         server.start();
-        System.out.println("Alert service stand-in: http://127.0.0.1:" + port + "/alert-service/alerts");
-        System.out.println("Event service stand-in: http://127.0.0.1:" + port + "/event-service/events");
-        server.join();
+        return server;
+    }
+
+    /** The address of a started server: http://127.0.0.1:PORT. */
+    public static String url(Server server) {
+        return "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
     }
 }
