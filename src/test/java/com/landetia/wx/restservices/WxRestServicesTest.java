@@ -1,96 +1,48 @@
 package com.landetia.wx.restservices;
 
-import static com.landetia.wx.config.WxBeServletConfigTest.ADMIN;
-import static com.landetia.wx.config.WxBeServletConfigTest.ADMIN_PASSWORD;
-import static com.landetia.wx.config.WxBeServletConfigTest.APPLICATION;
-import static com.landetia.wx.config.WxBeServletConfigTest.RUN;
+import static com.landetia.wx.WxServicesTestHost.APPLICATION;
+import static com.landetia.wx.WxServicesTestHost.RUN;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.module.jaxb.JaxbAnnotationModule;
-import com.landetia.platform.auth.resource.AuthenticationTokenImpl;
-import com.landetia.platform.auth.security.service.AuthenticationServiceImpl;
 import com.landetia.platform.webui.mapviewcontext.api.resource.MapViewBoundingBox;
 import com.landetia.platform.webui.mapviewcontext.api.resource.MapViewContext;
 import com.landetia.platform.webui.mapviewcontext.api.resource.MapViewGeneral;
 import com.landetia.platform.webui.mapviewcontext.api.resource.SRSDefinition;
 import com.landetia.vsoweb.client.model.component.Desktop;
 import com.landetia.vsoweb.client.model.component.Page;
-import com.landetia.wx.WxRestApiSpringAppConfig;
-import com.landetia.wx.config.WxBeServletConfigTest;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
+import com.landetia.wx.WxServicesTestHost;
 import java.net.http.HttpResponse;
-import javax.servlet.http.Cookie;
-import org.apache.shiro.mgt.SecurityManager;
-import org.apache.shiro.util.ThreadContext;
-import org.apache.shiro.web.subject.WebSubject;
-import org.glassfish.jersey.server.ResourceConfig;
-import org.glassfish.jersey.servlet.ServletContainer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.springframework.context.annotation.Configuration;
-import org.springframework.context.annotation.Import;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.web.filter.DelegatingFilterProxy;
 
 /**
- * The host's part for the desktop and map view context REST services: the Spring web context of
- * {@link WxBeServletConfigTest} with {@link WxRestApiSpringAppConfig}, the Shiro filter, and a
- * Jersey servlet carrying the two resources under "/rest"; the administrator's session cookie on
- * every request.
+ * The desktop and map view context REST services (071/072) as the example hosts them under /rest,
+ * called with the session cookie of the LDAP user.
  */
 class WxRestServicesTest {
 
-    @Configuration
-    @Import({WxBeServletConfigTest.WxTestConfig.class, WxRestApiSpringAppConfig.class})
-    static class RestTestConfig {
-    }
-
     /** JSON as Jersey's Jackson provider writes it: the JAXB names of the resources. */
     static final ObjectMapper JSON = new ObjectMapper().registerModule(new JaxbAnnotationModule());
-    static final HttpClient HTTP = HttpClient.newHttpClient();
     static String sessionCookie;
 
     @BeforeAll
-    static void start() throws Exception {
-        WxBeServletConfigTest.startHost(RestTestConfig.class, servletContext -> {
-            servletContext.addFilter("shiroFilter", new DelegatingFilterProxy("shiroFilter"))
-                    .addMappingForUrlPatterns(null, false, "/*");
-            servletContext.addServlet("wxRestApi", new ServletContainer(new ResourceConfig(DesktopRestService.class,
-                    MapViewContextRestService.class))).addMapping("/rest/*");
-        });
-        MockHttpServletRequest request = new MockHttpServletRequest();
-        MockHttpServletResponse response = new MockHttpServletResponse();
-        SecurityManager securityManager = WxBeServletConfigTest.context.getBean(SecurityManager.class);
-        ThreadContext.bind(new WebSubject.Builder(securityManager, request, response).buildWebSubject());
-        WxBeServletConfigTest.context.getBean(AuthenticationServiceImpl.class).login(request, response,
-                new AuthenticationTokenImpl(ADMIN, ADMIN_PASSWORD, APPLICATION));
-        Cookie cookie = response.getCookies()[0];
-        sessionCookie = cookie.getName() + "=" + cookie.getValue();
+    static void login() throws Exception {
+        sessionCookie = WxServicesTestHost.login(WxServicesTestHost.USER, WxServicesTestHost.PASSWORD);
     }
 
     @AfterAll
-    static void stop() throws Exception {
+    static void deleteSrsDefinition() throws Exception {
         // the definition the import stored for the bounding box of this run's context
-        WxBeServletConfigTest.execute("delete from public.srs_definition where srs_def_value = 'EPSG:4326-" + RUN + "'");
-        WxBeServletConfigTest.stop();
+        WxServicesTestHost.execute("delete from public.srs_definition where srs_def_value = 'EPSG:4326-" + RUN + "'");
     }
 
     static HttpResponse<String> send(String method, String path, Object body) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(WxBeServletConfigTest.baseUrl + "/rest" + path))
-                .header("Cookie", sessionCookie).header("Accept", "application/json");
-        if (body == null) {
-            request.method(method, HttpRequest.BodyPublishers.noBody());
-        } else {
-            request.header("Content-Type", "application/json")
-                    .method(method, HttpRequest.BodyPublishers.ofString(JSON.writeValueAsString(body)));
-        }
-        return HTTP.send(request.build(), HttpResponse.BodyHandlers.ofString());
+        return WxServicesTestHost.send(sessionCookie, method, WxServicesTestHost.example().host.url("/rest" + path),
+                body == null ? null : JSON.writeValueAsString(body));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.landetia.wx.source.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.platform.auth.resource.VaiUnauthorizedException;
 import com.landetia.platform.sdk.location.PointLocation;
@@ -9,32 +11,27 @@ import com.landetia.platform.sdk.source.Source;
 import com.landetia.platform.sdk.source.SourceService;
 import com.landetia.platform.sdk.source.Sources;
 import com.landetia.platform.sdk.source.type.GenericDataTypeBuilder;
-import com.landetia.platform.sdk.sourcegroup.v2.RootGroupBuilder;
-import com.landetia.platform.sdk.sourcegroup.v2.SourceGroupService;
 import com.landetia.wx.WxServicesTestHost;
-import com.landetia.wx.service.configuration.WxVspServicesConfigurationProperties;
-import com.landetia.wx.sourcegroup.shared.WxSourceGroupService;
 
-import java.time.Instant;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.apache.shiro.util.ThreadContext;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+/**
+ * The source service of the wx libraries (001 wx.source) as the example hosts it: the sources of the
+ * user's root group from the Source service stand-in.
+ */
 class WxSourceServiceImplTest {
 
-    private WxServicesTestHost host;
-    private WxSourceServiceImpl service;
+    private WxSourceServerService service;
 
     @BeforeEach
     void start() throws Exception {
-        host = new WxServicesTestHost().start();
-        host.context.getBean(SourceGroupService.class).createOrUpdateSourceGroup(new RootGroupBuilder()
-                .namespace("wx").id("EUR").type("region").validFrom(Instant.parse("2024-01-01T00:00:00Z"))
-                .addSourceId("hel", "osl").build()).toBlocking().value();
-        final SourceService sources = host.context.getBean(SourceService.class);
+        final SourceService sources = WxServicesTestHost.bean(SourceService.class);
         for (String[] source : new String[][] {{"hel", "Helsinki"}, {"osl", "Oslo"}, {"tok", "Tokyo"}}) {
             sources.registerSource(source[0], Sources.sourceBuilder().name(source[1]).type("station")
                     .location(new PointLocation(24.9, 60.2, null))
@@ -42,20 +39,21 @@ class WxSourceServiceImplTest {
                     .build()).toBlocking().value();
         }
         WxSourceServiceImpl.getSourceCache().evictAll();
-        service = new WxSourceServiceImpl(sources, host.context.getBean(WxSourceGroupService.class),
-                host.context.getBean(WxVspServicesConfigurationProperties.class));
+        WxServicesTestHost.bindSession(WxServicesTestHost.login(WxServicesTestHost.USER, WxServicesTestHost.PASSWORD));
+        service = WxServicesTestHost.bean(WxSourceServerService.class);
     }
 
     @AfterEach
     void stop() {
-        host.close();
+        ThreadContext.unbindSubject();
     }
 
     @Test
     void theSourcesOfTheActiveRootGroup() {
         final Set<String> names = service.getSourcesOfActiveRootGroup().map(Source::getName)
                 .toList().toBlocking().single().stream().collect(Collectors.toSet());
-        assertEquals(Set.of("Helsinki", "Oslo"), names);
+        assertTrue(names.containsAll(Set.of("Helsinki", "Oslo", "Radar One")), names.toString());
+        assertFalse(names.contains("Tokyo"));
         final Source helsinki = service.getSource("hel").toBlocking().value();
         assertEquals("C", helsinki.getDataTypes().get(0).getMetadata().get("unit"));
         assertEquals(60.2, ((PointLocation) helsinki.getLocation()).getLatitude());

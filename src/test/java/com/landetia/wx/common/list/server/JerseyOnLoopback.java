@@ -12,14 +12,12 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
-import org.glassfish.jersey.client.ClientConfig;
 import org.glassfish.jersey.jackson.JacksonFeature;
 import org.glassfish.jersey.server.ResourceConfig;
 import org.glassfish.jersey.servlet.ServletContainer;
 
 /**
- * Test host: a Jersey application in Jetty on 127.0.0.1 (free port), and the JSON client
- * configuration a host hands to {@link RestClientHelper}.
+ * Test host: a Jersey application in Jetty on 127.0.0.1 (free port).
  */
 public final class JerseyOnLoopback implements AutoCloseable {
 
@@ -39,10 +37,6 @@ public final class JerseyOnLoopback implements AutoCloseable {
 
     public String url(String path) {
         return "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + path;
-    }
-
-    public static RestClientHelper restClientHelper() {
-        return new RestClientHelper(new ClientConfig().register(JacksonFeature.class).register(OBJECT_MAPPER));
     }
 
     @Override
