@@ -913,7 +913,7 @@ public class MapPage extends ResizeComposite {
   }
 
   public static native boolean mapPostRender() /*-{
-                                               return window.mapCenterToCurrentSiteCenter;
+                                               return !!$wnd.mapCenterToCurrentSiteCenter;
                                                }-*/;
 
   private void allMapsLoaded(boolean loaded) {

@@ -60,12 +60,26 @@ public abstract class MapViewBase extends ResizeComposite {
         return index;
     }
 
+    static {
+        createMapJavascriptVariable();
+    }
+
+    /** The page's maps by view index, $wnd.map, made before any view sets or removes its entry. */
+    private static native void createMapJavascriptVariable()/*-{
+        $wnd.map = $wnd.map || [];
+    }-*/;
+
     /**
-     * Stores this view on the JavaScript map object as mapViewComponent, so JavaScript code can
-     * reach it.
+     * Stores this view on the JavaScript map object (the MapApi is the OpenLayers map) as
+     * mapViewComponent, so JavaScript code can reach it, and the map as $wnd.map[index]. The first
+     * frame the map renders sets $wnd.mapCenterToCurrentSiteCenter, which MapPage polls.
      */
     native void setMapJavascriptVariable(MapApi map, String name, MapViewBase mapViewBase)/*-{
-        map.getMap().mapViewComponent = mapViewBase;
+        map.mapViewComponent = mapViewBase;
+        $wnd.map[mapViewBase.@com.landetia.fire.client.map.MapViewBase::index] = map;
+        map.once('postrender', function () {
+            $wnd.mapCenterToCurrentSiteCenter = true;
+        });
     }-*/;
 
     /**

@@ -93,8 +93,12 @@ public abstract class MapApi extends JavaScriptObject {
         this.setTarget(div);
     }-*/;
 
+    /**
+     * True once the map has rendered a frame. The OpenLayers build does not export isRendered;
+     * getPixelFromCoordinate answers null exactly until the first frame.
+     */
     public final native boolean isValid() /*-{
-        return this.isRendered();
+        return this.getPixelFromCoordinate([0, 0]) !== null;
     }-*/;
 
     /**
@@ -163,7 +167,7 @@ public abstract class MapApi extends JavaScriptObject {
     }
 
     private native void removeHandlerImpl(String eventName, JavaScriptObject func) /*-{
-        this.unByKey(func);
+        $wnd.ol.Observable.unByKey(func);
     }-*/;
 
     private native JavaScriptObject addMapMoveEndHandlerImpl(MapMoveEndHandler handler) /*-{
