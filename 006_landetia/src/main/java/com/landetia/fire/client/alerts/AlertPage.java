@@ -908,7 +908,7 @@ public class AlertPage extends ResizeComposite {
 
 		var resolutions = [];
 		var projectionCode = srsValue;
-		var projection = new $wnd.ol.proj.getProjection(projectionCode);
+		var projection = new $wnd.ol.proj.get(projectionCode);
 
 		var writeWkt = $wnd.writeWkt;
 		var writeWkt3857 = $wnd.writeWkt3857;

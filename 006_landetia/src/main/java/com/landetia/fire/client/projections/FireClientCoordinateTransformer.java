@@ -104,7 +104,7 @@ public class FireClientCoordinateTransformer implements GeoCoordinateTransformer
                         if (coords[1] === pole_cut_lat_value) {
                             coords[1] += 1.e-10;
                         }
-                        return proj4(transformer.projName).forward(coords);
+                        return $wnd.proj4(sourceDefinition, targetDefinition).forward(coords);
                     } else {
                         return coords;
                     }
