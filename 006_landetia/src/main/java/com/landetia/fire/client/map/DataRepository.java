@@ -626,7 +626,7 @@ public final class DataRepository {
       ColorScaleId colorScaleId = key.getColorScaleId();
       // @formatter:off
       String url =
-          "api/cross_section?" + "sourceId=" + scanKey.getSourceId().getValue() + "&" + "taskName="
+          "focus-webapp/api/v2/cross-section/cross-section?" + "sourceId=" + scanKey.getSourceId().getValue() + "&" + "taskName="
               + scanKey.getTaskName() + "&" + "scanId=" + scanId + "&" + "scanHash=" + scanHash + "&"
               + "time=" + scanKey.getTime() + "&" + "srs=" + key.getSrs().getValue() + "&"
               + "colorScaleId="
