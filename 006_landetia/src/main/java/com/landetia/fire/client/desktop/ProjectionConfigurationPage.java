@@ -394,12 +394,12 @@ public class ProjectionConfigurationPage extends Composite {
 	}
 
 	/**
-	 * Expects a JSON object with singleSiteSRS and compositeSiteSRS fields. Any request failure
+	 * Expects a JSON object with singleSiteProjection and compositeSiteProjection fields (ProjectionConfig). Any request failure
 	 * shows the error view.
 	 */
 	private static native void getProjectionConfig(ProjectionConfigurationPage page, String getUrl) /*-{
 		$wnd.jQuery.get(getUrl, function(data) {
-			page.@com.landetia.fire.client.desktop.ProjectionConfigurationPage::createProjectionConfigContent(Ljava/lang/String;Ljava/lang/String;)(data.singleSiteSRS, data.compositeSiteSRS);
+			page.@com.landetia.fire.client.desktop.ProjectionConfigurationPage::createProjectionConfigContent(Ljava/lang/String;Ljava/lang/String;)(data.singleSiteProjection, data.compositeSiteProjection);
 		})
 			.fail(function(){
 				page.@com.landetia.fire.client.desktop.ProjectionConfigurationPage::displayError()();
@@ -407,12 +407,12 @@ public class ProjectionConfigurationPage extends Composite {
 	}-*/;
 
 	/**
-	 * The two values are sent as POST parameters. The JSON response goes to an empty callback, so
-	 * the page never sees the outcome.
+	 * The two values are POSTed as a JSON ProjectionConfig. The empty answer is not read, so the
+	 * page never sees the outcome.
 	 */
 	private static native void setProjectionConfig(ProjectionConfigurationPage page, String setUrl, String chosenSingleSiteProjection, String chosenCompositeSiteProjection) /*-{
-		var projectionConfiguration = {"singleSiteSRS": chosenSingleSiteProjection, "compositeSiteSRS": chosenCompositeSiteProjection};
-		jQuery.post(setUrl, projectionConfiguration, function() {}, "json");
+		var projectionConfiguration = {"singleSiteProjection": chosenSingleSiteProjection, "compositeSiteProjection": chosenCompositeSiteProjection};
+		$wnd.jQuery.ajax({url: setUrl, type: "POST", contentType: "application/json", data: JSON.stringify(projectionConfiguration)});
 	}-*/;
 
 	/**

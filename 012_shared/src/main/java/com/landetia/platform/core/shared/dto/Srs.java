@@ -10,8 +10,14 @@ public class Srs extends StringType {
     private Srs() {
     }
 
+    /**
+     * @throws IllegalArgumentException if the value has no authority part ("Varies", "AzEq")
+     */
     public Srs(String value) {
         super(value);
+        if (value != null && value.indexOf(':') < 1) {
+            throw new IllegalArgumentException("Not an SRS code: " + value);
+        }
     }
 
     /**
