@@ -6,7 +6,6 @@ import com.landetia.platform.core.shared.dto.BoundingBox;
 import com.landetia.platform.core.shared.dto.RasterSize;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -68,8 +67,9 @@ public final class AdvectionDefaults {
      * @return unmodifiable set of nowcast-capable data types.
      */
     public static Set<DataType> getNowcastingAllowedDataTypes() {
-        // Read-only view; the set is private and only filled in the static block.
-        return Collections.unmodifiableSet(nowcastingAllowedDataTypes);
+        // A copy, as getNowcastingAllowedMvfProductTypes gives: the MVF page sends it over GWT RPC,
+        // which cannot serialize an unmodifiable view.
+        return new HashSet<>(nowcastingAllowedDataTypes);
     }
 
     /**
