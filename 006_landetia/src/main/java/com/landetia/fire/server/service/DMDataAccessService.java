@@ -11,7 +11,10 @@ import com.landetia.fire.datamanager.rest.dto.MomentType;
 import com.landetia.fire.datamanager.rest.dto.RadarScan;
 import com.landetia.fire.datamanager.rest.dto.SweepMetadata;
 import com.landetia.fire.shared.dto.DateTime;
+import com.landetia.fire.shared.dto.Elevation;
 import com.landetia.fire.shared.dto.ElevationIndex;
+import com.landetia.fire.shared.dto.ImmutableElevation;
+import com.landetia.fire.shared.dto.ImmutableLiveProductTime;
 import com.landetia.fire.shared.dto.ImmutableTask;
 import com.landetia.fire.shared.dto.LiveProductTime;
 import com.landetia.fire.shared.dto.MomentLabel;
@@ -80,7 +83,40 @@ public class DMDataAccessService implements DataAccessService
 	public List<LiveProductTime> getScanTimes(Task task, DateTime startTime, DateTime endTime, int includeNth,
 			boolean isComplete)
 	{
-		return dataManagerRestClient.getScanTimesByTaskName(task.getSourceId(), task.getTaskName(), startTime, endTime, includeNth, isComplete);
+		return withElevations(task, dataManagerRestClient.getScanTimesByTaskName(task.getSourceId(), task.getTaskName(),
+				startTime, endTime, includeNth, isComplete));
+	}
+
+	/**
+	 * The Data Manager's times listing carries no sweeps: each time gets the elevations (angle, index,
+	 * moments) of its volume configuration, from which the map makes its elevation and moment choices
+	 * and the keys of live products.
+	 */
+	private List<LiveProductTime> withElevations(Task task, List<LiveProductTime> times)
+	{
+		if (times.isEmpty())
+		{
+			return times;
+		}
+		HashMap<String, SourceVolumeConfiguration> configurations =
+				getMomentsAndAngles(task.getSourceId(), task.getTaskName()).getVolumeConfigurations();
+		List<LiveProductTime> result = new ArrayList<>();
+		for (LiveProductTime time : times)
+		{
+			SourceVolumeConfiguration configuration = configurations.get(time.getVolumeConfigId());
+			ArrayList<Elevation> elevations = new ArrayList<>();
+			if (configuration != null)
+			{
+				for (Map.Entry<ElevationIndex, List<MomentLabel>> sweep : configuration.getSweepMoments().entrySet())
+				{
+					elevations.add(ImmutableElevation.builder().index(sweep.getKey())
+							.moments(new ArrayList<>(sweep.getValue())).build());
+				}
+				elevations.sort(new ElevationComparator());
+			}
+			result.add(ImmutableLiveProductTime.copyOf(time).withElevations(elevations));
+		}
+		return result;
 	}
 
 	@Override
