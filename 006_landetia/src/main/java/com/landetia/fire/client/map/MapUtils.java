@@ -259,7 +259,7 @@ public final class MapUtils {
 
     static void setMapPosition(MapApi map, MapPosition mapPosition, LonLatCoordinateTransformer coordinateTransformer) {
         GeoPoint oldCenter = map.getCenter();
-        if (mapPosition == null || oldCenter == null) {
+        if (mapPosition == null) {
             return;
         }
         LonLat center = mapPosition.getCenter();
@@ -272,8 +272,8 @@ public final class MapUtils {
         int newZoom = mapPosition.getZoomLevel();
         // At the same zoom, the map is only recentred if the new centre is at least 25 px away.
         // This avoids small jumps. If either pixel cannot be computed, the map is left as it is. A
-        // change of zoom always recentres.
-        if (oldZoom == newZoom && map.isValid()) {
+        // change of zoom, or a new map without a centre, always recentres.
+        if (oldCenter != null && oldZoom == newZoom && map.isValid()) {
             Pixel oldPixel = map.getPixelForGeoPoint(oldCenter);
             Pixel newPixel = map.getPixelForGeoPoint(newCenter);
             // only set center if it moved noticeably

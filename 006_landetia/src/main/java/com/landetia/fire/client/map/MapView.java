@@ -1526,7 +1526,9 @@ public class MapView extends MapViewBase
     addUpperLayer(searchHighlightLayer.getLayerObject());
 
     final HasValue<MapPosition> mapPositionStore = mapViewState.getMapPositionStore();
-    MapUtils.setMapPosition(map, mapPositionStore.getValue(), coordinateTransformer);
+    // A view with no stored position yet starts at the default position (see isPositionDefined).
+    MapUtils.setMapPosition(map, mapPositionStore.getValue() != null ? mapPositionStore.getValue() : defaultPosition,
+        coordinateTransformer);
 
     mapHandlers.add(mapPositionStore.addValueChangeHandler(new ValueChangeHandler<MapPosition>()
     {

@@ -36,8 +36,9 @@ public abstract class MapApi extends JavaScriptObject {
         this.removeLayer(layer);
     }-*/;
 
+    /** The zoom level of the map's view (ol.Map itself has no getZoom). */
     public final native int getZoom() /*-{
-        return this.getZoom();
+        return this.getView().getZoom();
     }-*/;
     
     /**
@@ -117,9 +118,15 @@ public abstract class MapApi extends JavaScriptObject {
         return toBoundingBox(getProjectionExtentImpl());
     }
     
+    /**
+     * The map's projection is made without an extent except for azimuthal ones
+     * (OpenLayersApi.createMap); the others take the extent OpenLayers knows for their code
+     * (EPSG:3857, EPSG:4326).
+     */
     private native JsArrayNumber getProjectionExtentImpl() /*-{
-        var view = this.getView();
-        return view.getProjection().getExtent();
+        var projection = this.getView().getProjection();
+        var known = $wnd.ol.proj.get(projection.getCode());
+        return projection.getExtent() || (known ? known.getExtent() : null);
     }-*/;
 
     public final GeoPoint getCenter() {
@@ -193,7 +200,9 @@ public abstract class MapApi extends JavaScriptObject {
                 localCoordinate[1]);
 
             var event = e.originalEvent;
+            var browserPreventDefault = event.preventDefault;
             event['stopPropagation'] = function() {
+                event.preventDefault = browserPreventDefault;
                 e.preventDefault();
             };
             event['preventDefault'] = event['stopPropagation'];
@@ -219,7 +228,8 @@ public abstract class MapApi extends JavaScriptObject {
     /**
      * The raw browser event is handed over as a MapBrowserEvent. Its preventDefault and
      * stopPropagation are replaced first, so MapBrowserEventImpl calls reach the OpenLayers
-     * event's preventDefault.
+     * event's preventDefault; that calls the browser event's own preventDefault, which is put
+     * back first (else the two would call each other without end).
      */
     private native JavaScriptObject addMapPointerMoveHandlerImpl(MapPointerMoveHandler handler) /*-{
         return this.on('pointermove', $entry(function(e) {
@@ -228,7 +238,9 @@ public abstract class MapApi extends JavaScriptObject {
                 localCoordinate[1]);
 
             var event = e.originalEvent;
+            var browserPreventDefault = event.preventDefault;
             event.preventDefault = function() {
+                event.preventDefault = browserPreventDefault;
                 e.preventDefault();
             };
             event.stopPropagation = event.preventDefault;
@@ -252,7 +264,9 @@ public abstract class MapApi extends JavaScriptObject {
                 localCoordinate[1]);
 
             var event = e.originalEvent;
+            var browserPreventDefault = event.preventDefault;
             event['stopPropagation'] = function() {
+                event.preventDefault = browserPreventDefault;
                 e.preventDefault();
             };
             event['preventDefault'] = event.stopPropagation;
@@ -275,7 +289,9 @@ public abstract class MapApi extends JavaScriptObject {
                 localCoordinate[1]);
 
             var event = e.originalEvent;
+            var browserPreventDefault = event.preventDefault;
             event['stopPropagation'] = function() {
+                event.preventDefault = browserPreventDefault;
                 e.preventDefault();
             };
             event['preventDefault'] = event['stopPropagation'];
@@ -345,10 +361,19 @@ public abstract class MapApi extends JavaScriptObject {
     }
 
     /**
-     * Calls a getEventAttributes function on the native map object with [x, y] and the layer id.
+     * The attributes of the event drawn at pixel [x, y] on the layer named layerId (EventLayer's
+     * feature: its eventType, conditions, id and area), or null.
      */
     public final native JsArrayString getEventAttributes(JsArrayNumber coordinates, String layerId) /*-{
-        return this.getEventAttributes(coordinates, layerId);
+        var f = this.@com.landetia.fire.client.map.mapapi.MapApi::getFeatureAtPixel(*)(coordinates, layerId);
+        return f ? [String(f.get('eventType')), String(f.get('conditions')), String(f.getId()), String(f.get('area'))] : null;
+    }-*/;
+
+    /** The first feature drawn at pixel coordinates on the layer whose name is layerId, or null. */
+    private native JavaScriptObject getFeatureAtPixel(JsArrayNumber coordinates, String layerId) /*-{
+        var feature = this.forEachFeatureAtPixel(coordinates, function (f) { return f; },
+            { layerFilter: function (layer) { return layer.name === layerId; } });
+        return feature || null;
     }-*/;
 
     /**
@@ -395,11 +420,18 @@ public abstract class MapApi extends JavaScriptObject {
         return null;
     }
 
+    /**
+     * The lightning time span layer's features carry no attributes (LightningTimeSpanLayerEvent sets
+     * only their point and style), so no pixel has lightning attributes.
+     */
     public final native JsArrayString getLightningAttributes(JsArrayNumber coordinates, String layerId) /*-{
-        return this.getLightningAttributes(coordinates, layerId);
+        return null;
     }-*/;
     
+    /** The attributes of the network health cell at pixel [x, y] (LightningNetworkHealthLayer's feature), or null. */
     public final native JsArrayString getNetworkHealthAttributes(JsArrayNumber coordinates, String layerId) /*-{
-        return this.getNetworkHealthAttributes(coordinates, layerId);
+        var f = this.@com.landetia.fire.client.map.mapapi.MapApi::getFeatureAtPixel(*)(coordinates, layerId);
+        return f ? [String(f.getId()), String(f.get('CELL_EFFICIENCY')), String(f.get('CELL_DOF')),
+            String(f.get('MIN_EFFICIENCY')), String(f.get('MIN_DOF')), String(f.get('HEALTHY'))] : null;
     }-*/;
 }

@@ -163,7 +163,7 @@ public class CrossSectionPanel extends Composite
             {
                 // Points belong to the source they were drawn on, so they are dropped when the
                 // product source switches away from it.
-                mapState.getCrossSectionPointsStore().setValue(null, true);
+                mapState.getCrossSectionPointsStore().setValue(Collections.<LonLat> emptyList(), true);
             }
         });
 
