@@ -1,7 +1,5 @@
 package com.landetia.wx.localization.client.stringbundle;
 
-import java.util.MissingResourceException;
-
 /**
  * The strings of one string bundle on the page: the host page (or the entry point) sets
  * {@code $wnd.wx[dictionaryName]} to a JSON object holding, under each bundle's qualified interface name,
@@ -19,14 +17,13 @@ public class StringsDictionary {
     }
 
     /**
-     * Returns the text stored under key; throws MissingResourceException when the page holds none.
+     * Returns the text stored under key, or the key itself when the page holds none: callers look up
+     * data names (data types, moments, layer titles) and show the raw key when no translation exists
+     * (see the fire client's ClientStringUtils.cleanupString).
      */
     public String get(String key) {
         String value = lookup(dictionaryName, bundleName, key);
-        if (value == null) {
-            throw new MissingResourceException("Missing string " + bundleName + "." + key, bundleName, key);
-        }
-        return value;
+        return value == null ? key : value;
     }
 
     private static native String lookup(String dictionaryName, String bundleName, String key) /*-{
