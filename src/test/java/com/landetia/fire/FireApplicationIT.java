@@ -14,6 +14,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.landetia.fire.client.doc.DocUtils;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -117,6 +122,49 @@ class FireApplicationIT {
     }
 
     @Test
+    void mainDesktopServicesHaveTheirPoliciesAndAnswerThroughThem() throws Exception {
+        // The built client holds the main desktop's pages: the services they call have serialization policies.
+        Map<String, String> policies = new HashMap<>();
+        for (String line : Files.readAllLines(Paths.get("target/gwt-deploy/fire/rpcPolicyManifest/manifest.txt"))) {
+            if (!line.startsWith("#") && line.contains(", ")) {
+                policies.put(line.split(", ")[0], line.split(", ")[1].replace(".gwt.rpc", ""));
+            }
+        }
+        for (String service : List.of("SavedView", "Warning", "GeographicalSearch", "CrossSection", "ProductConfiguration")) {
+            assertTrue(policies.containsKey("com.landetia.fire.shared.rpc." + service + "ServiceGwt"), service);
+        }
+        // The saved views of the map page, asked as the page asks.
+        HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        login(session, "admin", "admin-pass");
+        String call = String.join("|", "7", "0", "6", base + "/fire/",
+                policies.get("com.landetia.fire.shared.rpc.SavedViewServiceGwt"), "com.landetia.fire.shared.rpc.SavedViewServiceGwt",
+                "getAllSavedViewsForCurrentUser", "java.lang.String/2004016611", "admin", "1", "2", "3", "4", "1", "5", "6", "");
+        HttpResponse<String> response = session.send(HttpRequest.newBuilder(URI.create(base + "/rpc/SavedViewServiceGwt"))
+                .header("Content-Type", "text/x-gwt-rpc; charset=utf-8").header("X-GWT-Permutation", "test")
+                .header("X-GWT-Module-Base", base + "/fire/").POST(HttpRequest.BodyPublishers.ofString(call)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertTrue(response.body().startsWith("//OK"), response.body());
+    }
+
+    @Test
+    void helpPagesAnswerAndTheLicencesTextIsForTheAdministrator() throws Exception {
+        for (String page : List.of(DocUtils.DOC_HOME, DocUtils.DOC_ADMIN_HOME, DocUtils.DOC_CROSS_SECTION,
+                DocUtils.DOC_MOTION_VECTOR, DocUtils.DOC_PROJECTION_CONFIGURATION, DocUtils.DOC_SAVED_VIEWS)) {
+            HttpResponse<String> help = HTTP.send(HttpRequest.newBuilder(URI.create(base + "/doc/en/" + page)).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            assertEquals(200, help.statusCode(), page);
+            assertTrue(help.body().contains("<h1>"), page);
+        }
+        URI licences = URI.create(base + "/licenses.txt");
+        assertTrue(HTTP.send(HttpRequest.newBuilder(licences).build(), HttpResponse.BodyHandlers.ofString()).statusCode() != 200);
+        HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        login(session, "admin", "admin-pass");
+        HttpResponse<String> text = session.send(HttpRequest.newBuilder(licences).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, text.statusCode());
+        assertTrue(text.body().contains("org.springframework:spring-core") && text.body().contains("openlayers"), text.body());
+    }
+
+    @Test
     void alertHistoryAnswersTheLoggedInUserOnly() throws Exception {
         HttpClient session = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         HttpRequest history = HttpRequest.newBuilder(URI.create(base + "/focus-webapp/api/v2/alerthistory/technical"
@@ -146,5 +194,7 @@ class FireApplicationIT {
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, bundle.statusCode(), bundle.body());
         assertTrue(bundle.body().contains("com.landetia.fire.client.CommonStrings"), bundle.body());
+        // The units the data formats name (the map's scale line shows lengthKm).
+        assertTrue(bundle.body().contains("\\\"lengthKm\\\":\\\"km\\\""), bundle.body());
     }
 }

@@ -87,6 +87,8 @@ import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredP
 import com.landetia.fire.server.rpg.RpgCore;
 import com.landetia.fire.shared.composites.CompositeAlgorithm;
 import com.landetia.fire.shared.dto.ElevationIndex;
+import com.landetia.fire.shared.dto.LiveProductTime;
+import com.landetia.fire.server.service.DataAccessService;
 import com.landetia.fire.shared.dto.ImmutablePpiOptions;
 import com.landetia.fire.shared.dto.MomentLabel;
 import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutableAlertPreconfiguredProduct;
@@ -508,6 +510,19 @@ class FireServicesTest {
         assertEquals(0, image.getData()[40 * 100 + 85]);
         assertEquals(0, image.getData()[47 * 100 + 10]);
         assertEquals(1, image.getData()[20 * 100 + 50]);
+    }
+
+    @Test
+    void liveProductTimesCarryTheSweepsOfTheirVolume() throws Exception {
+        // The map makes its elevation and moment choices, and the keys of live products, from these.
+        Instant start = Instant.now().minusSeconds(300).truncatedTo(ChronoUnit.SECONDS);
+        String volumeId = postVolume(start);
+        List<LiveProductTime> times = context.getBean(DataAccessService.class).getScanTimes(
+                ImmutableTask.of(new SourceId("KER"), "PPI_TASK"), new DateTimeImpl(JxDateTimeBuilder.fromMillis(start.toEpochMilli())),
+                new DateTimeImpl(JxDateTimeBuilder.fromNow()), 1, false);
+        LiveProductTime time = times.stream().filter(t -> t.getScanId().equals(volumeId)).findFirst().get();
+        assertEquals(new ElevationIndex(0.5, 0), time.getElevations().get(0).getIndex());
+        assertEquals(List.of(MomentLabel.Z), time.getElevations().get(0).getMoments());
     }
 
     @Test
