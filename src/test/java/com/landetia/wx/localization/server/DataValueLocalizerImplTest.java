@@ -29,7 +29,7 @@ class DataValueLocalizerImplTest {
         DataValueLocalizerImpl aviation = localizer("en", "US", FireDataFormatUtils.Units.AVIATION);
         DataValueFormatter distance = aviation.getDataValueFormatter("DISTANCE");
         assertEquals("2", distance.format(3704));
-        assertEquals("unitNmi", distance.getSymbolForUnit());
+        assertEquals("nmi", distance.getSymbolForUnit());
         assertSame(distance, aviation.getDataValueFormatter("DISTANCE"));
 
         assertEquals("1,50", localizer("de", "DE", FireDataFormatUtils.Units.METRIC)

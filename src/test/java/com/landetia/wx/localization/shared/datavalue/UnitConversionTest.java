@@ -38,7 +38,7 @@ class UnitConversionTest {
     @Test
     void formatWithUnitAppendsTheUnitButNotToMissingValues() {
         DataValueFormatter nmi = formatter(FireDataFormatUtils.Units.AVIATION, "DISTANCE");
-        assertEquals("2 unitNmi", nmi.formatWithUnit(3704));
+        assertEquals("2 nmi", nmi.formatWithUnit(3704));
         assertEquals(nmi.format(Double.NaN), nmi.formatWithUnit(Double.NaN));
 
         DataValueFormatter generic = formatter(FireDataFormatUtils.Units.METRIC, "NO_SUCH_TYPE");
