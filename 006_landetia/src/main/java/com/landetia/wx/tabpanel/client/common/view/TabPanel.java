@@ -20,8 +20,10 @@ public class TabPanel extends Composite {
         panel.setStyleName(style);
         tabBar.setStyleName(CSS.tabBar());
         toolBar.setStyleName(CSS.toolBar());
-        panel.add(tabBar);
+        // The tool bar floats right (TabPanel.css): it comes first, so it sits on the tabs' line
+        // instead of below them, where the bar's fixed height hides it.
         panel.add(toolBar);
+        panel.add(tabBar);
         initWidget(panel);
     }
 
