@@ -27,8 +27,17 @@ public final class DuplicateAvoidingScriptInjector {
         if (missing(propertyToTest)) {
             ClientLog.info("Injecting: " + propertyToTest);
             LibraryInjector.inject(src);
+            injected(propertyToTest);
         }
     }
+
+    /**
+     * Records the script under its name, for libraries that set no window.props entry themselves
+     * (jQuery, select2, React): injected again, jQuery would replace the one select2 extends.
+     */
+    private static native void injected(String property) /*-{
+        $wnd.props[property] = true;
+    }-*/;
 
     /**
      * Is the given JavaScript property missing?
