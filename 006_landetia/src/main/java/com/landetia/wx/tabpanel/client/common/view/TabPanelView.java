@@ -102,8 +102,10 @@ public abstract class TabPanelView<P extends TabPanel> extends Composite impleme
         }
         selectedTab = tab;
         buttons.get(tab).setSelected(true);
-        tabContentArea.setWidget(contents.get(tab));
+        // The selection goes out first: the pages read the tab store, which follows it, when they
+        // are attached (a page reports itself loaded only while its tab is the one shown).
         SelectionEvent.fire(getTabController(), tab);
+        tabContentArea.setWidget(contents.get(tab));
     }
 
     /** The tab controller over this view's tabs. */
