@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.landetia.fire.server.annotation.JsonArg;
 import com.landetia.fire.server.annotation.JsonArgumentException;
+import com.landetia.fire.server.util.ServerJsonConfigurationUtils;
 
 import java.io.IOException;
 
@@ -32,6 +33,7 @@ public class JsonPathArgumentResolver implements HandlerMethodArgumentResolver {
 
     public JsonPathArgumentResolver(){
         gson = new GsonBuilder().create();
+        ServerJsonConfigurationUtils.configure(objectMapper);
     }
 
     /**
