@@ -1,6 +1,7 @@
 package com.landetia.wx.desktop.client.admin;
 
 import com.google.gwt.dom.client.Style;
+import com.google.gwt.event.logical.shared.AttachEvent;
 import com.google.gwt.event.logical.shared.ValueChangeHandler;
 import com.google.gwt.event.shared.GwtEvent;
 import com.landetia.wx.desktop.client.model.ColumnDefinitions;
@@ -92,9 +93,12 @@ public class ColumnDefinitionsInput extends DesktopFlowTableFormInput<ColumnDefi
 
   @Override
   public void fireEvent(GwtEvent<?> event) {
-    // Events are not fired from this input. Changes reach listeners through the handlers attached
-    // to each row.
-    throw new UnsupportedOperationException();
+    // Events are not fired from this input, but for its attach events (a widget fires them when
+    // attached). Changes reach listeners through the handlers attached to each row.
+    if (!(event instanceof AttachEvent)) {
+      throw new UnsupportedOperationException();
+    }
+    super.fireEvent(event);
   }
 
   @Override

@@ -97,7 +97,7 @@ public class ComponentSizeInput extends FormInputBase<Double, VerticalPanel>
         mainPanel.add(radioButtonsPanel);
         // Only one of the percent and pixels fields is in mainPanel at a time; swapInputs relies
         // on this.
-        mainPanel.add(percentInput.getWidget());
+        mainPanel.add(percentInput);
         
         BlurHandler inputChangeHandler = createBlurHandler();
         pixelsInput.addBlurHandler(inputChangeHandler);
@@ -142,10 +142,10 @@ public class ComponentSizeInput extends FormInputBase<Double, VerticalPanel>
      */
     protected boolean swapInputs(AdminIntegerInput currentInput, AdminIntegerInput newInput)
     {
-        final boolean res = ((VerticalPanel)getWidget()).remove(currentInput.getWidget());
+        final boolean res = ((VerticalPanel)getWidget()).remove(currentInput);
         if(res)
         {
-            ((VerticalPanel)getWidget()).add(newInput.getWidget());
+            ((VerticalPanel)getWidget()).add(newInput);
         }
         newInput.setEnabled(true);
         return res;
