@@ -14,6 +14,7 @@ import com.google.gwt.user.client.ui.DockLayoutPanel;
 import com.google.gwt.user.client.ui.Image;
 import com.google.gwt.user.client.ui.Label;
 import com.google.gwt.user.client.ui.TextBox;
+import com.google.gwt.view.client.DefaultSelectionEventManager;
 import com.landetia.platform.webui.admin.ui.common.client.formlistpanel.SingleSelectionFormListPanel;
 import com.landetia.platform.webui.admin.ui.map.client.AdminMapCss;
 import com.landetia.platform.webui.admin.ui.map.client.AdminMapResources;
@@ -102,6 +103,9 @@ public class LayerUsageListPanel extends SingleSelectionFormListPanel<LayerUsage
     @UiFactory
     DataGrid createDataGrid() {
         grid = getSingleSelectionDataGrid(new LayerUsageColumnFactory());
+        // A click in the "Selected" column ticks the layer only: a row selection would redraw the
+        // row before the checkbox's change event reaches it, and the tick would be lost.
+        grid.setSelectionModel(selectionModel, DefaultSelectionEventManager.<LayerUsageRowData>createBlacklistManager(0));
         grid.ensureDebugId("layerUsage-dataGrid");
         return grid;
     }

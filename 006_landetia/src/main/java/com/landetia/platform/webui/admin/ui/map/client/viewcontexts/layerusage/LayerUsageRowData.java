@@ -91,6 +91,7 @@ public class LayerUsageRowData extends RowData<LayerUsage> implements Selectable
 		// if this is new item and selected, set the location to the default
 		if(value && isNew) {
 			setMenuItem(layerUsageListPanel.getLayerUsageFormInput().getDefaultMenuLocation());
+			layerUsageListPanel.redrawGrid();
 		}
 		
 		layerUsageListPanel.validate();
