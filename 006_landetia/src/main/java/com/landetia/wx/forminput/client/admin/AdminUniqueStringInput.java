@@ -14,11 +14,19 @@ public class AdminUniqueStringInput extends AdminStringInput {
     private final List<String> existingValues;
     private final String notUniqueMessage;
     private String ownValue;
+    private String otherMessage;
 
     public AdminUniqueStringInput(StringValidator validator, List<String> existingValues, String notUniqueMessage) {
         super(validator);
         this.existingValues = existingValues;
         this.notUniqueMessage = notUniqueMessage;
+    }
+
+    /** The display's own message (e.g. "Value required") comes back once the value is unique. */
+    @Override
+    public void setInputError(InputErrorDisplay inputError) {
+        super.setInputError(inputError);
+        otherMessage = inputError.getErrorMessageLabel().getText();
     }
 
     @Override
@@ -40,8 +48,8 @@ public class AdminUniqueStringInput extends AdminStringInput {
     @Override
     public boolean validate() {
         boolean valid = super.validate();
-        if (!isUnique() && getInputError() != null) {
-            getInputError().setText(notUniqueMessage);
+        if (getInputError() != null) {
+            getInputError().setText(isUnique() ? otherMessage : notUniqueMessage);
         }
         return valid;
     }

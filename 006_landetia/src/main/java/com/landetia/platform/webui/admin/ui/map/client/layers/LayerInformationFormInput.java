@@ -49,7 +49,7 @@ public class LayerInformationFormInput extends FormInputPanel<Layer>
     {
         this.titleList = titleList;
         title = new AdminUniqueStringInput(new DefinedStringValidator(), titleList, MESSAGES.titleNotUnique());
-        add(MESSAGES.title(), title, true, null, MESSAGES.valueRequired());
+        title.setInputError(add(MESSAGES.title(), title, true, null, MESSAGES.valueRequired()));
         List<SelectElement<LayerType>> lst = new ArrayList<>();
         int index = 0;
         for(LayerType type : layerData.getLayerTypeList())

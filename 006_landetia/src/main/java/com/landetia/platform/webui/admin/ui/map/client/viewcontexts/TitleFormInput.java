@@ -34,7 +34,7 @@ public class TitleFormInput extends FormInputPanel<MapViewContext> {
         titleList = titles;
 
         titleInput = new AdminUniqueStringInput(new DefinedStringValidator(), titleList, MESSAGES.titleNotUnique());
-        add(MESSAGES.title(), titleInput, true, null, MESSAGES.valueRequired());
+        titleInput.setInputError(add(MESSAGES.title(), titleInput, true, null, MESSAGES.valueRequired()));
 
         // Accepts 0 through 32. The error message repeats these bounds, so change both together.
         zoomLevelInput = new AdminIntegerInput(new IntegerRangeValidator(0, 32), false); // TODO: maximum value?
