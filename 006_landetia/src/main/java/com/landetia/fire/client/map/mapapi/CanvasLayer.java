@@ -133,10 +133,16 @@ public abstract class CanvasLayer extends WrappedLayer {
             source : new $wnd['ol'].source.Vector()
         });
 
-        // add listener for canvas redraw:
+        // add listener for canvas redraw: OpenLayers 4 composes all layers on the map's one canvas,
+        // so the layer draws on a canvas of its own, cleared each frame, which then goes onto the
+        // map's (a layer's clear or fill then covers only the layer, not the layers below it)
+        var own = $doc.createElement('canvas');
         layer.on('postcompose', $entry(function(e) {
             var transf = e.frameState.coordinateToPixelTransform;
-            canvasBasedLayer.@com.landetia.fire.client.map.mapapi.CanvasLayer::repaintContext2(*)(e.context, transf);
+            own.width = e.context.canvas.width;
+            own.height = e.context.canvas.height;
+            canvasBasedLayer.@com.landetia.fire.client.map.mapapi.CanvasLayer::repaintContext2(*)(own.getContext('2d'), transf);
+            e.context.drawImage(own, 0, 0);
         }));
 
         return layer;
