@@ -3,6 +3,10 @@ package com.landetia.fire.client.map.mapapi.vector;
 import com.google.gwt.core.client.JavaScriptObject;
 import com.google.gwt.core.client.JsArrayNumber;
 import com.google.gwt.core.client.JsArrayString;
+import com.landetia.fire.client.DuplicateAvoidingScriptInjector;
+import com.landetia.fire.client.alerts.AlertPageResources;
+import com.landetia.fire.client.js.JavascriptResources;
+import com.landetia.fire.client.lib.LibraryResources;
 import com.landetia.fire.client.map.mapapi.JsLayer;
 
 /**
@@ -16,6 +20,17 @@ public class VectorLayerImpl {
      * Kept on the Java side only; it is never pushed to a native layer.
      */
     private Style style;
+
+    /** The area features take the Alerts tab's styles (.aoi-feature*) and shapes (js/map/shapes.js). */
+    private static final String AREA_CSS = AlertPageResources.INSTANCE.areaOfInterestCss().getText();
+
+    static {
+        DuplicateAvoidingScriptInjector.inject(AlertPageResources.INSTANCE.cssJs(), "cssjs");
+        DuplicateAvoidingScriptInjector.inject(JavascriptResources.INSTANCE.cssParser(), "cssParserModule");
+        DuplicateAvoidingScriptInjector.inject(LibraryResources.INSTANCE.geographicLib(), "GeographicLib");
+        DuplicateAvoidingScriptInjector.inject(JavascriptResources.INSTANCE.map(), "mapModule");
+        DuplicateAvoidingScriptInjector.inject(JavascriptResources.INSTANCE.shapes(), "shapeModule");
+    }
 
     public VectorLayerImpl() {
         // Nothing to do
@@ -61,126 +76,50 @@ public class VectorLayerImpl {
 		}-*/;
 
     /**
-     * coord is wrapped in one more array, so it forms the single outer ring of a Polygon, or the
-     * single line of a MultiLineString when dashed. name is used both as the feature id and as its
-     * name property, and the lookups below match on that property. Stroke width is always 1, and
-     * fillColor is ignored unless fill is set.
+     * Draws an area from its map WKT (EPSG:4326, longitudes unwrapped) in the map's srs, with the
+     * Alerts tab's area style: its name as label when showLabel, the selected style when isAlert.
+     * The feature id is the area id, which hasFeature and removeFeature(Long) look up.
      */
-    public static native void addFeature(JavaScriptObject vectorLayer, Long coord, String strokeColor, String fillColor,
-            String name, boolean dashed, boolean fill) /*-{
-		var coord = [coord]; 
-        var geom 
-
-        if (dashed) {
-            geom = new $wnd.ol.geom.MultiLineString(coord);
-        } else {
-            geom = new $wnd.ol.geom.Polygon(coord);
-        }
-
-    		
-		var f = new $wnd.ol.Feature({
-					geometry : geom,
-					name : name
+    public static native void addFeature(JavaScriptObject vectorSource, Long id, String wkt, String srs,
+            String name, boolean showLabel, boolean isAlert) /*-{
+		var geometry = new $wnd.ol.format.WKT().readGeometry(wkt, {
+					dataProjection : 'EPSG:4326',
+					featureProjection : srs
 				});
-		f.setId(name);
-		var style;
-
-        if (fill) {
-            style = new $wnd.ol.style.Style({
-                    fill: new $wnd.ol.style.Fill({
-                          color: fillColor
-                        }),
-                        stroke : new $wnd.ol.style.Stroke({
-                                color : strokeColor,
-                                width : 1
-                            })
-                 });
-        } else {
-            style = new $wnd.ol.style.Style({
-                 stroke : new $wnd.ol.style.Stroke({
-                         color : strokeColor,
-                         width : 1
-                     })
-          });
-        }
-		f.setStyle(style);
-		vectorLayer.getSource().addFeature(f);
+		@com.landetia.fire.client.map.mapapi.vector.VectorLayerImpl::addArea(*)(vectorSource, id, geometry, name, showLabel, isAlert);
 		}-*/;
 
     /**
-     * pinName becomes the feature id and pinTitle the name property, so getFeatureLocation finds
-     * pins by pinName. The icon anchor is [0, 256] when hideOffsetUi is set and [15, 50]
-     * otherwise.
+     * A pin: its point WKT drawn as addFeature draws it (the area style's point marker), never alerted.
      */
-    public static native void addPinFeature(JavaScriptObject vectorLayer, Long coord, String iconUrl, String pinName,
-            String pinTitle, boolean hideOffsetUi) /*-{
-		var pinXy = [ coord ];
-		var pinPosition = new $wnd.ol.geom.Point(pinXy[0]);
-		var pinIconFeature = new $wnd.ol.Feature({
-		    geometry: pinPosition,
-		    name: pinTitle
-		});
-		pinIconFeature.setId(pinName);
-		
-	  	var pinIconAnchor = hideOffsetUi ? [0, 256] : [15, 50];
-   
-	  	var pinIconStyle = new $wnd.ol.style.Style({
-	   	 image: new $wnd.ol.style.Icon(({
-	    		anchor: pinIconAnchor,
-	       		anchorXUnits: 'pixels',
-	       		anchorYUnitsL: 'pixels',
-	       		src: iconUrl
-	     	}))
-	   });
-	  
-	   pinIconFeature.setStyle(pinIconStyle);
-	   vectorLayer.getSource().addFeature(pinIconFeature);
+    public static void addPinFeature(JavaScriptObject vectorSource, Long id, String wkt, String srs, String name,
+            boolean showLabel) {
+        addFeature(vectorSource, id, wkt, srs, name, showLabel, false);
+    }
+
+    /**
+     * A geodesic circle of radius metres around lon/lat, drawn as addFeature draws an area.
+     */
+    public static native void addCircleFeature(JavaScriptObject vectorSource, Long id, Double lon, Double lat,
+            Double radius, String srs, String name, boolean showLabel, boolean isAlert) /*-{
+		var geometry = $wnd.makeCircularPolygon(lon, lat, radius, srs);
+		@com.landetia.fire.client.map.mapapi.vector.VectorLayerImpl::addArea(*)(vectorSource, id, geometry, name, showLabel, isAlert);
+		}-*/;
+
+    private static native void addArea(JavaScriptObject vectorSource, Long id, JavaScriptObject geometry, String name,
+            boolean showLabel, boolean isAlert) /*-{
+		var f = new $wnd.ol.Feature(geometry);
+		f.setId(id.@java.lang.Object::toString()());
+		var css = $wnd.cssParserModule.parse(@com.landetia.fire.client.map.mapapi.vector.VectorLayerImpl::AREA_CSS);
+		f.setStyle($wnd.getProtectedAreaPolygonStyle(css, { name : name, showLabel : showLabel }, isAlert));
+		vectorSource.addFeature(f);
 		}-*/;
 
     /**
-     * x, y and radius are in the units of the map projection. The dash pattern [5] gives equal
-     * dashes and gaps; undefined draws a solid line. Only the id is set, not a name property, so
-     * lookups that match on name do not see circles.
+     * Looks an area up by its feature id, as addFeature sets it.
      */
-    public static native void addCircleFeature(JavaScriptObject vectorLayer, Long featureId, Double x, Double y,
-            Double radius, String strokeColor, String fillColor, boolean dashed, boolean fill) /*-{
-		var circle = new $wnd.ol.geom.Circle([ x, y ], radius);
-		var f = new $wnd.ol.Feature( circle );
-		f.setId(featureId);
-		var stroke = new $wnd.ol.style.Stroke({
-                color : strokeColor,
-                lineDash : dashed ? [ 5 ] : undefined,
-                width : 1
-            });
-		var style;
-        if (fill) {
-            style = new $wnd.ol.style.Style({
-                fill: new $wnd.ol.style.Fill({
-                      color: fillColor
-                    }),
-                stroke : stroke
-             });
-        } else {
-            style = new $wnd.ol.style.Style({
-                stroke : stroke
-             });
-        }
-
-		f.setStyle(style);
-		vectorLayer.getSource().addFeature(f);
-		}-*/;
-
-    /**
-     * Matches on the name property, not the feature id. forEachFeature stops at the first callback
-     * that returns a truthy value and returns that value.
-     */
-    public static native boolean hasFeature(JavaScriptObject vectorLayer, Long featureId) /*-{
-		return vectorLayer.getSource().forEachFeature(function(feature) {
-				if (feature.get("name") == featureId) {
-					return true;
-				}
-		    }
-		);
+    public static native boolean hasFeature(JavaScriptObject vectorSource, Long featureId) /*-{
+		return vectorSource.getFeatureById(featureId.@java.lang.Object::toString()()) != null;
 		}-*/;
 
     public static native boolean hasFeature(JavaScriptObject vectorLayer, String featureId) /*-{
@@ -197,16 +136,10 @@ public class VectorLayerImpl {
 		}-*/;
 
     /**
-     * Removes the first feature whose name property equals featureId.
+     * Removes the area whose feature id, as addFeature sets it, is featureId.
      */
-    public static native void removeFeature(JavaScriptObject vectorLayer, Long featureId) /*-{
-		var feature = vectorLayer.getSource().forEachFeature(function(feature) {
-				if(feature.get("name") == featureId) {
-					return feature;
-				}
-			}	
-		);
-		vectorLayer.getSource().removeFeature(feature);
+    public static native void removeFeature(JavaScriptObject vectorSource, Long featureId) /*-{
+		vectorSource.removeFeature(vectorSource.getFeatureById(featureId.@java.lang.Object::toString()()));
 		}-*/;
 
     public static native void removeFeature(JavaScriptObject vectorLayer, String featureId) /*-{
