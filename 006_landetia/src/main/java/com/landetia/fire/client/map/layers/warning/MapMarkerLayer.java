@@ -91,7 +91,7 @@ public class MapMarkerLayer extends VectorLayer {
 
     /**
      * Returns with nothing drawn when the source is undefined. It needs the injected rangeRings
-     * script on the window and a global Ol.
+     * script on the window.
      */
     public static native void addRangeRings(JavaScriptObject source,
             double longitude, double latitude,
@@ -101,7 +101,7 @@ public class MapMarkerLayer extends VectorLayer {
         if (source === undefined) {
             return;
         }
-        var center = new Ol.Geom.Point(longitude, latitude);
+        var center = { x : longitude, y : latitude };
         $wnd['rangeRings'].updateRangeCircles(center, source, srs, zoom);
     }-*/;
 

@@ -87,7 +87,7 @@ public class ProtectedAreaLayer extends VectorLayer {
 
     /**
      * Returns with nothing drawn when the source is undefined. It needs the injected rangeRings
-     * script and a global Ol.
+     * script.
      */
     public static native void addRangeRings(JavaScriptObject source,
             double longitude, double latitude,
@@ -98,7 +98,7 @@ public class ProtectedAreaLayer extends VectorLayer {
         if (source === undefined) {
             return;
         }
-        var center = new Ol.Geom.Point(longitude, latitude);
+        var center = { x : longitude, y : latitude };
         $wnd['rangeRings'].updateRangeCircles(center, source, srs, zoom);
     }-*/;
 
