@@ -122,8 +122,8 @@ public class VectorLayerImpl {
 		return vectorSource.getFeatureById(featureId.@java.lang.Object::toString()()) != null;
 		}-*/;
 
-    public static native boolean hasFeature(JavaScriptObject vectorLayer, String featureId) /*-{
-		return vectorLayer.getSource().forEachFeature(function(feature) {
+    public static native boolean hasFeature(JavaScriptObject vectorSource, String featureId) /*-{
+		return vectorSource.forEachFeature(function(feature) {
 				if (feature.get("name") == featureId) {
 					return true;
 				}
@@ -131,8 +131,8 @@ public class VectorLayerImpl {
 		);
 		}-*/;
 
-    public static native void removeFeature(JavaScriptObject vectorLayer, JavaScriptObject feature) /*-{
-		vectorLayer.getSource().removeFeature(feature);
+    public static native void removeFeature(JavaScriptObject vectorSource, JavaScriptObject feature) /*-{
+		vectorSource.removeFeature(feature);
 		}-*/;
 
     /**
@@ -142,23 +142,23 @@ public class VectorLayerImpl {
 		vectorSource.removeFeature(vectorSource.getFeatureById(featureId.@java.lang.Object::toString()()));
 		}-*/;
 
-    public static native void removeFeature(JavaScriptObject vectorLayer, String featureId) /*-{
-		var feature = vectorLayer.getSource().forEachFeature(function(feature) {
+    public static native void removeFeature(JavaScriptObject vectorSource, String featureId) /*-{
+		var feature = vectorSource.forEachFeature(function(feature) {
 				if(feature.get("name") == featureId) {
 					return feature;
 				}
 			}	
 		);
-		vectorLayer.getSource().removeFeature(feature);
+		vectorSource.removeFeature(feature);
 		}-*/;
 
     /**
      * Collects the name property of every feature in iteration order. An empty source gives an
      * empty array.
      */
-    public static native JsArrayString getFeatureIds(JavaScriptObject vectorLayer) /*-{
+    public static native JsArrayString getFeatureIds(JavaScriptObject vectorSource) /*-{
     		var results = [];
-    		vectorLayer.getSource().forEachFeature(function(feature) {
+    		vectorSource.forEachFeature(function(feature) {
     		    results.push(feature.get("name"));
     		});
     		return results;
@@ -168,8 +168,8 @@ public class VectorLayerImpl {
      * Looks the feature up by id, unlike the name-based lookups. Returns null when either the
      * feature or the projection for srs is unknown.
      */
-    public static native JsArrayNumber getFeatureLocation(JavaScriptObject vectorLayer, String featureId, String srs) /*-{
-	    	var feature = vectorLayer.getSource().getFeatureById(featureId);
+    public static native JsArrayNumber getFeatureLocation(JavaScriptObject vectorSource, String featureId, String srs) /*-{
+	    	var feature = vectorSource.getFeatureById(featureId);
 	    
 	    	if(feature) {
 	    	    var projection = $wnd.ol.proj.get(srs);
@@ -183,11 +183,10 @@ public class VectorLayerImpl {
 		}-*/;
 
     /**
-     * Removes every feature from the layer's current source, including one attached through
-     * setSourceImpl.
+     * Removes every feature from the source (the callers hand the layer's source, as to the others).
      */
-    public static native void clear(JavaScriptObject vectorLayer) /*-{ 
-		vectorLayer.getSource().clear();
+    public static native void clear(JavaScriptObject vectorSource) /*-{ 
+		vectorSource.clear();
 		}-*/;
 
     /**
