@@ -163,8 +163,8 @@ public class EventLayer extends VectorLayer {
             // the "_ALERT" icon variant.
             final boolean isAlert = (areaIds != null && !areaIds.isEmpty());
             final String eventType = event.getType().name();
-            // addMarker prefixes this value with "EPSG:", so it must be the bare code. The
-            // location is read as lon/lat in EPSG:4326.
+            // The map's srs as it stands ("EPSG:3857"). The location is read as lon/lat in
+            // EPSG:4326.
             final String srs = getSrs().getValue();
             final double x = event.getLocation().getX();
             final double y = event.getLocation().getY();
@@ -295,13 +295,14 @@ public class EventLayer extends VectorLayer {
         var vectorFeature = vectorFormat.readFeature("POINT(" + lon + " " + lat + ")",
              {
                 dataProjection:'EPSG:4326',
-                featureProjection:'EPSG:' + srs
+                featureProjection:srs
              }
         );
 
         vectorFeature.setStyle(style);
         vectorFeature.setId(id);
-        vectorFeature.setProperties({ "point" : vectorFeature.getGeometry(),
+        vectorFeature.setProperties({ "EventId" : id,
+                                      "point" : vectorFeature.getGeometry(),
                                       "eventType" : eventType,
                                       "conditions" : conditions,
                                       "isAlert" : isAlert,

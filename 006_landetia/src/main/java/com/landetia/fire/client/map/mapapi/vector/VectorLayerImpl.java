@@ -124,7 +124,7 @@ public class VectorLayerImpl {
 
     public static native boolean hasFeature(JavaScriptObject vectorSource, String featureId) /*-{
 		return vectorSource.forEachFeature(function(feature) {
-				if (feature.get("name") == featureId) {
+				if (feature.get("EventId") == featureId) {
 					return true;
 				}
 		    }
@@ -144,7 +144,7 @@ public class VectorLayerImpl {
 
     public static native void removeFeature(JavaScriptObject vectorSource, String featureId) /*-{
 		var feature = vectorSource.forEachFeature(function(feature) {
-				if(feature.get("name") == featureId) {
+				if(feature.get("EventId") == featureId) {
 					return feature;
 				}
 			}	
@@ -153,19 +153,19 @@ public class VectorLayerImpl {
 		}-*/;
 
     /**
-     * Collects the name property of every feature in iteration order. An empty source gives an
+     * Collects the EventId property of every feature in iteration order. An empty source gives an
      * empty array.
      */
     public static native JsArrayString getFeatureIds(JavaScriptObject vectorSource) /*-{
     		var results = [];
     		vectorSource.forEachFeature(function(feature) {
-    		    results.push(feature.get("name"));
+    		    results.push(feature.get("EventId"));
     		});
     		return results;
 		}-*/;
 
     /**
-     * Looks the feature up by id, unlike the name-based lookups. Returns null when either the
+     * Looks the feature up by id, unlike the EventId lookups. Returns null when either the
      * feature or the projection for srs is unknown.
      */
     public static native JsArrayNumber getFeatureLocation(JavaScriptObject vectorSource, String featureId, String srs) /*-{
