@@ -593,7 +593,7 @@ public final class LightningCache implements LightningWebSocketListener {
      */
     private int binarySearchRaw(long startTimeNanos) {
         return Collections.binarySearch(lightningEvents,
-            LightningEvent.createTimeKey(startTimeNanos),
+            LightningEvent.createTimeKey(startTimeNanos / (double) LightningEvent.NANOS_IN_MILLIS),
             (LightningEvent a, LightningEvent b) -> {
                 long aTime = a.getTimeNanos();
                 long bTime = b.getTimeNanos();
