@@ -273,10 +273,10 @@ public class LightningWebSocket {
    */
   public void requestLightningCounts() {
     // The start is MAX_MILLIS_BACK (604,800,000 ms) before the minute value for now. Bins are
-    // 60,000 ms (one minute).
+    // 60,000 ms (one minute), as many as cover MAX_MILLIS_BACK.
     long startMillis = LightningCountsMessage.roundDownToMinute(System.currentTimeMillis())
         - MAX_MILLIS_BACK;
-    requestLightningCounts(startMillis, (1000 * 60), MAX_MILLIS_BACK);
+    requestLightningCounts(startMillis, (1000 * 60), MAX_MILLIS_BACK / (1000 * 60));
   }
 
   /**
