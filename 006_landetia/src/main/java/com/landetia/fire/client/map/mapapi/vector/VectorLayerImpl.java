@@ -21,8 +21,11 @@ public class VectorLayerImpl {
      */
     private Style style;
 
-    /** The area features take the Alerts tab's styles (.aoi-feature*) and shapes (js/map/shapes.js). */
-    private static final String AREA_CSS = AlertPageResources.INSTANCE.areaOfInterestCss().getText();
+    /**
+     * The area features take the Alerts tab's styles (.aoi-feature*, parsed once here) and shapes
+     * (js/map/shapes.js).
+     */
+    private static final JavaScriptObject AREA_CSS;
 
     static {
         DuplicateAvoidingScriptInjector.inject(AlertPageResources.INSTANCE.cssJs(), "cssjs");
@@ -30,7 +33,12 @@ public class VectorLayerImpl {
         DuplicateAvoidingScriptInjector.inject(LibraryResources.INSTANCE.geographicLib(), "GeographicLib");
         DuplicateAvoidingScriptInjector.inject(JavascriptResources.INSTANCE.map(), "mapModule");
         DuplicateAvoidingScriptInjector.inject(JavascriptResources.INSTANCE.shapes(), "shapeModule");
+        AREA_CSS = parseCss(AlertPageResources.INSTANCE.areaOfInterestCss().getText());
     }
+
+    private static native JavaScriptObject parseCss(String cssText) /*-{
+		return $wnd.cssParserModule.parse(cssText);
+		}-*/;
 
     public VectorLayerImpl() {
         // Nothing to do
@@ -110,8 +118,8 @@ public class VectorLayerImpl {
             boolean showLabel, boolean isAlert) /*-{
 		var f = new $wnd.ol.Feature(geometry);
 		f.setId(id.@java.lang.Object::toString()());
-		var css = $wnd.cssParserModule.parse(@com.landetia.fire.client.map.mapapi.vector.VectorLayerImpl::AREA_CSS);
-		f.setStyle($wnd.getProtectedAreaPolygonStyle(css, { name : name, showLabel : showLabel }, isAlert));
+		f.setStyle($wnd.getProtectedAreaPolygonStyle(@com.landetia.fire.client.map.mapapi.vector.VectorLayerImpl::AREA_CSS,
+				{ name : name, showLabel : showLabel }, isAlert));
 		vectorSource.addFeature(f);
 		}-*/;
 
