@@ -44,6 +44,7 @@ import com.landetia.vsoweb.service.SystemPropertyServiceImpl;
 import com.landetia.wx.common.shared.exceptions.BusinessLogicException;
 import com.landetia.wx.desktop.service.DesktopServiceImpl;
 import com.landetia.wx.desktop.shared.service.DesktopGWTService;
+import com.landetia.wx.example.WxHost;
 import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.localization.server.I18NMessagesImpl;
 import com.landetia.wx.mapviewcontext.shared.service.MapViewContextGWTService;
@@ -55,7 +56,6 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Collections;
 import java.util.HashMap;
@@ -185,8 +185,8 @@ public class WxBeServletConfigTest {
     public static void startHost(Class<?> config, java.util.function.Consumer<javax.servlet.ServletContext> servlets) throws Exception {
         execute("drop schema if exists " + SCHEMA + " cascade", "create schema " + SCHEMA);
         try (HikariDataSource admin = adminDataSource()) {
-            applyOnce(admin, "public.map_view_context", "wx-db/mapviewcontext-schema.sql");
-            applyOnce(admin, "components.desktop", "wx-db/components-schema.sql");
+            WxHost.applyOnce(admin, "public.map_view_context", "wx-db/mapviewcontext-schema.sql");
+            WxHost.applyOnce(admin, "components.desktop", "wx-db/components-schema.sql");
         }
 
         Map<String, Object> properties = new HashMap<>();
@@ -268,17 +268,6 @@ public class WxBeServletConfigTest {
         admin.setUsername("postgres");
         admin.setMaximumPoolSize(2);
         return admin;
-    }
-
-    /** The shipped DDL of a fixed schema, applied when the database does not have its tables yet. */
-    static void applyOnce(DataSource dataSource, String table, String script) throws Exception {
-        try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement();
-                ResultSet exists = statement.executeQuery("select to_regclass('" + table + "') is not null")) {
-            exists.next();
-            if (!exists.getBoolean(1)) {
-                new ResourceDatabasePopulator(new ClassPathResource(script)).execute(dataSource);
-            }
-        }
     }
 
     public static void execute(String... statements) throws Exception {

@@ -15,10 +15,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -167,15 +163,10 @@ public final class WxHost implements AutoCloseable {
                 "root-" + application + "-" + viewContext, "root-" + application, viewContext);
     }
 
-    private static void applyOnce(DataSource dataSource, String table, String script) {
-        try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement();
-                ResultSet exists = statement.executeQuery("select to_regclass('" + table + "') is not null")) {
-            exists.next();
-            if (!exists.getBoolean(1)) {
-                new ResourceDatabasePopulator(new ClassPathResource(script)).execute(dataSource);
-            }
-        } catch (SQLException e) {
-            throw new IllegalStateException(e);
+    /** The shipped DDL of a fixed schema, applied when the database does not have its tables yet. */
+    public static void applyOnce(DataSource dataSource, String table, String script) {
+        if (!new JdbcTemplate(dataSource).queryForObject("select to_regclass(?) is not null", Boolean.class, table)) {
+            new ResourceDatabasePopulator(new ClassPathResource(script)).execute(dataSource);
         }
     }
 
