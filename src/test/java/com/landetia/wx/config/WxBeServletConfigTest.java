@@ -307,7 +307,7 @@ public class WxBeServletConfigTest {
     }
 
     /** The call as RemoteServiceServlet dispatches a decoded request, answered in GWT RPC's encoded form. */
-    static String processCall(RemoteServiceServlet servlet, Method method, Object... args) throws SerializationException {
+    public static String processCall(RemoteServiceServlet servlet, Method method, Object... args) throws SerializationException {
         return servlet.processCall(new RPCRequest(method, args, new SerializableTypesPolicy(), 0));
     }
 

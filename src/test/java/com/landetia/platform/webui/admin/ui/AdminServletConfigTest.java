@@ -9,8 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gwt.user.server.rpc.RemoteServiceServlet;
 import com.landetia.platform.auth.identity.api.resource.Identity;
 import com.landetia.platform.auth.identity.api.resource.IdentityState;
+import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
 import com.landetia.platform.auth.resource.AuthenticationTokenImpl;
 import com.landetia.platform.auth.resource.Organization;
 import com.landetia.platform.auth.resource.SessionUserData;
@@ -23,6 +25,7 @@ import com.landetia.platform.webui.admin.ui.system.server.AdminSystemServletConf
 import com.landetia.platform.webui.admin.ui.system.shared.AdminSystemGWTService;
 import com.landetia.platform.webui.admin.ui.user.server.AdminUserServletConfig;
 import com.landetia.platform.webui.admin.ui.user.shared.AdminUserGWTService;
+import com.landetia.wx.common.shared.exceptions.BusinessLogicException;
 import com.landetia.wx.config.WxBeServletConfigTest;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -102,23 +105,47 @@ class AdminServletConfigTest {
 
     @Test
     void userMadeInThePagesWithItsIdentityLogsIn() throws Exception {
-        // as IdentityUserListPanelController saves a new user: the user of the form, then its identity
+        // as IdentityUserListPanelController saves a new user: its identity, then the user of the form
+        Identity identity = new Identity();
+        identity.setEmail("pirkko");
+        identity.setPassword("pirkko-pass");
+        identity.setState(IdentityState.ACTIVE);
+        WxBeServletConfigTest.<AdminIdentityGWTService>servlet("adminIdentityGWTService").createIdentity(identity);
         User user = new User();
         user.setUsername("pirkko");
         OrganizationMembership membership = new OrganizationMembership();
         membership.setOrganizationCode("root");
         user.getOrganizationMemberships().add(membership);
         WxBeServletConfigTest.<AdminUserGWTService>servlet("adminUserGWTService").saveUser(user);
-        Identity identity = new Identity();
-        identity.setEmail("pirkko");
-        identity.setPassword("pirkko-pass");
-        identity.setState(IdentityState.ACTIVE);
-        WxBeServletConfigTest.<AdminIdentityGWTService>servlet("adminIdentityGWTService").createIdentity(identity);
 
         SessionUserData pirkko = WxBeServletConfigTest.context.getBean(AuthenticationServiceImpl.class).login(
                 new MockHttpServletRequest(), new MockHttpServletResponse(), new AuthenticationTokenImpl("pirkko", "pirkko-pass", APPLICATION));
         assertTrue(pirkko.isAuthenticated());
         assertEquals("pirkko", pirkko.getUsername());
+    }
+
+    @Test
+    void passwordThePolicyRefusesComesBackAsThePolicysMessage() throws Exception {
+        AdminIdentityGWTService service = WxBeServletConfigTest.servlet("adminIdentityGWTService");
+        PasswordConfig policy = service.readPasswordConfig();
+        Integer minLength = policy.getMinLength();
+        policy.setMinLength(10);
+        service.savePasswordConfig(policy);
+        Identity identity = new Identity();
+        identity.setEmail("weak");
+        identity.setPassword("weak");
+        identity.setState(IdentityState.ACTIVE);
+        try {
+            String answer = WxBeServletConfigTest.processCall((RemoteServiceServlet) service,
+                    AdminIdentityGWTService.class.getMethod("createIdentity", Identity.class), identity);
+
+            assertTrue(answer.startsWith("//EX"), answer);
+            assertTrue(answer.contains(BusinessLogicException.class.getName()), answer);
+            assertTrue(answer.contains("Password must contain at least 10 characters"), answer);
+        } finally {
+            policy.setMinLength(minLength);
+            service.savePasswordConfig(policy);
+        }
     }
 
     @Test

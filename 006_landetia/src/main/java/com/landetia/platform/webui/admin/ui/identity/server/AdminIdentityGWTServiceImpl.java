@@ -7,7 +7,9 @@ import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
 import com.landetia.platform.auth.identity.api.service.IdentityService;
 import com.landetia.platform.webui.admin.ui.identity.shared.AdminIdentityGWTService;
 import com.landetia.wx.common.service.XsrfProtectedBaseGWTService;
+import com.landetia.wx.common.shared.exceptions.BusinessLogicException;
 import com.landetia.wx.rest.GenericResponse;
+import com.landetia.wx.rest.ResponseStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * The identity administration pages' RPC service over the platform IdentityService, which checks
- * the caller's permissions. A refused or failed service call is thrown back to the client.
+ * the caller's permissions. A call the service refuses (CLIENT_ERROR, e.g. a password the policy
+ * refuses) comes back to the client as a BusinessLogicException with the service's messages; other
+ * failures are thrown as they are.
  */
 public class AdminIdentityGWTServiceImpl extends XsrfProtectedBaseGWTService implements AdminIdentityGWTService {
 
@@ -26,46 +30,49 @@ public class AdminIdentityGWTServiceImpl extends XsrfProtectedBaseGWTService imp
     private transient IdentityService identityService;
 
     @Override
-    public List<Identity> findAllIdentities() {
+    public List<Identity> findAllIdentities() throws BusinessLogicException {
         return new ArrayList<>(entity(identityService.findAllIdentities()));
     }
 
     @Override
-    public void createIdentity(Identity identity) {
+    public void createIdentity(Identity identity) throws BusinessLogicException {
         entity(identityService.createIdentity(identity));
     }
 
     @Override
-    public void updateState(Identity identity, IdentityState newState) {
+    public void updateState(Identity identity, IdentityState newState) throws BusinessLogicException {
         entity(identityService.updateState(identity, newState));
     }
 
     @Override
-    public void deleteIdentity(String email) {
+    public void deleteIdentity(String email) throws BusinessLogicException {
         entity(identityService.deleteIdentity(email));
     }
 
     @Override
-    public IdentityConfig readIdentityConfig() {
+    public IdentityConfig readIdentityConfig() throws BusinessLogicException {
         return entity(identityService.readIdentityConfig());
     }
 
     @Override
-    public void saveIdentityConfig(IdentityConfig config) {
+    public void saveIdentityConfig(IdentityConfig config) throws BusinessLogicException {
         entity(identityService.saveIdentityConfig(config));
     }
 
     @Override
-    public PasswordConfig readPasswordConfig() {
+    public PasswordConfig readPasswordConfig() throws BusinessLogicException {
         return entity(identityService.readPasswordConfig());
     }
 
     @Override
-    public void savePasswordConfig(PasswordConfig config) {
+    public void savePasswordConfig(PasswordConfig config) throws BusinessLogicException {
         entity(identityService.savePasswordConfig(config));
     }
 
-    private static <T> T entity(GenericResponse<T> response) {
+    private static <T> T entity(GenericResponse<T> response) throws BusinessLogicException {
+        if (response.getResponseStatus() == ResponseStatus.CLIENT_ERROR) {
+            throw new BusinessLogicException(String.join(" ", response.getMessages()));
+        }
         if (!response.isOk()) {
             throw new IllegalStateException(response.getResponseStatus() + " " + response.getMessages());
         }

@@ -6,30 +6,32 @@ import com.landetia.platform.auth.identity.api.resource.Identity;
 import com.landetia.platform.auth.identity.api.resource.IdentityConfig;
 import com.landetia.platform.auth.identity.api.resource.IdentityState;
 import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
+import com.landetia.wx.common.shared.exceptions.BusinessLogicException;
 
 import java.util.List;
 
 /**
  * The RPC service of the identity administration pages (identities, identity and password
- * configuration), served under the module's "/admin/" path (AdminIdentityServletConfig).
+ * configuration), served under the module's "/admin/" path (AdminIdentityServletConfig). A call the
+ * platform service refuses throws BusinessLogicException with the service's messages.
  */
 @RemoteServiceRelativePath("admin/identity")
 public interface AdminIdentityGWTService extends RemoteService {
 
-    List<Identity> findAllIdentities();
+    List<Identity> findAllIdentities() throws BusinessLogicException;
 
     /** A new login identity with its (plain) password. */
-    void createIdentity(Identity identity);
+    void createIdentity(Identity identity) throws BusinessLogicException;
 
-    void updateState(Identity identity, IdentityState newState);
+    void updateState(Identity identity, IdentityState newState) throws BusinessLogicException;
 
-    void deleteIdentity(String email);
+    void deleteIdentity(String email) throws BusinessLogicException;
 
-    IdentityConfig readIdentityConfig();
+    IdentityConfig readIdentityConfig() throws BusinessLogicException;
 
-    void saveIdentityConfig(IdentityConfig config);
+    void saveIdentityConfig(IdentityConfig config) throws BusinessLogicException;
 
-    PasswordConfig readPasswordConfig();
+    PasswordConfig readPasswordConfig() throws BusinessLogicException;
 
-    void savePasswordConfig(PasswordConfig config);
+    void savePasswordConfig(PasswordConfig config) throws BusinessLogicException;
 }

@@ -19,6 +19,8 @@ import com.landetia.wx.tabpanel.client.common.view.tabbar.TabSelection;
 /**
  * The user list of the users tab that FireAdminTabFactoryImpl puts in place of UserTabs' own: a new
  * user is made with its login identity (the username as email, the password of the form, active).
+ * The identity is made first, so a password the policy refuses makes no user; a user the service
+ * then refuses takes its identity away again.
  */
 public class IdentityUserListPanelController extends UserListPanelController {
 
@@ -65,7 +67,7 @@ public class IdentityUserListPanelController extends UserListPanelController {
         identity.setEmail(user.getUsername());
         identity.setPassword(password.getValue());
         identity.setState(IdentityState.ACTIVE);
-        SERVICE.saveUser(user, new AsyncCallback<Void>() {
+        IDENTITY_SERVICE.createIdentity(identity, new AsyncCallback<Void>() {
             @Override
             public void onFailure(Throwable caught) {
                 callback.onFailure(caught);
@@ -73,7 +75,27 @@ public class IdentityUserListPanelController extends UserListPanelController {
 
             @Override
             public void onSuccess(Void result) {
-                IDENTITY_SERVICE.createIdentity(identity, callback);
+                SERVICE.saveUser(user, new AsyncCallback<Void>() {
+                    @Override
+                    public void onFailure(final Throwable caught) {
+                        IDENTITY_SERVICE.deleteIdentity(identity.getEmail(), new AsyncCallback<Void>() {
+                            @Override
+                            public void onFailure(Throwable deleteFailure) {
+                                callback.onFailure(caught);
+                            }
+
+                            @Override
+                            public void onSuccess(Void deleted) {
+                                callback.onFailure(caught);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onSuccess(Void saved) {
+                        callback.onSuccess(saved);
+                    }
+                });
             }
         });
     }
