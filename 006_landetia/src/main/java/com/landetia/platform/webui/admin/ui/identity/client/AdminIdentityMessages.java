@@ -43,7 +43,7 @@ public interface AdminIdentityMessages extends StringBundle {
     @Default("Failed attempts before lock")
     String lockOnFailureMaxAttempts();
 
-    @Default("Lock time (minutes)")
+    @Default("Lock time (seconds)")
     String lockTime();
 
     @Default("Password validity time (days)")

@@ -16,7 +16,7 @@ import com.landetia.wx.tabpanel.client.common.view.tabbar.TabSelection;
 
 /**
  * Edits the identity configuration: locking of identities after failed logins and how long a
- * password stays valid.
+ * password stays valid. A lock time of -1 (the platform's default) locks until unlocked.
  */
 public class IdentityConfigController extends FormEditPanelController<IdentityConfig> {
 
@@ -45,13 +45,13 @@ public class IdentityConfigController extends FormEditPanelController<IdentityCo
     private static class Form extends FormInputPanel<IdentityConfig> {
         private final AdminBooleanInput lockOnFailure = new AdminBooleanInput();
         private final AdminIntegerInput maxAttempts = new AdminIntegerInput(new IntegerRangeValidator(1, 100));
-        private final AdminIntegerInput lockTime = new AdminIntegerInput(new IntegerRangeValidator(0, 100000), true);
+        private final AdminIntegerInput lockTime = new AdminIntegerInput(new IntegerRangeValidator(-1, 100000), true);
         private final AdminIntegerInput validityTime = new AdminIntegerInput(new IntegerRangeValidator(0, 100000));
 
         Form() {
             add(MESSAGES.lockOnFailure(), lockOnFailure, false, null);
             add(MESSAGES.lockOnFailureMaxAttempts(), maxAttempts, true, null, MESSAGES.valueMustBeIntegerBetween("1", "100"));
-            add(MESSAGES.lockTime(), lockTime, false, null, MESSAGES.valueMustBeIntegerBetween("0", "100000"));
+            add(MESSAGES.lockTime(), lockTime, false, null, MESSAGES.valueMustBeIntegerBetween("-1", "100000"));
             add(MESSAGES.passwordValidityTime(), validityTime, true, null, MESSAGES.valueMustBeIntegerBetween("0", "100000"));
         }
 
