@@ -33,6 +33,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.landetia.fire.server.service.event.AlertDeactivator;
 import com.landetia.fire.server.service.eventsandalerts.PublishingService;
 import com.landetia.fire.server.service.eventsandalerts.alerthistory.AlertHistoryService;
@@ -443,14 +444,23 @@ class FireServicesTest {
         ListAppender<ILoggingEvent> appender = new ListAppender<>();
         appender.start();
         logger.addAppender(appender);
-        HttpResponse<String> posted = send(session(), "POST", "/focus-webapp/api/v2/warning", "{\"name\":\"Storm\","
+        String body = "{\"name\":\"Storm\","
                 + "\"createdBy\":\"admin\",\"areaSqKm\":1.0,\"timeInterval\":{\"hours\":1,\"minutes\":0,\"seconds\":0},"
-                + "\"access\":\"PRIVATE\",\"symbol\":\"S\",\"icon\":\"PIN\"}");
+                + "\"access\":\"PRIVATE\",\"symbol\":\"S\",\"icon\":\"PIN\",\"criterias\":["
+                + "{\"productType\":\"LIVE\",\"productValue\":\"PPI\",\"dataType\":\"Z\",\"productSettings\":{\"elevation\":\"0.5\"},"
+                + "\"thresholdSign\":\"GREATER\",\"thresholdValue\":40.0},"
+                + "{\"productType\":\"LIVE\",\"productValue\":\"CAPPI\",\"dataType\":\"Z\",\"thresholdSign\":\"SMALLER\",\"thresholdValue\":10.0}]}";
+        HttpResponse<String> posted = send(session(), "POST", "/focus-webapp/api/v2/warning", body);
         logger.detachAppender(appender);
         // The warning checks read the body's access (saving then needs a focus role and the licence's permission).
         assertEquals("\"WarningConfigException\"", posted.body());
         assertEquals("Only focus-radar and focus-lightning users can configure private Warnings",
                 appender.list.get(0).getThrowableProxy().getMessage());
+        // Its criteria, read and written back by the server's mapper as the POST, PUT and GET do.
+        ObjectMapper mapper = context.getBean("objectMapper", ObjectMapper.class);
+        Warning read = mapper.readValue(mapper.writeValueAsString(mapper.readValue(body, Warning.class)), Warning.class);
+        assertEquals(Arrays.asList("PPI 40.0 {elevation=0.5}", "CAPPI 10.0 null"), read.getCriterias().stream()
+                .map(c -> c.getProductValue() + " " + c.getThresholdValue() + " " + c.getProductSettings()).collect(Collectors.toList()));
     }
 
     @Test

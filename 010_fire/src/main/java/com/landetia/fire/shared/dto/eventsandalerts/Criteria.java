@@ -1,5 +1,7 @@
 package com.landetia.fire.shared.dto.eventsandalerts;
 
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.landetia.jx.core.time.JxDateTime;
 
 import java.io.Serializable;
@@ -16,6 +18,8 @@ import org.immutables.value.Value;
  * An actual polygon is returned if the criteria is matched.
  */
 
+@JsonSerialize(as= ImmutableCriteria.class)
+@JsonDeserialize(as= ImmutableCriteria.class)
 @Value.Immutable
 public interface Criteria extends Serializable {
 
