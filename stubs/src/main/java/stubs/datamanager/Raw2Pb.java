@@ -6,8 +6,10 @@
  *   radar=ID             radar name and its IRIS radar id
  *   latitude=.. longitude=.. altitude=..
  *   start=ISO-8601       volume start; end=ISO-8601 volume end
- *   moment=LABEL         moment label (e.g. DBZH); the data type is REFLECTIVITY in dBZ, raw value
- *                        v means (v - 32768) * 0.01 dBZ, 0 is under threshold, 1 not scanned
+ *   moment=LABEL         moment label as the server reads it: a MomentLabel name of reflectivity,
+ *                        e.g. Z (the server's site list fails on a label it lacks, e.g. DBZH); the
+ *                        data type is REFLECTIVITY in dBZ, raw value v means (v - 32768) * 0.01 dBZ,
+ *                        0 is under threshold, 1 not scanned
  *   bins=N binLength=M   range bins and their length in metres
  *   sweep=ELEVATION      one line per sweep, in order (sweep index 0, 1, ...)
  *   ray SWEEP AZIMUTH v1 .. vN   one line per ray of a sweep: start azimuth and N raw uint16 values

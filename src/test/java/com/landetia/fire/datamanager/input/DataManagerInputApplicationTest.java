@@ -39,7 +39,7 @@ class DataManagerInputApplicationTest {
     /** A volume description for the raw2pb stand-in: 36 rays of 50 bins, echo in bins 10-19. */
     static List<String> volume(String start, String end) {
         List<String> lines = new ArrayList<>(Arrays.asList("name=PPI_TASK", "radar=KER", "latitude=60.9",
-                "longitude=24.87", "altitude=100", "start=" + start, "end=" + end, "moment=DBZH", "bins=50",
+                "longitude=24.87", "altitude=100", "start=" + start, "end=" + end, "moment=Z", "bins=50",
                 "binLength=1000", "sweep=0.5", "sweep=1.5"));
         for (int sweep = 0; sweep < 2; sweep++) {
             for (int ray = 0; ray < 36; ray++) {
@@ -90,13 +90,13 @@ class DataManagerInputApplicationTest {
             assertEquals("PPI_TASK", configuration.getName());
             DMRestSweepConfiguration second = configuration.getSweepConfigurations().get(0).get(1);
             assertEquals(1.5, second.getAngle());
-            assertEquals(Arrays.asList("DBZH"), second.getMoments());
+            assertEquals(Arrays.asList("Z"), second.getMoments());
             assertEquals(50, second.getRayConfigurations().get(0).getStepScaleCount());
 
             DMRestVolume volume = client.getVolume(volumeId.toString());
-            CompSweep.Sweep sweep = client.getSweepWithSingleMoment(volume.getSweeps().get(0).get(1), "DBZH");
+            CompSweep.Sweep sweep = client.getSweepWithSingleMoment(volume.getSweeps().get(0).get(1), "Z");
             assertEquals(36, sweep.getRayCount());
-            assertEquals("DBZH", sweep.getSweepMoment(0).getMomentDescriptor().getDataDescriptor().getLabel());
+            assertEquals("Z", sweep.getSweepMoment(0).getMomentDescriptor().getDataDescriptor().getLabel());
             assertEquals(36 * 50 * 2, sweep.getSweepMoment(0).getData().getUncompressedSize());
 
             // The radar became a source; its IRIS id is kept in the custom data.

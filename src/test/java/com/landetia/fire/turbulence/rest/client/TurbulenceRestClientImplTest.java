@@ -41,7 +41,7 @@ class TurbulenceRestClientImplTest {
             HttpResponse<Void> posted = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(dm.apiUrl()
                     + "volumes/" + UUID.randomUUID())).POST(HttpRequest.BodyPublishers.ofByteArray(Raw2Pb.convert(
                     List.of("name=PPI1", "radar=KER", "latitude=60.9", "longitude=24.87", "start=2020-06-01T12:01:00Z",
-                            "end=2020-06-01T12:02:00Z", "moment=DBZH", "bins=2", "binLength=1000", "sweep=0.5",
+                            "end=2020-06-01T12:02:00Z", "moment=Z", "bins=2", "binLength=1000", "sweep=0.5",
                             "ray 0 0 36768 36768")).toByteArray())).build(), HttpResponse.BodyHandlers.discarding());
             assertEquals(201, posted.statusCode());
             TurbulenceRestClient client = new TurbulenceRestClientImpl(service.url(), false);
