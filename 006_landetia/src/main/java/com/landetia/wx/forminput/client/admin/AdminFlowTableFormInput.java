@@ -24,6 +24,7 @@ public abstract class AdminFlowTableFormInput<T> extends Composite implements Fo
     protected final FlexTable inputTable = new FlexTable();
     protected final List<FormInput<?>> inputs = new ArrayList<>();
     private ValidationObserver validationObserver;
+    private boolean validatingInputs;
 
     protected AdminFlowTableFormInput() {
         initWidget(inputTable);
@@ -37,7 +38,7 @@ public abstract class AdminFlowTableFormInput<T> extends Composite implements Fo
 
     /** Adds a row with an input and no error display. */
     public void add(String label, FormInput<?> input, boolean mandatory, SafeHtml helpText) {
-        inputs.add(input);
+        addInput(input, null, null);
         int row = addLabel(label, mandatory, helpText);
         inputTable.setWidget(row, 1, input);
     }
@@ -45,11 +46,11 @@ public abstract class AdminFlowTableFormInput<T> extends Composite implements Fo
     /** Adds a row with an input and an error display showing errorMessage; returns the display. */
     public InputErrorDisplay add(String label, FormInput<?> input, boolean mandatory, SafeHtml helpText,
             String errorMessage) {
-        inputs.add(input);
         int row = addLabel(label, mandatory, helpText);
         FlowPanel cell = new FlowPanel();
         cell.add(input);
         InputErrorDisplay errorDisplay = addInputErrorDisplay(errorMessage, false, cell);
+        addInput(input, errorDisplay, errorMessage);
         inputTable.setWidget(row, 1, cell);
         return errorDisplay;
     }
@@ -59,6 +60,27 @@ public abstract class AdminFlowTableFormInput<T> extends Composite implements Fo
         InputErrorDisplay errorDisplay = new InputErrorDisplay(labelText, stretchMax, true);
         whereTo.add(errorDisplay);
         return errorDisplay;
+    }
+
+    /**
+     * Makes the input part of the form. Each validation of the input shows (with errorMessage) or
+     * hides its row's error display and, unless the form is validating its inputs itself, is
+     * passed to the form's validation observer.
+     */
+    private void addInput(FormInput<?> input, InputErrorDisplay errorDisplay, String errorMessage) {
+        inputs.add(input);
+        input.setValidationObserver(valid -> {
+            if (errorDisplay != null) {
+                if (valid) {
+                    errorDisplay.hide();
+                } else {
+                    errorDisplay.show(errorMessage);
+                }
+            }
+            if (!validatingInputs) {
+                notifyValidationObserver(valid);
+            }
+        });
     }
 
     private int addLabel(String label, boolean mandatory, SafeHtml helpText) {
@@ -81,11 +103,22 @@ public abstract class AdminFlowTableFormInput<T> extends Composite implements Fo
 
     @Override
     public boolean validate() {
-        boolean valid = true;
-        for (FormInput<?> input : inputs) {
-            valid &= input.validate();
-        }
+        boolean valid = validateInputs();
         notifyValidationObserver(valid);
+        return valid;
+    }
+
+    /** Validates every input; their validations are not passed to the validation observer. */
+    protected boolean validateInputs() {
+        boolean valid = true;
+        validatingInputs = true;
+        try {
+            for (FormInput<?> input : inputs) {
+                valid &= input.validate();
+            }
+        } finally {
+            validatingInputs = false;
+        }
         return valid;
     }
 

@@ -39,10 +39,6 @@ public abstract class FlowTableFormInput<T> extends AdminFlowTableFormInput<T> {
 
     /** Checks every input; the form's validation observer is not told. */
     public boolean validateWithoutNotify() {
-        boolean valid = true;
-        for (FormInput<?> input : inputs) {
-            valid &= input.validate();
-        }
-        return valid;
+        return validateInputs();
     }
 }
