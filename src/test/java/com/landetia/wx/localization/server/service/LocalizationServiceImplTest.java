@@ -10,7 +10,9 @@ import com.landetia.fire.client.CommonStrings;
 import com.landetia.platform.webui.admin.ui.map.client.AdminMapStrings;
 import com.landetia.vsoweb.util.StringMapLoader;
 import com.landetia.wx.common.service.BasicDirectoryWatcherListener;
+import com.landetia.wx.desktop.client.admin.DesktopAdminMessages;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -49,5 +51,14 @@ class LocalizationServiceImplTest {
         watcher.checkDirectory();
         assertEquals("Kyll\u00e4", loader.getMessage("CommonStrings", "yes", "fi"));
         assertEquals("nosuchkey", loader.getMessage("CommonStrings", "nosuchkey", "fi"));
+    }
+
+    @Test
+    void everyDesktopAdminMessageHasAText() throws Exception {
+        // the texts ship as the bundle's class path resource DesktopAdminMessages.properties
+        JsonNode texts = bundles("en", true).path(DesktopAdminMessages.class.getName());
+        for (Method method : DesktopAdminMessages.class.getDeclaredMethods()) {
+            assertTrue(texts.path(method.getName()).isTextual(), method.getName());
+        }
     }
 }
