@@ -22,9 +22,9 @@ public class DataProvider<T, R extends RowData<T>> extends ListDataProvider<R> {
     public void setFilter(StringDataFilter<T, R> filter) {
         this.filter = filter;
         if (filter != null) {
-            filter.addFilterChangeHandler(this::refresh);
+            filter.addFilterChangeHandler(this::update);
         }
-        refresh();
+        update();
     }
 
     public StringDataFilter<T, R> getFilter() {
@@ -43,40 +43,43 @@ public class DataProvider<T, R extends RowData<T>> extends ListDataProvider<R> {
     public void setListData(Collection<R> rows) {
         dataList.clear();
         dataList.addAll(rows);
-        refresh();
+        update();
     }
 
     public void addListData(Collection<R> rows) {
         dataList.addAll(rows);
-        refresh();
+        update();
     }
 
     public void addData(R row) {
         dataList.add(row);
-        refresh();
+        update();
     }
 
     public void removeData(R row) {
         dataList.remove(row);
-        refresh();
+        update();
     }
 
     /** Removes the rows of the given subjects. */
     public void removeData(Collection<T> subjects) {
         dataList.removeIf(row -> subjects.contains(row.getSubject()));
-        refresh();
+        update();
     }
 
     public void clearData() {
         dataList.clear();
-        refresh();
+        update();
     }
 
     public void addDisplayDataChangeHandler(DisplayDataChangeHandler handler) {
         displayDataChangeHandlers.add(handler);
     }
 
-    /** Shows again the rows the filter lets through, sorted, and tells the handlers. */
+    /**
+     * Shows again the rows the filter lets through, sorted. The handlers are not told: a refresh
+     * changes neither the data nor the filter (a handler that refreshes would else run forever).
+     */
     @Override
     public void refresh() {
         List<R> shown = getList();
@@ -88,8 +91,13 @@ public class DataProvider<T, R extends RowData<T>> extends ListDataProvider<R> {
         }
         updateSort();
         super.refresh();
+    }
+
+    /** Refreshes after a change of the data or of the filter, and tells the handlers. */
+    private void update() {
+        refresh();
         for (DisplayDataChangeHandler handler : new ArrayList<>(displayDataChangeHandlers)) {
-            handler.onDisplayDataChange(dataList.size(), shown.size());
+            handler.onDisplayDataChange(dataList.size(), getList().size());
         }
     }
 
