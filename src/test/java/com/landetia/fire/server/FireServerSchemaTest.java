@@ -1,7 +1,18 @@
 package com.landetia.fire.server;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.landetia.fire.colorscale.database.ColorScaleDao;
+import com.landetia.fire.colorscale.database.ColorScaleDaoImpl;
+import com.landetia.fire.colorscale.database.Credentials;
+import com.landetia.fire.colorscale.shared.dto.ColorScaleJoint;
+import com.landetia.fire.colorscale.shared.dto.ColorScaleWithIdAndStatus;
+import com.landetia.fire.colorscale.shared.dto.DataType;
+import com.landetia.fire.colorscale.shared.dto.JointsColorScale;
+import com.landetia.fire.core.shared.dto.ScalarValue;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,14 +25,27 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.util.Collection;
+import java.util.List;
+
+import javax.sql.DataSource;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.jdbc.datasource.DataSourceTransactionManager;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.annotation.EnableTransactionManagement;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * The schema DDL in 006_landetia/src/main/resources/db, applied to a fresh database, holds every table
- * and column the server's DAO statements name: each statement runs once with dummy parameters.
+ * and column the server's DAO statements name: each statement runs once with dummy parameters. The colour
+ * scale DDL and its base data are applied twice (they are safe to run again).
  */
 class FireServerSchemaTest {
 
@@ -44,7 +68,8 @@ class FireServerSchemaTest {
             for (String file : new String[] { "/sql/radarsw_protected_area.sql", "/db/radarsw_alert_history.sql",
                     "/db/radarsw_composite.sql", "/db/radarsw_events_and_alerts.sql",
                     "/db/radarsw_product_configuration.sql", "/db/radarsw_projections.sql",
-                    "/db/radarsw_saved_views.sql" }) {
+                    "/db/radarsw_saved_views.sql", "/sql/radarsw_color_scale.sql", "/sql/radarsw_default_color_scales.sql",
+                    "/sql/radarsw_color_scale.sql", "/sql/radarsw_default_color_scales.sql" }) {
                 s.execute(resource(file));
             }
             if (postgis) {
@@ -70,6 +95,54 @@ class FireServerSchemaTest {
     void placeSearchRunsAgainstOsmData() throws Exception {
         assumeTrue(postgis, "the PostgreSQL server has no postgis extension");
         runEach("/db/osm-data-statements.sql");
+    }
+
+    @Configuration
+    @EnableTransactionManagement
+    static class ColorScaleConfig {
+        @Bean
+        DataSource wxDataSource() {
+            return new DriverManagerDataSource(SERVER + DATABASE, "postgres", "");
+        }
+
+        @Bean
+        PlatformTransactionManager wxTransactionManager(DataSource wxDataSource) {
+            return new DataSourceTransactionManager(wxDataSource);
+        }
+
+        @Bean
+        ColorScaleDao colorScaleDao() {
+            return new ColorScaleDaoImpl();
+        }
+    }
+
+    /**
+     * The server reads one active base colour scale for each data type the client draws; a strike inside
+     * a TIME_SPAN band takes the colour before the band's upper joint, of which the lightning layer makes
+     * its icons.
+     */
+    @Test
+    void baseColourScalesAreActiveForEachDrawnDataType() {
+        try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext(ColorScaleConfig.class)) {
+            ColorScaleDao dao = context.getBean(ColorScaleDao.class);
+            TransactionTemplate tx = new TransactionTemplate(context.getBean(PlatformTransactionManager.class));
+            Credentials user = new Credentials("user", "organization", false);
+            for (DataType type : DataType.values()) {
+                if (type != DataType.UV && type != DataType.UNKNOWN) {
+                    Collection<ColorScaleWithIdAndStatus> scales = tx.execute(s -> dao.getColorScales(type, user)).values();
+                    assertEquals(1, scales.size(), type.name());
+                    assertTrue(scales.iterator().next().isActive(), type.name());
+                    assertEquals(type, scales.iterator().next().getColorScale().getColorScale().getDataType());
+                }
+            }
+            JointsColorScale timeSpan = (JointsColorScale) tx.execute(s -> dao.getColorScales(DataType.TIME_SPAN, user))
+                    .values().iterator().next().getColorScale().getColorScale();
+            List<ColorScaleJoint> joints = timeSpan.getJoints();
+            for (int i = 1; i < joints.size(); i++) {
+                double age = (joints.get(i - 1).getValue() + joints.get(i).getValue()) / 2;
+                assertEquals(joints.get(i).getColorBefore(), timeSpan.colorFor(new ScalarValue(age)), "age " + age);
+            }
+        }
     }
 
     /**
