@@ -403,7 +403,7 @@ public final class LightningTimeSpanLayer extends VectorLayer {
         final int binCount = timeBins.getBinCount();
         int bin = 1; // first bin has same color as bin[0]
         long minimumTimeForBin = timeBins.getMinimumTimeForBin(bin);
-        Color binColor = this.getColorForTime(minimumTimeForBin, endTime);
+        Color binColor = this.getColorForTime(minimumTimeForBin + 1, endTime);
 
         final ListIterator<LightningTimeSpanLayerEvent> it = shown.listIterator(shown.size());
         while (bin < binCount && it.hasPrevious()) {
@@ -417,7 +417,7 @@ public final class LightningTimeSpanLayer extends VectorLayer {
                     break;
                 }
                 minimumTimeForBin = timeBins.getMinimumTimeForBin(bin);
-                binColor = this.getColorForTime(minimumTimeForBin, endTime);
+                binColor = this.getColorForTime(minimumTimeForBin + 1, endTime);
             }
 
             // Only strikes whose color changed are restyled.
