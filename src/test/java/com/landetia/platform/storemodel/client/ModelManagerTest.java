@@ -13,6 +13,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import com.landetia.fire.client.SourceIdType;
+import com.landetia.fire.client.map.WeatherLayerStackUtils;
 import com.landetia.fire.shared.dto.SourceId;
 import com.landetia.platform.storemodel.shared.BasicTypeRepository;
 import com.landetia.platform.storemodel.shared.BooleanType;
@@ -85,6 +86,34 @@ class ModelManagerTest {
         assertFalse(first.isValidVersion());
         assertThrows(IllegalVersionException.class, () -> second.getValueRef(OPACITY));
         assertEquals(30, layers.getRef(0).getValueRef(OPACITY).getValue());
+    }
+
+    @Test
+    void aChangeStillToFireWhenItsItemLeavesTheListIsDropped() {
+        ModelManager model = newModel();
+        List<Runnable> queued = new ArrayList<>();
+        model.setEventScheduler(new DelayedEventScheduler() {
+            @Override
+            public void schedule(Runnable event) {
+                queued.add(event);
+            }
+        });
+        ListRef layers = model.getRootRef().getListRef(LAYERS);
+        StructRef layer = layers.addItem(layerType);
+        queued.clear();
+        List<Object> seen = new ArrayList<>();
+        // as a layer's widget in the layer stack rebuilds itself from its layer
+        StoreUtils.addUpdateHandler(layer.getValueRef(VISIBLE), () -> seen.add(layer.getValueRef(OPACITY).getValue()));
+        layers.addVersionChangeHandler(event -> seen.add("new version"));
+
+        // the stack's Add Product: the open layer is closed, a layer added and moved to the top
+        layer.getValueRef(VISIBLE).setValue(false, true);
+        layers.addItem(layerType);
+        WeatherLayerStackUtils.changeListRefOrder(layers, 1, 0);
+        queued.forEach(Runnable::run);
+
+        assertEquals(List.of("new version", "new version"), seen);
+        assertFalse(layers.getRef(1).getValueRef(VISIBLE).getValue());
     }
 
     @Test

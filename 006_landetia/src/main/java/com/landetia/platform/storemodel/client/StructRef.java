@@ -43,7 +43,7 @@ public class StructRef {
             } else if (key.getValueType() instanceof StructType) {
                 structs.put(key.getKeyString(), new StructRef(manager, (StructType) key.getValueType(), keyPath));
             } else {
-                values.put(key.getKeyString(), new ValueRef<>(manager, keyPath, type.getDefault(key.getKeyString())));
+                values.put(key.getKeyString(), new ValueRef<>(manager, this, keyPath, type.getDefault(key.getKeyString())));
             }
         }
     }

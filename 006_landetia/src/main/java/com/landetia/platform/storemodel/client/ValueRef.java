@@ -10,17 +10,21 @@ import com.google.gwt.event.shared.HandlerRegistration;
 import com.google.gwt.user.client.ui.HasValue;
 
 /**
- * One value of a struct in the model, as a HasValue that widgets and handlers bind to.
+ * One value of a struct in the model, as a HasValue that widgets and handlers bind to. A change
+ * event that is still to fire when its struct leaves its list (the list was changed under it) is
+ * dropped: the list's new version tells the handlers.
  */
 class ValueRef<T> implements HasValue<T> {
 
     private final ModelManager manager;
+    private final StructRef struct;
     private final String path;
     private final HandlerManager handlers = new HandlerManager(this);
     private T value;
 
-    ValueRef(ModelManager manager, String path, T value) {
+    ValueRef(ModelManager manager, StructRef struct, String path, T value) {
         this.manager = manager;
+        this.struct = struct;
         this.path = path;
         this.value = value;
     }
@@ -43,7 +47,11 @@ class ValueRef<T> implements HasValue<T> {
         this.value = value;
         manager.valueChanged(path);
         if (fireEvents) {
-            manager.fire(() -> ValueChangeEvent.fire(this, this.value));
+            manager.fire(() -> {
+                if (struct.isValidVersion()) {
+                    ValueChangeEvent.fire(this, this.value);
+                }
+            });
         }
     }
 
