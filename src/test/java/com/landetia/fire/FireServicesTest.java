@@ -859,11 +859,16 @@ class FireServicesTest {
                     .customData("protected_area_id", String.valueOf(areaId)).customData("source_name", "Kerava")
                     .customData("protected_area_warning_id", "7").build());
         }
+        // The server's own dataflow events of the range hit no area.
+        context.getBean(EventService.class).postEvent(Events.systemEventBuilder().id(UUID.randomUUID().toString())
+                .code(AlertCode.VAI_RADARSW_DATAFLOW_FAILURE.name()).occurred(Instant.parse("2020-06-01T11:55:00Z"))
+                .severity(60).source("KER").message("New scan data not found within 10 minutes.")
+                .customData("task_name", "PPI_TASK").customData("last_arrival_time", "unknown").build());
         List<EventWithProtectedAreaIds> events = context.getBean(FireEventService.class).getEventsFromDataStore(
                 new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T11:50:00Z")),
                 new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T12:10:00Z")));
         // Latest first; the later event lies outside the area it names.
-        assertEquals(List.of(List.of(), List.of(areaId)), events.stream().map(EventWithProtectedAreaIds::getProtectedAreaIds)
+        assertEquals(List.of(List.of(), List.of(areaId), List.of()), events.stream().map(EventWithProtectedAreaIds::getProtectedAreaIds)
                 .collect(Collectors.toList()));
         ProtectedAreaAlertEvent hit = (ProtectedAreaAlertEvent) events.get(1).getEvent();
         assertEquals(Arrays.asList("Hail", "Kerava", 7L, 22.5), Arrays.asList(hit.getName(), hit.getSourceLogicalName(),

@@ -125,8 +125,10 @@ public class FireEventServiceImpl implements FireEventService {
 
     @Override
     public List<ProtectedArea> getProtectedAreasHit(Event event) {
-        // This cast throws ClassCastException for any other Event type, and getEventsFromDataStore
-        // calls this for every stored event.
+        // getEventsFromDataStore calls this for every stored event: only protected area events hit areas.
+        if (!(event instanceof ProtectedAreaAlertEvent)) {
+            return new ArrayList<>();
+        }
         ProtectedAreaAlertEvent paAlertEvent = (ProtectedAreaAlertEvent) event;
         Long protectedAreaId = paAlertEvent.getProtectedAreaId();
         List<ProtectedArea> protectedAreas = new ArrayList<>();
