@@ -121,14 +121,15 @@ public class EventHighlightLayer extends VectorLayer {
     }
 
     /**
-     * Returns the attributes of the first feature whose EventId matches under loose JS equality,
-     * or null if none matches.
+     * Returns the attributes of the first feature of the source whose EventId matches under loose JS
+     * equality (the event type name and alert flag EventLayer.addMarker sets), or null if none
+     * matches.
      */
     public native static JsArrayString getFeatureAttributes(JavaScriptObject featureData, String eventId)/*-{
-        var feature = featureData.feature_collection.features.find(function(t) {
+        var feature = featureData.getFeatures().find(function(t) {
             return t.get("EventId") == eventId;
         });
-        return(feature == null) ? null : feature.get("Attributes");
+        return(feature == null) ? null : [feature.get("eventType"), String(feature.get("isAlert"))];
     }-*/;
 
     private HandlerRegistration listenForWeatherEventHoverOnPanelChange() {
@@ -158,7 +159,8 @@ public class EventHighlightLayer extends VectorLayer {
     }-*/;
 
     /**
-     * Styles apply in array order, so the ring is drawn over the icon. Only EventId is used for
+     * iconStyle is the style array of WeatherEventIconStyles, and the ring is added after it:
+     * styles apply in array order, so the ring is drawn over the icon. Only EventId is used for
      * lookup. The name is not.
      */
     public native static void addEventHighlightMarker(JavaScriptObject sourceData, double x, double y, String srs,
@@ -169,7 +171,7 @@ public class EventHighlightLayer extends VectorLayer {
             EventId: "event_highlight"
         });
 
-        iconFeature.setStyle([iconStyle, borderCircleStyle]);
+        iconFeature.setStyle(iconStyle.concat(borderCircleStyle));
 
         var vectorSource = sourceData;
         vectorSource.addFeature(iconFeature);

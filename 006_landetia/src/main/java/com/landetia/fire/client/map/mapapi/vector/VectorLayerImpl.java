@@ -173,8 +173,9 @@ public class VectorLayerImpl {
 		}-*/;
 
     /**
-     * Looks the feature up by id, unlike the EventId lookups. Returns null when either the
-     * feature or the projection for srs is unknown.
+     * Looks the feature up by id, unlike the EventId lookups, and returns its point, which
+     * EventLayer places in the map's srs. Returns null when either the feature or the projection
+     * for srs is unknown.
      */
     public static native JsArrayNumber getFeatureLocation(JavaScriptObject vectorSource, String featureId, String srs) /*-{
 	    	var feature = vectorSource.getFeatureById(featureId);
@@ -183,7 +184,7 @@ public class VectorLayerImpl {
 	    	    var projection = $wnd.ol.proj.get(srs);
 	    	    
 	        	if(projection) {
-	              return feature.getGeometry().getClosestPoint(projection.getFromLonLat());
+	              return feature.getGeometry().getCoordinates();
 	          	}
 	    	}
 	    	
