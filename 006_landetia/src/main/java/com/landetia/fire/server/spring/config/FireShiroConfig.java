@@ -29,6 +29,8 @@ public class FireShiroConfig {
         // Covers every /fire path not matched by the entries above it.
         result.put("/fire/**", "anon"); 
         result.put("/lightning/**", fireAuthCWithRoles());
+        // The event marker icons of the map (WeatherEventIconStyles)
+        result.put("/common/**", fireAuthCWithRoles());
         
         result.put("/rpc/XsrfGWTService", "anon");
         result.put("/rpc/UserLoginServiceGwt", "anon");
