@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +24,7 @@ import com.landetia.platform.storemodel.shared.ListType;
 import com.landetia.platform.storemodel.shared.StateDeserializeException;
 import com.landetia.platform.storemodel.shared.StoreKey;
 import com.landetia.platform.storemodel.shared.StringValueType;
+import com.landetia.platform.storemodel.shared.StructModel;
 import com.landetia.platform.storemodel.shared.StructModelBuilder;
 import com.landetia.platform.storemodel.shared.StructType;
 import com.landetia.platform.storemodel.shared.StructTypeBuilder;
@@ -123,5 +126,47 @@ class ModelManagerTest {
         StructType type = new StructTypeBuilder("map").defineStore(source).build();
 
         assertEquals(Map.of("@type", "map"), type.serializeToObject(new StructModelBuilder(type).build()));
+    }
+
+    @Test
+    void stateRoundTripsThroughTheUrlFormThatSavedViewsAndTheSnapshotExportRead() {
+        StoreKey<Object> metadata = new StoreKey<>("_spm", new AuxType<>());
+        StoreKey<SourceId> source = new StoreKey<>("ps", new SourceIdType());
+        StoreKey<String> algorithm = new StoreKey<>("cad", new StringValueType());
+        StoreKey<String> position = new StoreKey<>("s.loc", new StringValueType());
+        StructType mapType = new StructTypeBuilder("map").defineStore(metadata).defineStore(source)
+                .defineStore(algorithm, "UNKNOWN").defineStore(position).build();
+        StoreKey<StructModel> map = new StoreKey<>("map", mapType);
+        StoreKey<String> user = new StoreKey<>("su", new StringValueType());
+        StructType rootType = new StructTypeBuilder("app").defineStore(TAB, "map").defineStore(user)
+                .defineStore(map).defineStore(LAYERS).build();
+        types.putStructType(layerType);
+        ModelManager model = new ModelManager(rootType, types);
+        StructRef mapRef = model.getRootRef().getRef(map);
+        model.getRootRef().getValueRef(TAB).setValue("alerts", true);
+        mapRef.getValueRef(source).setValue(new SourceId("saved_view_id_1f-2c"), true);
+        mapRef.getValueRef(position).setValue("5,24.94,60.17", true);
+        StructRef layer = model.getRootRef().getListRef(LAYERS).addItem(layerType);
+        layer.getValueRef(OPACITY).setValue(40, true);
+        layer.getValueRef(VISIBLE).setValue(false, true);
+
+        String token = ClientJsonUtils.stringifyObjectToJsUrl(model.serializeToObject());
+        // the saved view popup finds the view's source between these; the snapshot export prefixes the user
+        assertEquals("saved_view_id_1f-2c", token.substring(token.indexOf(":(ps:'") + 6, token.indexOf(",cad:")));
+        ModelManager restored = new ModelManager(rootType, types);
+        StructRef restoredMap = restored.getRootRef().getRef(map);
+        restored.deserializeFromObject(ClientJsonUtils.parseJsUrlToObject("(su:'someone,soc:'org," + token.substring(1)));
+
+        assertEquals("someone", restored.getRootRef().getValueRef(user).getValue());
+        assertEquals("alerts", restored.getRootRef().getValueRef(TAB).getValue());
+        assertEquals("5,24.94,60.17", restoredMap.getValueRef(position).getValue());
+        StructRef restoredLayer = restored.getRootRef().getListRef(LAYERS).getRef(0);
+        assertEquals(40, restoredLayer.getValueRef(OPACITY).getValue());
+        assertFalse(restoredLayer.getValueRef(VISIBLE).getValue());
+
+        List<Object> values = Arrays.asList(null, -1.5, "a,b)'c*(:ä€", true, List.of(), new LinkedHashMap<>());
+        assertEquals(values, ClientJsonUtils.parseJsUrlToObject(ClientJsonUtils.stringifyObjectToJsUrl(values)));
+        assertThrows(StateDeserializeException.class,
+                () -> ClientJsonUtils.parseJsUrlToObject(token.substring(0, token.length() - 1)));
     }
 }

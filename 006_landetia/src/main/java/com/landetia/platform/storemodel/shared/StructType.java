@@ -3,6 +3,7 @@ package com.landetia.platform.storemodel.shared;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,8 +47,9 @@ public class StructType implements ValueType<StructModel> {
         if (value == null) {
             return null;
         }
-        Map<String, Object> map = new HashMap<>();
-        map.put(TYPE_FIELD, typeName);
+        // the keys in the order the type defines them, its name last (readers of the URL form
+        // find a struct's first values right after its opening parenthesis)
+        Map<String, Object> map = new LinkedHashMap<>();
         for (StoreKey key : keys) {
             // an unset key without default is left out (the value types read no null)
             Object keyValue = value.getOrDefault(key);
@@ -56,6 +58,7 @@ public class StructType implements ValueType<StructModel> {
                 map.put(key.getKeyString(), serialized);
             }
         }
+        map.put(TYPE_FIELD, typeName);
         return map;
     }
 
