@@ -155,12 +155,16 @@ class ModelManagerTest {
         assertEquals("saved_view_id_1f-2c", token.substring(token.indexOf(":(ps:'") + 6, token.indexOf(",cad:")));
         ModelManager restored = new ModelManager(rootType, types);
         StructRef restoredMap = restored.getRootRef().getRef(map);
+        restoredMap.getValueRef(metadata).setValue("sites", true);
+        StructRef restoredLayer = restored.getRootRef().getListRef(LAYERS).addItem(layerType);
         restored.deserializeFromObject(ClientJsonUtils.parseJsUrlToObject("(su:'someone,soc:'org," + token.substring(1)));
 
         assertEquals("someone", restored.getRootRef().getValueRef(user).getValue());
         assertEquals("alerts", restored.getRootRef().getValueRef(TAB).getValue());
         assertEquals("5,24.94,60.17", restoredMap.getValueRef(position).getValue());
-        StructRef restoredLayer = restored.getRootRef().getListRef(LAYERS).getRef(0);
+        assertEquals("sites", restoredMap.getValueRef(metadata).getValue());
+        // the page's widgets keep their references to the items of an unchanged type
+        assertTrue(restoredLayer.isValidVersion());
         assertEquals(40, restoredLayer.getValueRef(OPACITY).getValue());
         assertFalse(restoredLayer.getValueRef(VISIBLE).getValue());
 

@@ -218,9 +218,14 @@ public class FireEntryPoint implements EntryPoint, LoginForm.LoginSuccessHandler
         // initUiConfigurationBundle builds the model the app keeps.
         FireState fireState = new FireState(model.getRootRef());
         // The history token carries the serialized app state, including the session username and
-        // organisation code read below.
-        Object urlState = ClientJsonUtils.parseJsUrlToObject(History.getToken());
-        model.deserializeFromObject(urlState);
+        // organisation code read below. An unreadable token is left out here: the kept model reads
+        // it again when ApplicationStateManager registers it, which reports it.
+        try {
+            Object urlState = ClientJsonUtils.parseJsUrlToObject(History.getToken());
+            model.deserializeFromObject(urlState);
+        } catch (RuntimeException e) {
+            ClientLog.info("State in URL not read: " + e.getMessage());
+        }
 
         // load pre-defined UI state information for the app to be used by the ModelRoot
         final String sessionUsername = fireState.getSessionUsernameStore().getValue();

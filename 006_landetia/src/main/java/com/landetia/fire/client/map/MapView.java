@@ -705,6 +705,12 @@ public class MapView extends MapViewBase
       @Override
       public void execute()
       {
+        // A view detached before this runs (a page that opens on another tab) has destroyed its
+        // map; it makes a new one when it is attached again.
+        if (map == null)
+        {
+          return;
+        }
         // Set target after function exit
         map.setElementOnTarget(mapWidgetContainer.getElement());
 

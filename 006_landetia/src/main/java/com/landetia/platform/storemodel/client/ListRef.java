@@ -152,6 +152,26 @@ public class ListRef implements HasValueChangeHandlers<Integer> {
         }
     }
 
+    /**
+     * Reads serialized state into the live list: items whose type is unchanged keep their
+     * references and take the new values, as when widgets change them (a map view keeps its state
+     * and moves to the new position); a list of another length or other types is replaced.
+     */
+    void loadState(ListModel model) {
+        List<StructModel> loaded = model == null ? new ArrayList<>() : model.getItems();
+        boolean sameTypes = loaded.size() == items.size();
+        for (int i = 0; sameTypes && i < items.size(); i++) {
+            sameTypes = items.get(i).getType().equals(loaded.get(i).getType());
+        }
+        if (!sameTypes) {
+            load(model, true);
+            return;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).load(loaded.get(i), true);
+        }
+    }
+
     ListModel toModel() {
         ListModel model = new ListModel();
         for (StructRef item : items) {

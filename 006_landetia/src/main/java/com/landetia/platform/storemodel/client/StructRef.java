@@ -144,18 +144,26 @@ public class StructRef {
         }
     }
 
-    /** Sets all values from the model; unset ones get their defaults. */
+    /**
+     * Sets all values from the model; unset ones get their defaults. A load that fires events
+     * (serialized state read into the live model) leaves the auxiliary values as they are: they are
+     * never in the state.
+     */
     @SuppressWarnings("unchecked")
     void load(StructModel model, boolean fireEvents) {
         for (StoreKey key : type.getKeys()) {
             String name = key.getKeyString();
             Object value = model == null ? type.getDefault(key.getKeyString()) : model.getOrDefault(key);
             if (lists.containsKey(name)) {
-                lists.get(name).load((ListModel) value, fireEvents);
+                if (fireEvents) {
+                    lists.get(name).loadState((ListModel) value);
+                } else {
+                    lists.get(name).load((ListModel) value, false);
+                }
             } else if (structs.containsKey(name)) {
                 StructRef struct = structs.get(name);
                 struct.load(value != null ? (StructModel) value : new StructModel(struct.type), fireEvents);
-            } else {
+            } else if (!fireEvents || !(key.getValueType() instanceof AuxType)) {
                 values.get(name).setValue(value, fireEvents);
             }
         }
