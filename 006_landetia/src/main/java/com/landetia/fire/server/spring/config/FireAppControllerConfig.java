@@ -3,6 +3,7 @@ package com.landetia.fire.server.spring.config;
 import com.landetia.fire.server.service.XsrfService;
 import com.landetia.fire.server.spring.interceptor.XsrfInterceptor;
 import com.landetia.fire.server.spring.resolver.JsonPathArgumentResolver;
+import com.landetia.fire.server.spring.resolver.RequestBodyParamResolver;
 
 import java.util.List;
 
@@ -79,6 +80,7 @@ public class FireAppControllerConfig implements WebMvcConfigurer {
         // Custom resolvers run after Spring's built-in ones, so a parameter that a built-in
         // resolver accepts never reaches this one.
         resolvers.add(new JsonPathArgumentResolver());
+        resolvers.add(new RequestBodyParamResolver());
     }
 
     @Override
