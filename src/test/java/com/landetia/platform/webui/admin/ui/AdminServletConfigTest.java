@@ -100,7 +100,17 @@ class AdminServletConfigTest {
         assertEquals("north", updated.getOrganizationMemberships().get(0).getOrganizationCode());
         // an organization that does not exist is refused
         operator.setOrganizationMemberships(user("operator", "south").getOrganizationMemberships());
-        assertThrows(IllegalStateException.class, () -> service.saveUser(operator));
+        assertThrows(BusinessLogicException.class, () -> service.saveUser(operator));
+    }
+
+    @Test
+    void newUserOfAnUnknownOrganizationComesBackAsTheServicesMessage() throws Exception {
+        String answer = WxBeServletConfigTest.processCall(WxBeServletConfigTest.servlet("adminUserGWTService"),
+                AdminUserGWTService.class.getMethod("saveUser", User.class), user("stranger", "nowhere"));
+
+        assertTrue(answer.startsWith("//EX"), answer);
+        assertTrue(answer.contains(BusinessLogicException.class.getName()), answer);
+        assertTrue(answer.contains("Organization nowhere not found"), answer);
     }
 
     @Test

@@ -69,7 +69,8 @@ public class AdminIdentityGWTServiceImpl extends XsrfProtectedBaseGWTService imp
         entity(identityService.savePasswordConfig(config));
     }
 
-    private static <T> T entity(GenericResponse<T> response) throws BusinessLogicException {
+    /** The answer's entity or its refusal, as described above; AdminUserGWTServiceImpl's too. */
+    public static <T> T entity(GenericResponse<T> response) throws BusinessLogicException {
         if (response.getResponseStatus() == ResponseStatus.CLIENT_ERROR) {
             throw new BusinessLogicException(String.join(" ", response.getMessages()));
         }

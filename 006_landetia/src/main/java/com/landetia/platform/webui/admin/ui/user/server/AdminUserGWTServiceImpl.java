@@ -1,5 +1,7 @@
 package com.landetia.platform.webui.admin.ui.user.server;
 
+import static com.landetia.platform.webui.admin.ui.identity.server.AdminIdentityGWTServiceImpl.entity;
+
 import com.landetia.platform.auth.resource.ApplicationSubscription;
 import com.landetia.platform.auth.resource.Organization;
 import com.landetia.platform.auth.usermgmt.api.resource.OrganizationMembership;
@@ -14,6 +16,7 @@ import com.landetia.platform.auth.usermgmt.api.service.UserPreferenceService;
 import com.landetia.platform.auth.usermgmt.api.service.UserService;
 import com.landetia.platform.webui.admin.ui.user.shared.AdminUserGWTService;
 import com.landetia.wx.common.service.XsrfProtectedBaseGWTService;
+import com.landetia.wx.common.shared.exceptions.BusinessLogicException;
 import com.landetia.wx.rest.GenericResponse;
 
 import java.util.ArrayList;
@@ -25,7 +28,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * The user administration pages' RPC service over the platform user management services, which
- * check the caller's permissions. A refused or failed service call is thrown back to the client.
+ * check the caller's permissions. A call the services refuse (CLIENT_ERROR, e.g. a user of an
+ * unknown organization) comes back to the client as a BusinessLogicException with their messages, as
+ * in AdminIdentityGWTServiceImpl; other failures are thrown as they are.
  */
 public class AdminUserGWTServiceImpl extends XsrfProtectedBaseGWTService implements AdminUserGWTService {
 
@@ -50,12 +55,12 @@ public class AdminUserGWTServiceImpl extends XsrfProtectedBaseGWTService impleme
     private transient ApplicationSubscriptionService applicationSubscriptionService;
 
     @Override
-    public List<User> findAllUsers() {
+    public List<User> findAllUsers() throws BusinessLogicException {
         return entity(userService.findAllUsers());
     }
 
     @Override
-    public User findUserByUsername(String username) {
+    public User findUserByUsername(String username) throws BusinessLogicException {
         GenericResponse<User> response = userService.findUserByUsername(username);
         return response.isNotFound() ? null : entity(response);
     }
@@ -65,7 +70,7 @@ public class AdminUserGWTServiceImpl extends XsrfProtectedBaseGWTService impleme
      * membership list the memberships stay as stored.
      */
     @Override
-    public void saveUser(User user) {
+    public void saveUser(User user) throws BusinessLogicException {
         if (user.getId() == null) {
             entity(userService.createUser(user));
             return;
@@ -83,17 +88,17 @@ public class AdminUserGWTServiceImpl extends XsrfProtectedBaseGWTService impleme
     }
 
     @Override
-    public void deleteUser(Long userId) {
+    public void deleteUser(Long userId) throws BusinessLogicException {
         entity(userService.deleteUser(userId));
     }
 
     @Override
-    public List<Organization> findAllOrganizations() {
+    public List<Organization> findAllOrganizations() throws BusinessLogicException {
         return entity(organizationService.findAllOrganizations());
     }
 
     @Override
-    public void saveOrganization(Organization organization) {
+    public void saveOrganization(Organization organization) throws BusinessLogicException {
         if (organization.getId() == null) {
             entity(organizationService.createOrganization(organization));
         } else {
@@ -102,58 +107,58 @@ public class AdminUserGWTServiceImpl extends XsrfProtectedBaseGWTService impleme
     }
 
     @Override
-    public void deleteOrganization(Long organizationId) {
+    public void deleteOrganization(Long organizationId) throws BusinessLogicException {
         entity(organizationService.deleteOrganization(organizationId));
     }
 
     @Override
-    public List<Role> findAllRoles() {
+    public List<Role> findAllRoles() throws BusinessLogicException {
         return entity(rolePermissionService.findRoles());
     }
 
     @Override
-    public void saveRole(Role role) {
+    public void saveRole(Role role) throws BusinessLogicException {
         entity(role.getId() == null ? rolePermissionService.createRole(role) : rolePermissionService.updateRole(role));
     }
 
     @Override
-    public void deleteRole(Long roleId) {
+    public void deleteRole(Long roleId) throws BusinessLogicException {
         entity(rolePermissionService.deleteRole(roleId));
     }
 
     @Override
-    public List<Preference> findUserPreferences(String username) {
+    public List<Preference> findUserPreferences(String username) throws BusinessLogicException {
         return entity(userPreferenceService.findUserPreferences(username));
     }
 
     @Override
-    public void saveUserPreference(String username, Preference preference) {
+    public void saveUserPreference(String username, Preference preference) throws BusinessLogicException {
         entity(userPreferenceService.persistUserPreference(username, preference));
     }
 
     @Override
-    public void deleteUserPreference(String username, String preferenceCode) {
+    public void deleteUserPreference(String username, String preferenceCode) throws BusinessLogicException {
         entity(userPreferenceService.deleteUserPreference(username, preferenceCode));
     }
 
     @Override
-    public List<Preference> findOrganizationPreferences(String organizationCode) {
+    public List<Preference> findOrganizationPreferences(String organizationCode) throws BusinessLogicException {
         return entity(organizationPreferenceService.findOrganizationPreferences(organizationCode));
     }
 
     @Override
-    public void saveOrganizationPreference(String organizationCode, Preference preference) {
+    public void saveOrganizationPreference(String organizationCode, Preference preference) throws BusinessLogicException {
         entity(organizationPreferenceService.persistOrganizationPreference(organizationCode, preference));
     }
 
     @Override
-    public void deleteOrganizationPreference(String organizationCode, String preferenceCode) {
+    public void deleteOrganizationPreference(String organizationCode, String preferenceCode) throws BusinessLogicException {
         entity(organizationPreferenceService.deleteOrganizationPreference(organizationCode, preferenceCode));
     }
 
     /** The subscriptions are kept per organization: those of every organization. */
     @Override
-    public List<ApplicationSubscription> findAllApplicationSubscriptions() {
+    public List<ApplicationSubscription> findAllApplicationSubscriptions() throws BusinessLogicException {
         List<ApplicationSubscription> subscriptions = new ArrayList<>();
         for (Organization organization : findAllOrganizations()) {
             subscriptions.addAll(entity(applicationSubscriptionService.findApplicationSubscriptions(false, organization.getCode())));
@@ -162,7 +167,7 @@ public class AdminUserGWTServiceImpl extends XsrfProtectedBaseGWTService impleme
     }
 
     @Override
-    public void saveApplicationSubscription(ApplicationSubscription applicationSubscription) {
+    public void saveApplicationSubscription(ApplicationSubscription applicationSubscription) throws BusinessLogicException {
         if (applicationSubscription.getId() == null) {
             entity(applicationSubscriptionService.createApplicationSubscription(applicationSubscription));
         } else {
@@ -171,14 +176,7 @@ public class AdminUserGWTServiceImpl extends XsrfProtectedBaseGWTService impleme
     }
 
     @Override
-    public void deleteApplicationSubscription(Long applicationSubscriptionId) {
+    public void deleteApplicationSubscription(Long applicationSubscriptionId) throws BusinessLogicException {
         entity(applicationSubscriptionService.deleteApplicationSubscription(applicationSubscriptionId));
-    }
-
-    private static <T> T entity(GenericResponse<T> response) {
-        if (!response.isOk()) {
-            throw new IllegalStateException(response.getResponseStatus() + " " + response.getMessages());
-        }
-        return response.getEntity();
     }
 }
