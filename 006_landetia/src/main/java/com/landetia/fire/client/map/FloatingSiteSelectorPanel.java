@@ -128,6 +128,11 @@ public class FloatingSiteSelectorPanel extends DragPopup {
         // Hiding first also closes the select2 dropdown. After destroyed is set, any late listener
         // call returns without touching the widgets.
         this.hide();
+        // select2 keeps each option's data under the option's id (the site id), which the options
+        // of a later panel share, so the data goes with this panel.
+        if (siteSelector != null) {
+            destroySelect2(siteSelector.getElement());
+        }
         metadataListener.removeHandler();
         selectionListListener.removeHandler();
         super.destroy();
@@ -674,7 +679,7 @@ public class FloatingSiteSelectorPanel extends DragPopup {
     private static native void initSelect2Library(FloatingSiteSelectorPanel siteSelector, String placeholderText, String locale) /*-{
 
         $wnd.$(function () {
-            $wnd.$("#map-floatingsiteselector-panel .site-selector").select2({
+            $wnd.$("[data-debug=map-floatingsiteselector-panel] .site-selector").select2({
                 placeholder: placeholderText,
                 closeOnSelect: false,
                 language: locale,
@@ -693,13 +698,19 @@ public class FloatingSiteSelectorPanel extends DragPopup {
      */
     private static native void setSelectedItemsInSiteSelector(String[] items) /*-{
         // update the selection asynchronously
-        var selectionUpdate = function() { $wnd.$("#map-floatingsiteselector-panel .site-selector").val(items) };
+        var selectionUpdate = function() { $wnd.$("[data-debug=map-floatingsiteselector-panel] .site-selector").val(items) };
         $wnd.setTimeout(selectionUpdate);
     }-*/;
 
 
     private static native void closeDropdown() /*-{
-        $wnd.$("#map-floatingsiteselector-panel .site-selector").select2("close");
+        // select2 is attached to a shown list a task later (initSelect2Library), and only then has
+        // a dropdown.
+        $wnd.$("[data-debug=map-floatingsiteselector-panel] .site-selector.select2-hidden-accessible").select2("close");
+    }-*/;
+
+    private static native void destroySelect2(Element select) /*-{
+        $wnd.$(select).filter(".select2-hidden-accessible").select2("destroy");
     }-*/;
 
     private native void log(Object o) /*-{
