@@ -37,7 +37,7 @@ final class ViewModePanel extends AbstractToolPanel {
         StoreUtils.registerUpdateHandler(this, mapState.getShowingNonMapProductsStore(),
                 () -> updateEnabledFromStore(mapState));
 
-        StoreUtils.registerUpdateHandler(this, tileToggle,
+        StoreUtils.registerUpdateHandler(this, mapState.getTiledStore(),
                 () -> updateEnabledFromStore(mapState));
 
         StoreUtils.registerUpdateHandler(this, mapState.getSiteSelectionModeStore(),
