@@ -24,16 +24,16 @@
             id: "fire-first-use",
             showPrevButton: true,
             steps: [
-                { target: "gwt-debug-map-weather-layers", placement: "right",
+                { target: "[data-debug=map-weather-layers]", placement: "right",
                   title: text("layersTitle", "Weather layers"),
                   content: text("layersContent", "The products shown on the map. Click a layer to change its settings.") },
-                { target: "gwt-debug-map-add-product", placement: "right",
+                { target: "[data-debug=map-add-product]", placement: "right",
                   title: text("addProductTitle", "Add a product"),
                   content: text("addProductContent", "Choose a radar site and a product to add it to the map.") },
-                { target: "gwt-debug-map-play-animation", placement: "top",
+                { target: "[data-debug=map-play-animation]", placement: "top",
                   title: text("animationTitle", "Animation"),
                   content: text("animationContent", "Play the latest images as an animation or pick a time on the slider.") },
-                { target: "gwt-debug-desktop-banner-time", placement: "bottom",
+                { target: "[data-debug=desktop-banner-time]", placement: "bottom",
                   title: text("bannerTitle", "Banner"),
                   content: text("bannerContent", "The current time, help, administration and logout.") }
             ]

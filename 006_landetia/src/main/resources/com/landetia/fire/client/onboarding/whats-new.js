@@ -11,7 +11,7 @@
         window.hopscotch.startTour({
             id: "fire-whats-new",
             steps: [
-                { target: "gwt-debug-desktop-banner-time", placement: "bottom",
+                { target: "[data-debug=desktop-banner-time]", placement: "bottom",
                   title: text("whatsNewTitle", "What's new"),
                   content: text("whatsNewContent", "See the help menu for the release notes of this version.") }
             ]
