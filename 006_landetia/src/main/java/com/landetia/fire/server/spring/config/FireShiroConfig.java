@@ -31,6 +31,8 @@ public class FireShiroConfig {
         result.put("/lightning/**", fireAuthCWithRoles());
         // The event marker icons of the map (WeatherEventIconStyles)
         result.put("/common/**", fireAuthCWithRoles());
+        // The image of the tour bubbles (../img/sprite-green.png in the injected hopscotch CSS)
+        result.put("/img/**", fireAuthCWithRoles());
         
         result.put("/rpc/XsrfGWTService", "anon");
         result.put("/rpc/UserLoginServiceGwt", "anon");
