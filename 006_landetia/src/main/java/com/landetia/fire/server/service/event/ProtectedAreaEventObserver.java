@@ -8,6 +8,7 @@ import com.landetia.fire.shared.dto.Event;
 import com.landetia.fire.shared.dto.ProtectedAreaAlertEvent;
 import com.landetia.fire.shared.dto.protectedarea.ProtectedArea;
 import com.landetia.fire.shared.util.eventsandalerts.EventTimeUtil;
+import com.landetia.jx.core.time.JxDateTimeBuilder;
 import com.landetia.platform.alert.service.api.AckPolicy;
 import com.landetia.platform.alert.service.api.Alert;
 import com.landetia.platform.alert.service.api.AlertBuilder;
@@ -87,7 +88,7 @@ public class ProtectedAreaEventObserver implements EventObserver<DtoEvent> {
 
                 // The cache is evicted before the empty check, because cached lists hold events
                 // whether or not they hit an area.
-                resetEventCache(event);
+                resetEventCache(dtoEvent);
 
                 if (protectedAreas.isEmpty()) {
                     return;
@@ -130,10 +131,12 @@ public class ProtectedAreaEventObserver implements EventObserver<DtoEvent> {
         return alertBuilder.build();
     }
 
-    private void resetEventCache(Event event) {
+    private void resetEventCache(DtoEvent dtoEvent) {
         // Null is checked here because getCache may return null.
         if (eventCache != null) {
-            DateTime time = new DateTimeImpl(event.getTime());
+            // The posted time to the millisecond, as the map asks for it (a product's time): the
+            // converted event's time is cut to whole seconds.
+            DateTime time = new DateTimeImpl(JxDateTimeBuilder.fromMillis(dtoEvent.getOccurred().toEpochMilli()));
             DateTime startTime = EventTimeUtil.getStart(time);
             DateTime endTime = EventTimeUtil.getEnd(time);
             // Must match the "start_end" key in FireEventServiceImpl. Only the entry for the
