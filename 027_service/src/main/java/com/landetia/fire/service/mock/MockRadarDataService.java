@@ -125,8 +125,11 @@ public class MockRadarDataService implements RadarDataService {
       sleep();
       maybeFail();
       MockSource mockSource = getSiteById(productKey.getSourceId());
+      // The mock's products carry no options, a CAPPI key asks for its layer: matched without them.
+      PregenProductKey key = new PregenProductKey(productKey.getSourceId(), productKey.getType(), productKey.getName(),
+              productKey.getTime());
       for (RasterProduct prod : mockSource.getProducts(START, mockImages)) {
-         if (prod.getProductKey().equals(productKey)) {
+         if (prod.getProductKey().equals(key)) {
             return prod;
          }
       }
