@@ -115,6 +115,7 @@ public class FireEntryPoint implements EntryPoint, LoginForm.LoginSuccessHandler
         setWxLocales();
         Window.enableScrolling(false);
         GWT.setUncaughtExceptionHandler(UncaughtErrorReporter.getInstance());
+        guardUndecodableFragment();
         DebugInfo.setDebugIdAttribute(DEBUGID_ATTRIBUTE, false);
         DebugInfo.setDebugIdPrefix(DEBUGID_PREFIX);
         ThemeManagerGWT.getInstance().updateTheme();
@@ -129,6 +130,32 @@ public class FireEntryPoint implements EntryPoint, LoginForm.LoginSuccessHandler
     private static native void setWxLocales() /*-{
     $wnd.wxLocales = [ "en" ];
 }-*/;
+
+    /**
+     * GWT's History reads the fragment with decodeURI, which refuses a '%' that starts no escape (a
+     * hand-edited address): History then stopped the page on load and dropped the change while it
+     * was open. Such a fragment is kept with its '%' escaped, so the state is read, refused and
+     * reported as an invalid URL, and a change to one reloads the page, as an unreadable state does.
+     * This runs before anything uses History.
+     */
+    private static native void guardUndecodableFragment() /*-{
+        var decodable = function() {
+            try {
+                $wnd.decodeURI($wnd.location.hash);
+                return true;
+            } catch (e) {
+                return false;
+            }
+        };
+        if (!decodable()) {
+            $wnd.location.replace($wnd.location.hash.replace(/%/g, '%25'));
+        }
+        $wnd.addEventListener('hashchange', function() {
+            if (!decodable()) {
+                $wnd.location.reload();
+            }
+        }, false);
+    }-*/;
 
     @SuppressWarnings("unused")
     private void startStateTestingApplication() {
