@@ -3,6 +3,8 @@ package com.landetia.wx.dialog.client;
 import java.util.List;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.dom.client.Element;
+import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.ui.Button;
 import com.google.gwt.user.client.ui.DialogBox;
@@ -35,6 +37,13 @@ public class WxDialogBox extends DialogBox {
         addStyleName(CSS.dialog());
         setGlassEnabled(true);
         setAnimationEnabled(false);
+        // A click on an element of class wx-dialog-close closes the dialog, such as a Cancel button of
+        // content built by a script (the colour-scale editor).
+        addDomHandler(event -> {
+            if (Element.as(event.getNativeEvent().getEventTarget()).hasClassName("wx-dialog-close")) {
+                hide();
+            }
+        }, ClickEvent.getType());
     }
 
     public DialogPanelController getDialogController() {

@@ -27,18 +27,20 @@
                 labels.appendChild(label);
             });
         } else {
-            var stops = window.colorScaleTransformerModule
-                ? window.colorScaleTransformerModule.gradientStops(scale) : [];
-            bar.style.background = stops.length ? "linear-gradient(to right, " + stops.join(", ") + ")" : "#ffffff";
-            var joints = scale.joints || [];
+            var joints = scale.joints || [], stops = [];
             var min = joints.length ? joints[0].value : 0, span = joints.length > 1 ? joints[joints.length - 1].value - min : 1;
             joints.forEach(function (j) {
+                // A joint ends the band before it and starts the one after it, as colorScaleTransformerModule colours.
+                [j.colorBefore || j.color, j.colorAfter || j.color].forEach(function (c) {
+                    if (c) { stops.push(c + " " + (100 * (j.value - min) / span) + "%"); }
+                });
                 var label = doc.createElement("span");
                 label.className = "color-scale-value";
                 label.style.left = (100 * (j.value - min) / span) + "%";
                 label.textContent = Math.round(j.value * 10) / 10;
                 labels.appendChild(label);
             });
+            bar.style.background = stops.length > 1 ? "linear-gradient(to right, " + stops.join(", ") + ")" : "#ffffff";
         }
         var units = doc.createElement("div");
         units.className = "color-scale-units";

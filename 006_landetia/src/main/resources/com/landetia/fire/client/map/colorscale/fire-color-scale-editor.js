@@ -1,6 +1,6 @@
 /*
  * initColorScaleEditor(element, scaleJson, save, modify, remove, productColorsUrl, options): the fire colour
- * scale editor dialog body: name, the joint editor, and Save as new / Save / Delete buttons. save(json, cb)
+ * scale editor dialog body: name, the joint editor, and Save as new / Save / Delete / Cancel buttons. save(json, cb)
  * calls cb({status, message}) on an error; modify(json) and remove(id) answer with a JSON status at once.
  * options: colorScaleId, canModify, canDelete, name.
  */
@@ -41,6 +41,7 @@
             b.textContent = label;
             b.addEventListener("click", onClick);
             buttons.appendChild(b);
+            return b;
         }
         function edited() {
             var s = editor.getScale();
@@ -56,6 +57,8 @@
         if (options.canDelete) {
             button(text("delete", "Delete"), function () { status(element, remove(String(options.name))); });
         }
+        // The dialog (WxDialogBox) closes on a click on an element of class wx-dialog-close: nothing is saved.
+        button(text("cancel", "Cancel"), function () {}).className += " wx-dialog-close";
         element.appendChild(buttons);
     };
 
