@@ -9,7 +9,8 @@ import com.landetia.wx.webcomp.widgets.ClientErrorDisplay;
 /**
  * An error message under (or beside) a form input, with an error icon. Panels that lay out the
  * icon and the message themselves take them with getErrorIcon and getErrorMessageLabel, so
- * show and hide set their visibility too.
+ * show and hide set their visibility too. The icon carries the message as its title (tooltip),
+ * for panels that lay out the icon alone.
  */
 public class InputErrorDisplay extends Composite {
 
@@ -30,6 +31,7 @@ public class InputErrorDisplay extends Composite {
         errorIcon.setVisible(showIcon);
         errorMessageLabel.setStyleName("wx-inputErrorMessage");
         errorMessageLabel.setText(message);
+        errorIcon.setTitle(message);
         panel.add(errorIcon);
         panel.add(errorMessageLabel);
         if (stretchMax) {
@@ -44,6 +46,7 @@ public class InputErrorDisplay extends Composite {
 
     public void setText(String text) {
         errorMessageLabel.setText(text);
+        errorIcon.setTitle(text);
     }
 
     public void show() {
