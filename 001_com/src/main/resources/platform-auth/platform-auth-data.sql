@@ -1,6 +1,8 @@
 -- Base data of the platform authentication: the root organization, the web application and the
--- subscription of the one to the other, the permissions of an administrator, and the roles the web
--- application checks. Users and identities (logins) are made through the services.
+-- subscription of the one to the other, the permissions of an administrator, the roles the web
+-- application checks, and the permission the focus roles need to read the map view contexts (the map
+-- and the site and product lists; with its third part it is not bound to the user's organization, as
+-- the check names none). Users and identities (logins) are made through the services.
 
 insert into organization (code, name) values ('root', 'Root organization') on conflict (code) do nothing;
 
@@ -22,7 +24,8 @@ insert into permission (code, description) values
     ('APPLICATION_SUBSCRIPTION:*', 'maintain application subscriptions'),
     ('APP_DESKTOP:*', 'maintain application desktops'),
     ('VIEW_CONTEXT:*', 'maintain view contexts'),
-    ('VIEW_CONTEXT_MAP:*', 'maintain view context maps')
+    ('VIEW_CONTEXT_MAP:*', 'maintain view context maps'),
+    ('VIEW_CONTEXT_MAP:READ:*', 'read view context maps')
 on conflict (code) do nothing;
 
 insert into role (code, description) values
@@ -34,4 +37,8 @@ on conflict (code) do nothing;
 
 insert into role_permission (role_id, permission_id)
 select r.id, p.id from role r, permission p where r.code = 'administrator' and p.code like '%:*'
+on conflict do nothing;
+
+insert into role_permission (role_id, permission_id)
+select r.id, p.id from role r, permission p where r.code in ('focus-radar', 'focus-lightning') and p.code = 'VIEW_CONTEXT_MAP:READ:*'
 on conflict do nothing;

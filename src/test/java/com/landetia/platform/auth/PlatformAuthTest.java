@@ -338,6 +338,8 @@ class PlatformAuthTest {
         assertTrue(SessionUserDataUtils.hasFocusRadarRole(operator));
         assertFalse(SessionUserDataUtils.hasAdminRole(operator));
         assertFalse(context.getBean(PermissionService.class).isPermitted(GenericPermission.IDENTITY, GenericPermission.ADMIN));
+        // the map view contexts of the main desktop (MapViewContextServiceImpl.assertReadPermitted)
+        assertTrue(context.getBean(PermissionService.class).isPermitted(GenericPermission.VIEW_CONTEXT_MAP, GenericPermission.READ));
         assertTrue(context.getBean(UserService.class).findUserByUsername(ADMIN).getResponseStatus().getCode() == 401);
     }
 
