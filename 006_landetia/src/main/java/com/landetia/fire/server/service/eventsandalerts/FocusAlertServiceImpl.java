@@ -49,12 +49,11 @@ import org.slf4j.LoggerFactory;
 import org.springframework.cache.Cache;
 import org.springframework.cache.CacheManager;
 import org.springframework.scheduling.annotation.Scheduled;
-import org.springframework.stereotype.Service;
 
 /**
- * Periodically requests data on the received warning plans and issues alerts accordingly
+ * Periodically requests data on the received warning plans and issues alerts accordingly.
+ * An older alert check, not a bean: the server's alert check is AlertCheckManagerImpl's.
  */
-@Service( "focusAlertService" )
 public final class FocusAlertServiceImpl implements FocusAlertService
 {
 	/**
