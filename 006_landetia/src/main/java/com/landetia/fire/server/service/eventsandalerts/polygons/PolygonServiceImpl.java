@@ -484,7 +484,7 @@ public class PolygonServiceImpl implements PolygonService {
 			intersections = geometryService.intersectPolygons(areaPolygon, polygon);
 			// A null from intersectPolygons means no intersection. A mutable set is needed because
 			// the polygon may be added next.
-			intersections = (intersections == null) ? new HashSet<>() : intersections;
+			intersections = (intersections == null) ? new HashSet<>() : new HashSet<>(intersections);
 			if (!mustIntersect) {
 				intersections.add(polygon);
 			}

@@ -1,0 +1,44 @@
+package com.landetia.fire.server.service.eventsandalerts.polygons;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.landetia.fire.server.dto.eventsandalerts.CriteriaCondition;
+import com.landetia.fire.server.dto.eventsandalerts.ImmutableRadarPolygons;
+import com.landetia.fire.server.dto.eventsandalerts.RadarPolygons;
+import com.landetia.fire.server.service.event.PolygonShiftingService;
+import com.landetia.fire.server.service.event.WGS84GeometryService;
+import com.landetia.fire.shared.common.RadarSourceId;
+import com.landetia.fire.shared.dto.DateTime;
+import com.landetia.fire.shared.dto.DateTimeImpl;
+import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
+import com.landetia.jx.core.time.JxDateTimeBuilder;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.test.util.ReflectionTestUtils;
+
+class PolygonServiceImplTest {
+
+    @Test
+    void echoWhoseCentreLiesOutsideTheAreaGivesItsOverlapAndItself() {
+        WellKnownTextType area = new WellKnownTextType("POLYGON ((24.0 60.0, 25.0 60.0, 25.0 61.0, 24.0 61.0, 24.0 60.0))");
+        WellKnownTextType echo = new WellKnownTextType("POLYGON ((24.5 60.2, 26.5 60.2, 26.5 60.8, 24.5 60.8, 24.5 60.2))");
+        var protectedArea = ImmutablePolygonProtectedArea.builder().name("A").isEnabled(true).showLabel(false)
+                .severity(0).showOnMap(true).mapGeometry(area).build();
+        CriteriaCondition condition = (CriteriaCondition) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { CriteriaCondition.class }, (proxy, method, args) -> protectedArea);
+        WGS84GeometryService geometryService = new WGS84GeometryService();
+        ReflectionTestUtils.setField(geometryService, "polygonShiftingService", new PolygonShiftingService());
+        DateTime time = new DateTimeImpl(JxDateTimeBuilder.fromMillis(0));
+        RadarPolygons echoes = ImmutableRadarPolygons.builder().sourceId(new RadarSourceId("KER", "Kerava"))
+                .polygonsByTime(Map.of(time, Set.of(echo))).build();
+
+        RadarPolygons result = new PolygonServiceImpl(geometryService, null, null).intersectAllWithArea(condition, echoes, false);
+
+        assertEquals(2, result.getPolygonsByTime().get(time).size());
+    }
+}
