@@ -2,6 +2,7 @@ package com.landetia.fire.server.service.eventsandalerts;
 
 import com.landetia.fire.colorscale.shared.dto.DataType;
 import com.landetia.fire.server.service.UserLoginService;
+import com.landetia.fire.server.service.eventsandalerts.check.AlertCheckManager;
 import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredProductService;
 import com.landetia.fire.shared.dto.MomentLabel;
 import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
@@ -27,9 +28,12 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Warnings are versioned rather than edited in place: an update stores a copy under a new id and
@@ -53,6 +57,10 @@ public class WarningServiceImpl implements WarningService {
 
   @Inject
   private AlertPreconfiguredProductService alertPreconfiguredProductService;
+
+  @Inject
+  @Lazy
+  private AlertCheckManager alertCheckManager;
 
   @Inject
   private WarningValidator warningValidator;
@@ -149,9 +157,10 @@ public class WarningServiceImpl implements WarningService {
     }
     // Validation loads the stored warning, so ownership is checked against the persisted creator.
     warningValidator.validateWarningIdCredentials(warningId);
-    protectedAreaWarningDao.getAllWithWarningId(warningId).forEach(
-        paw -> alertPreconfiguredProductService
-            .removePreconfiguredProductsByProtectedAreaWarning(paw.getId()));
+    protectedAreaWarningDao.getAllWithWarningId(warningId).forEach(paw -> {
+      alertPreconfiguredProductService.removePreconfiguredProductsByProtectedAreaWarning(paw.getId());
+      alertCheckManager.criteriaRemovedFromArea(paw.getId());
+    });
     // Soft delete that records who removed the warning and when.
     warningDao.invalidate(warningId, getUserName(), JxDateTimeBuilder.fromNow());
   }
@@ -167,6 +176,21 @@ public class WarningServiceImpl implements WarningService {
     warningValidator.validateWarningIdCredentials(warningId);
     criteriaDao.invalidate(criteriaId, getUserName(), JxDateTimeBuilder.fromNow());
     alertPreconfiguredProductService.removePreconfiguredProductsByCriteria(criteriaId);
+    // Once committed, the alert check reloads the warning's links without the criterion, or drops them when none is left.
+    boolean criteriaLeft = !criteriaDao.getAllWithWarningId(warningId).isEmpty();
+    List<ProtectedAreaWarning> protAreaWarns = protectedAreaWarningDao.getAllWithWarningId(warningId);
+    TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+      @Override
+      public void afterCommit() {
+        protAreaWarns.forEach(paw -> {
+          if (criteriaLeft) {
+            alertCheckManager.criteriaSetOnArea(paw.getId());
+          } else {
+            alertCheckManager.criteriaRemovedFromArea(paw.getId());
+          }
+        });
+      }
+    });
   }
 
   @Override
@@ -246,6 +270,7 @@ public class WarningServiceImpl implements WarningService {
       Long pawId = protectedAreaWarning.get().getId();
       // Preconfs are removed before the link itself is invalidated.
       alertPreconfiguredProductService.removePreconfiguredProductsByProtectedAreaWarning(pawId);
+      alertCheckManager.criteriaRemovedFromArea(pawId);
       protectedAreaWarningDao.invalidate(pawId, getUserName(), JxDateTimeBuilder.fromNow());
     }
   }

@@ -7,6 +7,7 @@ import com.landetia.fire.server.service.PlacesOfInterestService;
 import com.landetia.fire.server.service.UserLoginService;
 import com.landetia.fire.server.service.event.GeometryService;
 import com.landetia.fire.server.service.eventsandalerts.WarningService;
+import com.landetia.fire.server.service.eventsandalerts.check.AlertCheckManager;
 import com.landetia.fire.server.util.PoiUtil;
 import com.landetia.fire.server.util.WellKnownTextUtil;
 import com.landetia.fire.shared.dto.eventsandalerts.Warning;
@@ -41,6 +42,8 @@ import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 @Service("protectedAreaService")
 @Transactional(transactionManager = "wxTransactionManager", propagation = Propagation.REQUIRED)
@@ -60,6 +63,10 @@ public class ProtectedAreaServiceImpl implements PlacesOfInterestService {
 
 	@Inject
 	private WarningService warningService;
+
+	@Inject
+	@Lazy
+	private AlertCheckManager alertCheckManager;
 
 	@Override
 	public Long save(ProtectedArea protectedArea, Srs srs) throws InvalidAreaException {
@@ -243,6 +250,13 @@ public class ProtectedAreaServiceImpl implements PlacesOfInterestService {
 				Credentials credentials = getCredentials(userLoginService.getSessionUserData());
 				protectedAreaDao.update(area, credentials);
 				warningService.protectedAreaUpdated(protectedArea);
+				// The alert check reloads the area and its warnings from the database, so only once they are committed.
+				TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+					@Override
+					public void afterCommit() {
+						alertCheckManager.protectedAreaUpdated(protectedArea);
+					}
+				});
 			} catch (Exception e) {
 				throw new RuntimeException("Could not update area of interest", e);
 			}
@@ -267,6 +281,7 @@ public class ProtectedAreaServiceImpl implements PlacesOfInterestService {
 		try {
 			Credentials credentials = getCredentials(userLoginService.getSessionUserData());
 			protectedAreaDao.remove(id, credentials);
+			alertCheckManager.protectedAreaRemoved(id);
 		} catch (Exception e) {
 			throw new RuntimeException("Could not area of interest (id=" + id + ")", e);
 		}

@@ -237,6 +237,9 @@ public class AlertCheckManagerImpl implements AlertCheckManager {
 
     @Override
     public void criteriaRemovedFromArea(final long protectedAreaWarningId) {
+        if (criteriaConditionCache.getSyncKeyForId(protectedAreaWarningId) == null) {
+            return; // Nothing is cached for it, and the job below needs its sync key.
+        }
         // The warning job is queued directly as a high-priority Runnable, not through
         // warningJobQueues.
         queueJob(new AlertCheckWarningJob(protectedAreaWarningId, () -> {

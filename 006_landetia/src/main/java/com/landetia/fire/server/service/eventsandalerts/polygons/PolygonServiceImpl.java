@@ -389,7 +389,7 @@ public class PolygonServiceImpl implements PolygonService {
 						// Intersect with the area
 						Set<WellKnownTextType> intersectedPolys = geometryService.intersectPolygons(
 								protectedArea.getUnwrappedMapLonLats(), ltzWktPolygon);
-						intersections.addAll(intersectedPolys);
+						intersections.addAll(intersectedPolys == null ? Collections.emptySet() : intersectedPolys);
 					}
 				}
 			} catch (GeometryException e) {
