@@ -3,8 +3,12 @@ package com.landetia.fire.server.service.eventsandalerts.polygons;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.landetia.fire.server.dto.eventsandalerts.CriteriaCondition;
+import com.landetia.fire.server.dto.eventsandalerts.CriteriaConfig;
 import com.landetia.fire.server.dto.eventsandalerts.ImmutableRadarPolygons;
 import com.landetia.fire.server.dto.eventsandalerts.RadarPolygons;
+import com.landetia.fire.server.dto.ltz.LtzLonLat;
+import com.landetia.fire.server.dto.ltz.LtzPolygon;
+import com.landetia.fire.server.dto.ltz.LtzStormRisk;
 import com.landetia.fire.server.service.event.PolygonShiftingService;
 import com.landetia.fire.server.service.event.WGS84GeometryService;
 import com.landetia.fire.shared.common.RadarSourceId;
@@ -15,6 +19,7 @@ import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -40,5 +45,36 @@ class PolygonServiceImplTest {
         RadarPolygons result = new PolygonServiceImpl(geometryService, null, null).intersectAllWithArea(condition, echoes, false);
 
         assertEquals(2, result.getPolygonsByTime().get(time).size());
+    }
+
+    @Test
+    void lightningThreatZoneThatMissesTheAreaIsSkipped() {
+        WellKnownTextType area = new WellKnownTextType("POLYGON ((24.0 60.0, 25.0 60.0, 25.0 61.0, 24.0 61.0, 24.0 60.0))");
+        var protectedArea = ImmutablePolygonProtectedArea.builder().name("A").isEnabled(true).showLabel(false)
+                .severity(0).showOnMap(true).mapGeometry(area).build();
+        CriteriaConfig config = proxy(CriteriaConfig.class, 1.0);
+        CriteriaCondition condition = (CriteriaCondition) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { CriteriaCondition.class },
+                (proxy, method, args) -> method.getName().equals("getProtectedArea") ? protectedArea : config);
+        WGS84GeometryService geometryService = new WGS84GeometryService();
+        ReflectionTestUtils.setField(geometryService, "polygonShiftingService", new PolygonShiftingService());
+
+        List<WellKnownTextType> result = new PolygonServiceImpl(geometryService, null, null)
+                .intersectLtzWithAreaForCritCond(List.of(zone(27, 62), zone(24.5, 60.2)), condition);
+
+        // The zone far north-east misses the area (intersectPolygons answers null); the other gives its overlap.
+        assertEquals(1, result.size());
+    }
+
+    private static LtzStormRisk zone(double lon, double lat) {
+        List<LtzLonLat> ring = List.of(new LtzLonLat(lon, lat), new LtzLonLat(lon + 1, lat), new LtzLonLat(lon + 1, lat + 0.6),
+                new LtzLonLat(lon, lat + 0.6));
+        return proxy(LtzStormRisk.class, proxy(LtzPolygon.class, List.of(ring)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, Object answer) {
+        return (T) Proxy.newProxyInstance(PolygonServiceImplTest.class.getClassLoader(), new Class<?>[] { type },
+                (proxy, method, args) -> answer);
     }
 }
