@@ -215,8 +215,8 @@ public class AlertCheckManagerImpl implements AlertCheckManager {
     @Override
     public void criteriaSetOnArea(final long protectedAreaWarningId) {
         // This runs as a plain high-priority job rather than through a warning job queue. A
-        // warning that no longer exists is skipped. A criteria type other than SINGLE or GROUP
-        // only logs.
+        // warning that no longer exists is skipped, and so is one of a disabled area, as the cache load
+        // and protectedAreaUpdated do. A criteria type other than SINGLE or GROUP only logs.
         queueJob(new AlertCheckJob(Long.toString(protectedAreaWarningId), () -> {
             ProtectedAreaWarning paw = protectedAreaWarningDao.getById(protectedAreaWarningId);
             if (paw == null) {
@@ -224,11 +224,13 @@ public class AlertCheckManagerImpl implements AlertCheckManager {
             }
             if (paw.getCriteriaType().equals(CriteriaType.SINGLE)) {
                 Optional<CriteriaCondition> criteriaCondition = criteriaConditionFactory.getSingleCondition(paw);
-                criteriaCondition.ifPresent(cc -> criteriaConditionCache.addOrReplace(protectedAreaWarningId, cc));
+                criteriaCondition.filter(cc -> cc.getProtectedArea().isEnabled())
+                        .ifPresent(cc -> criteriaConditionCache.addOrReplace(protectedAreaWarningId, cc));
             }
             if (paw.getCriteriaType().equals(CriteriaType.GROUP)) {
                 Optional<CriteriaConditionGroup> ccg = criteriaConditionFactory.getConditionGroup(paw);
-                ccg.ifPresent(g -> criteriaConditionCache.addOrReplace(protectedAreaWarningId, g));
+                ccg.filter(g -> g.getProtectedArea().isEnabled())
+                        .ifPresent(g -> criteriaConditionCache.addOrReplace(protectedAreaWarningId, g));
             }
             LOG.info("Criteria set on area pawId={}", protectedAreaWarningId);
             return null;
