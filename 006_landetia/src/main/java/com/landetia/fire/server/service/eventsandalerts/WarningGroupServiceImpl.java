@@ -1,7 +1,6 @@
 package com.landetia.fire.server.service.eventsandalerts;
 
 import com.landetia.fire.server.service.UserLoginService;
-import com.landetia.fire.server.service.eventsandalerts.check.AlertCheckManager;
 import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredProductService;
 import com.landetia.fire.shared.dto.eventsandalerts.CriteriaType;
 import com.landetia.fire.shared.dto.eventsandalerts.ImmutablePrioritizedWarning;
@@ -23,7 +22,6 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
@@ -42,10 +40,6 @@ public class WarningGroupServiceImpl implements WarningGroupService {
 
     @Inject
     private AlertPreconfiguredProductService alertPreconfiguredProductService;
-
-    @Inject
-    @Lazy
-    private AlertCheckManager alertCheckManager;
 
     /**
      * Injected proxy of this bean. Calls through it apply the REQUIRES_NEW transactions declared
@@ -87,10 +81,8 @@ public class WarningGroupServiceImpl implements WarningGroupService {
     public void removeWarningGroupAndPreconfs(final String warningGroupId) {
         // Preconfigured products are removed first, while the group's area links can still be
         // listed; invalidateById then invalidates those links.
-        protectedAreaWarningDao.getAllWithWarningGroupId(warningGroupId).forEach(paw -> {
-            alertPreconfiguredProductService.removePreconfiguredProductsByProtectedAreaWarning(paw.getId());
-            alertCheckManager.criteriaRemovedFromArea(paw.getId());
-        });
+        protectedAreaWarningDao.getAllWithWarningGroupId(warningGroupId).forEach(paw ->
+            alertPreconfiguredProductService.removePreconfiguredProductsByProtectedAreaWarning(paw.getId()));
 
         warningGroupDao.invalidateById(warningGroupId, getUserName(), JxDateTimeBuilder.fromNow());
     }
@@ -281,7 +273,6 @@ public class WarningGroupServiceImpl implements WarningGroupService {
 
             // Products are removed before the link is invalidated.
             alertPreconfiguredProductService.removePreconfiguredProductsByProtectedAreaWarning(pawId);
-            alertCheckManager.criteriaRemovedFromArea(pawId);
 
             protectedAreaWarningDao.invalidate(pawId, getUserName(), JxDateTimeBuilder.fromNow());
         }

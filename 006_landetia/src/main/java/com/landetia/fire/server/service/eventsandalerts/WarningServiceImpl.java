@@ -157,10 +157,9 @@ public class WarningServiceImpl implements WarningService {
     }
     // Validation loads the stored warning, so ownership is checked against the persisted creator.
     warningValidator.validateWarningIdCredentials(warningId);
-    protectedAreaWarningDao.getAllWithWarningId(warningId).forEach(paw -> {
-      alertPreconfiguredProductService.removePreconfiguredProductsByProtectedAreaWarning(paw.getId());
-      alertCheckManager.criteriaRemovedFromArea(paw.getId());
-    });
+    protectedAreaWarningDao.getAllWithWarningId(warningId).forEach(
+        paw -> alertPreconfiguredProductService
+            .removePreconfiguredProductsByProtectedAreaWarning(paw.getId()));
     // Soft delete that records who removed the warning and when.
     warningDao.invalidate(warningId, getUserName(), JxDateTimeBuilder.fromNow());
   }
@@ -270,7 +269,6 @@ public class WarningServiceImpl implements WarningService {
       Long pawId = protectedAreaWarning.get().getId();
       // Preconfs are removed before the link itself is invalidated.
       alertPreconfiguredProductService.removePreconfiguredProductsByProtectedAreaWarning(pawId);
-      alertCheckManager.criteriaRemovedFromArea(pawId);
       protectedAreaWarningDao.invalidate(pawId, getUserName(), JxDateTimeBuilder.fromNow());
     }
   }

@@ -1,6 +1,7 @@
 package com.landetia.fire.server.service.preconfiguredproduct;
 
 import com.landetia.fire.server.service.eventsandalerts.ProtectedAreaWarningDao;
+import com.landetia.fire.server.service.eventsandalerts.check.AlertCheckManager;
 import com.landetia.fire.datamanager.rest.dto.DMRestVolumeConfiguration;
 import com.landetia.fire.shared.dto.PregenProductSelection;
 import com.landetia.fire.shared.dto.eventsandalerts.ProtectedAreaWarning;
@@ -15,6 +16,7 @@ import javax.inject.Inject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
@@ -41,6 +43,10 @@ public class AlertPreconfiguredProductServiceImpl implements AlertPreconfiguredP
 
     @Inject
     private AlertPreconfiguredProductPersister alertPreconfiguredProductPersister;
+
+    @Inject
+    @Lazy
+    private AlertCheckManager alertCheckManager;
 
     /** Live source/task names and pregenerated selections seen so far. */
     private final Set<Object> knownRadarData = ConcurrentHashMap.newKeySet();
@@ -104,6 +110,8 @@ public class AlertPreconfiguredProductServiceImpl implements AlertPreconfiguredP
         if (protectedAreaWarningId == null) {
             throw new PreconfiguredProductException("Protected Area Warning id cannot be null");
         }
+        // The alert check drops the link's conditions, as the persister has it load them once created.
+        alertCheckManager.criteriaRemovedFromArea(protectedAreaWarningId);
 
         ProtectedAreaWarning protectedAreaWarning = protectedAreaWarningDao.getById(protectedAreaWarningId);
 
