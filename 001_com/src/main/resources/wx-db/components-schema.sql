@@ -77,31 +77,31 @@ create table if not exists components.system_property (
     primary key (property_key)
 );
 
-alter table if exists components.component_model
+alter table if exists components.component_model drop constraint if exists UK_i0osbof5v0oknga8qg643asr7,
    add constraint UK_i0osbof5v0oknga8qg643asr7 unique (name);
 create sequence if not exists public.hibernate_sequence start 1 increment 1;
 
-alter table if exists components.column
+alter table if exists components.column drop constraint if exists FKivq6cxceaubu1r4kvt1mhl5gg,
    add constraint FKivq6cxceaubu1r4kvt1mhl5gg
    foreign key (page_id)
    references components.page;
 
-alter table if exists components.module
+alter table if exists components.module drop constraint if exists FK7y8dytrootd7m0qobcguormps,
    add constraint FK7y8dytrootd7m0qobcguormps
    foreign key (page_id)
    references components.page;
 
-alter table if exists components.page
+alter table if exists components.page drop constraint if exists FKkrrkncrnsjlh36xmdolrem5je,
    add constraint FKkrrkncrnsjlh36xmdolrem5je
    foreign key (desktop_id)
    references components.desktop;
 
-alter table if exists components.page
+alter table if exists components.page drop constraint if exists FK4m91a2li5uqylp1rma9ra4grq,
    add constraint FK4m91a2li5uqylp1rma9ra4grq
    foreign key (parent_page_id)
    references components.page;
 
-alter table if exists components.property
+alter table if exists components.property drop constraint if exists FK7famn0piac7eqc36cc7y82ewa,
    add constraint FK7famn0piac7eqc36cc7y82ewa
    foreign key (module_id)
    references components.module;

@@ -45,7 +45,7 @@ import org.springframework.transaction.support.TransactionTemplate;
 /**
  * The schema DDL in 006_landetia/src/main/resources/db, applied to a fresh database, holds every table
  * and column the server's DAO statements name: each statement runs once with dummy parameters. The colour
- * scale DDL and its base data are applied twice (they are safe to run again).
+ * scale DDL and its base data and the wx-db schemas are applied twice (they are safe to run again).
  */
 class FireServerSchemaTest {
 
@@ -69,7 +69,9 @@ class FireServerSchemaTest {
                     "/db/radarsw_composite.sql", "/db/radarsw_events_and_alerts.sql",
                     "/db/radarsw_product_configuration.sql", "/db/radarsw_projections.sql",
                     "/db/radarsw_saved_views.sql", "/sql/radarsw_color_scale.sql", "/sql/radarsw_default_color_scales.sql",
-                    "/sql/radarsw_color_scale.sql", "/sql/radarsw_default_color_scales.sql" }) {
+                    "/sql/radarsw_color_scale.sql", "/sql/radarsw_default_color_scales.sql",
+                    "/wx-db/mapviewcontext-schema.sql", "/wx-db/components-schema.sql",
+                    "/wx-db/mapviewcontext-schema.sql", "/wx-db/components-schema.sql" }) {
                 s.execute(resource(file));
             }
             if (postgis) {
