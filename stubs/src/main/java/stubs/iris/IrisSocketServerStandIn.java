@@ -14,7 +14,11 @@
  * metadataSize|" header of 24 bytes, followed by the metadata built from the product's line),
  * SITE_VERSION and WIN_BINARY (the data of the same image at its own size: its rows from the bottom
  * up, each pixel's value as a little-endian 16-bit number, zlib-compressed, after the same header;
- * the metadata adds img.size.fX/fY, the size less one, and dataByteSize=2).
+ * the metadata adds img.size.fX/fY, the size less one, and dataByteSize=2). The metadata carries the
+ * product's range in sPsiText ("Range:250.0 km") and its data type name in productSpecificParams
+ * ("DataTypeName:NAME:UNIT", the product-specific info the client shows under the colour scale): from
+ * a product field dataTypeName=NAME:UNIT, else the name of the data type the server gives the
+ * product's dataType (2 is Reflectivity).
  * Product images come from lines (each pixel's ARGB value is a data value)
  *   image SITE TYPE NAME YYYY-MM-DDTHH:MM:SSZ PNG_FILE   (a relative file is read beside the sites file)
  * Other commands get a Nak.
@@ -254,6 +258,12 @@ public class IrisSocketServerStandIn implements AutoCloseable {
         }
 
         String[] location = field(description, "radarLocation").split("\\|");
+        String dataTypeName = field(description, "dataTypeName");
+        if (dataTypeName == null) {
+            String type = com.landetia.fire.shared.util.IrisDataType
+                    .forNumber(Integer.parseInt(field(description, "dataType"))).getDataType().name();
+            dataTypeName = type.charAt(0) + type.substring(1).toLowerCase(java.util.Locale.ENGLISH);
+        }
         double range = Double.parseDouble(field(description, "radarRange"));
         String metadata = "pHead.iDataType=" + field(description, "dataType")
                 + ",pHead.iPType=" + query.get("sPType")
@@ -261,6 +271,7 @@ public class IrisSocketServerStandIn implements AutoCloseable {
                 + ",radar.fLon=" + Math.toRadians(Double.parseDouble(location[0]))
                 + ",radar.fLat=" + Math.toRadians(Double.parseDouble(location[1]))
                 + ",sPsiText=Range:" + (range / 1000.0) + " km"
+                + ",productSpecificParams=DataTypeName:" + dataTypeName
                 + ",sIngYmds=" + INGEST_TIME.format(time)
                 + ",bbox=" + field(description, "bbox")
                 + ",proj.iType=0,proj.ref.fLon=" + Math.toRadians(Double.parseDouble(location[0]))
