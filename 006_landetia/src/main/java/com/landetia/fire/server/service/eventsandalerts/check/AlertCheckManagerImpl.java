@@ -704,6 +704,9 @@ public class AlertCheckManagerImpl implements AlertCheckManager {
         // this only when assertions are enabled.
         CriteriaCondition updatedCondition = criteriaCacheService
                 .updateProductInCondition(initialCondition, preconfiguredProduct);
+        if (updatedCondition == null) {
+            return; // Already in the condition (loaded with the link), or no criterion of its own.
+        }
 
         if (!hasCriteriaCondition.isPresent()) {
             CriteriaConditionGroup updatedGroup = CriteriaConditionUtils.replaceConditionInGroup(conditionGroup,
