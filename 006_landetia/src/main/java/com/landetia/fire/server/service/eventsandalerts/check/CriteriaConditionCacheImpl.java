@@ -10,10 +10,10 @@ import com.landetia.fire.shared.dto.protectedarea.ProtectedArea;
 import com.landetia.fire.util.RunStats;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import javax.inject.Inject;
@@ -37,11 +37,13 @@ public class CriteriaConditionCacheImpl implements CriteriaConditionCache {
   private CriteriaConditionFactory criteriaConditionFactory;
 
   /**
-   * Plain HashMaps, used without locking. reset swaps in new maps instead of clearing these ones.
+   * Concurrent maps: the alert jobs that add, replace and read conditions run on several threads at
+   * once (a plain HashMap lost entries and gave null values there). reset swaps in new maps instead
+   * of clearing these ones.
    */
-  private Map<Long, CriteriaCondition> conditionCache = new HashMap<>();
-  private Map<Long, CriteriaConditionGroup> conditionGroupCache = new HashMap<>();
-  private Map<Long, AlertSyncKey> alertSyncKeys = new HashMap<>();
+  private Map<Long, CriteriaCondition> conditionCache = new ConcurrentHashMap<>();
+  private Map<Long, CriteriaConditionGroup> conditionGroupCache = new ConcurrentHashMap<>();
+  private Map<Long, AlertSyncKey> alertSyncKeys = new ConcurrentHashMap<>();
   /**
    * Set to true by the first reset and never set back to false, including while a later reset
    * reloads.
@@ -87,9 +89,9 @@ public class CriteriaConditionCacheImpl implements CriteriaConditionCache {
   @EventListener(ApplicationReadyEvent.class)
   @Override
   public void reset() {
-    this.conditionCache = new HashMap<>();
-    this.conditionGroupCache = new HashMap<>();
-    this.alertSyncKeys = new HashMap<>();
+    this.conditionCache = new ConcurrentHashMap<>();
+    this.conditionGroupCache = new ConcurrentHashMap<>();
+    this.alertSyncKeys = new ConcurrentHashMap<>();
 
     List<ProtectedAreaWarning> protectedAreaWarnings = protectedAreaWarningDao.getAll();
 
