@@ -1,0 +1,63 @@
+package com.landetia.fire.server.service.preconfiguredproduct;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.landetia.fire.protectedarea.db.ProtectedAreaDao;
+import com.landetia.fire.server.service.eventsandalerts.CriteriaDao;
+import com.landetia.fire.server.service.eventsandalerts.ProtectedAreaWarningDao;
+import com.landetia.fire.server.service.eventsandalerts.check.AlertCheckManager;
+import com.landetia.fire.shared.dto.eventsandalerts.ProtectedAreaWarning;
+import com.landetia.fire.shared.dto.preconfiguredproduct.AlertPreconfiguredProduct;
+import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
+import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiFunction;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.test.util.ReflectionTestUtils;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
+
+class AlertPreconfiguredProductPersisterImplTest {
+
+    @Test
+    void productsMadeForALinkAreHandedToTheAlertCheckOnceCommitted() {
+        AlertPreconfiguredProduct old = proxy(AlertPreconfiguredProduct.class, (m, a) -> "old");
+        AlertPreconfiguredProduct made = proxy(AlertPreconfiguredProduct.class, (m, a) -> "new");
+        List<List<AlertPreconfiguredProduct>> stored = new ArrayList<>(List.of(List.of(old), List.of(old, made)));
+        List<AlertPreconfiguredProduct> handed = new ArrayList<>();
+        var area = ImmutablePolygonProtectedArea.builder().id(7L).name("A").isEnabled(true).showLabel(false).severity(0)
+                .showOnMap(true).mapGeometry(new WellKnownTextType("POLYGON ((24 60, 25 60, 25 61, 24 60))")).build();
+        ProtectedAreaWarning paw = proxy(ProtectedAreaWarning.class, (m, a) -> m.equals("getAreaId") ? 7L : "W");
+        AlertPreconfiguredProductPersisterImpl persister = new AlertPreconfiguredProductPersisterImpl();
+        ReflectionTestUtils.setField(persister, "protectedAreaWarningDao", proxy(ProtectedAreaWarningDao.class, (m, a) -> paw));
+        ReflectionTestUtils.setField(persister, "protectedAreaDao", proxy(ProtectedAreaDao.class, (m, a) -> area));
+        ReflectionTestUtils.setField(persister, "criteriaDao", proxy(CriteriaDao.class, (m, a) -> List.of()));
+        // The products of the link before and after creation (which here finds no criteria), then each by id.
+        ReflectionTestUtils.setField(persister, "alertPreconfiguredProductDao", proxy(AlertPreconfiguredProductDao.class,
+                (m, a) -> m.equals("getAllWithAreaWarningId") ? stored.remove(0) : a[0].equals("new") ? made : old));
+        ReflectionTestUtils.setField(persister, "alertCheckManager", proxy(AlertCheckManager.class, (m, a) -> handed.add(
+                (AlertPreconfiguredProduct) a[0])));
+
+        TransactionSynchronizationManager.initSynchronization();
+        try {
+            persister.createPreconfsForPaw(3L);
+            assertEquals(List.of(), handed);
+            TransactionSynchronizationManager.getSynchronizations().forEach(TransactionSynchronization::afterCommit);
+        } finally {
+            TransactionSynchronizationManager.clearSynchronization();
+        }
+        assertEquals(List.of(made), handed);
+    }
+
+    /** Answers every call with the function of the method name and arguments, toString and equals as an object. */
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, BiFunction<String, Object[], Object> answer) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (p, m, a) ->
+                m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? System.identityHashCode(p)
+                : m.getName().equals("toString") ? type.getSimpleName() : answer.apply(m.getName(), a));
+    }
+}
