@@ -26,6 +26,8 @@ public class WxDialogBox extends DialogBox {
     private Button buttonOne;
     private Button buttonTwo;
     private Button buttonThree;
+    // Whether a caller placed the dialog (setPopupPosition, or a drag of its caption).
+    private boolean placed;
 
     public WxDialogBox() {
         this(false);
@@ -44,6 +46,7 @@ public class WxDialogBox extends DialogBox {
                 hide();
             }
         }, ClickEvent.getType());
+        placed = false; // PopupPanel's constructor puts every popup at 0,0
     }
 
     public DialogPanelController getDialogController() {
@@ -140,8 +143,21 @@ public class WxDialogBox extends DialogBox {
     }
 
     @Override
+    public void setPopupPosition(int left, int top) {
+        super.setPopupPosition(left, top);
+        placed = true;
+    }
+
+    /**
+     * Shows the dialog where its caller placed it, else centred.
+     */
+    @Override
     public void show() {
-        super.show();
-        center();
+        boolean centre = !placed;
+        super.show(); // PopupPanel.show() sets the popup's position again
+        if (centre) {
+            center();
+            placed = false;
+        }
     }
 }
