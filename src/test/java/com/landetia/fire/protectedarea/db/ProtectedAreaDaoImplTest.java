@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.landetia.fire.server.service.eventsandalerts.WarningGroupService;
 import com.landetia.fire.server.service.eventsandalerts.WarningService;
 import com.landetia.fire.shared.dto.eventsandalerts.Icon;
 import com.landetia.fire.shared.dto.protectedarea.Credentials;
@@ -24,7 +25,9 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -38,6 +41,7 @@ class ProtectedAreaDaoImplTest {
     private static final String DATABASE = "fire_pa_" + ProcessHandle.current().pid();
 
     private static ProtectedAreaDaoImpl dao;
+    private static final List<String> groupCalls = new ArrayList<>();
 
     @BeforeAll
     static void createDatabase() throws Exception {
@@ -57,6 +61,11 @@ class ProtectedAreaDaoImplTest {
         set("warningService", Proxy.newProxyInstance(WarningService.class.getClassLoader(),
                 new Class<?>[] {WarningService.class}, (proxy, method, args) ->
                         method.getReturnType() == java.util.List.class ? Collections.emptyList() : null));
+        set("warningGroupService", Proxy.newProxyInstance(WarningGroupService.class.getClassLoader(),
+                new Class<?>[] {WarningGroupService.class}, (proxy, method, args) -> {
+                    groupCalls.add(method.getName() + " " + args[0]);
+                    return null;
+                }));
         Method init = ProtectedAreaDaoImpl.class.getDeclaredMethod("setDataSource");
         init.setAccessible(true);
         init.invoke(dao);
@@ -110,6 +119,8 @@ class ProtectedAreaDaoImplTest {
         assertThrows(RuntimeException.class, () -> dao.remove(polygonId, bob));
 
         dao.remove(polygonId, alice);
+        // with its warning group links (one left to the deleted area stops the alert check's cache load at start)
+        assertEquals(List.of("detachAllWarningGroupsFromArea " + polygonId), groupCalls);
         assertNull(dao.getById(polygonId));
         assertEquals(1, dao.getAll(alice).size());
     }

@@ -1,5 +1,6 @@
 package com.landetia.fire.protectedarea.db;
 
+import com.landetia.fire.server.service.eventsandalerts.WarningGroupService;
 import com.landetia.fire.server.service.eventsandalerts.WarningService;
 import com.landetia.fire.shared.dto.eventsandalerts.Icon;
 import com.landetia.fire.shared.dto.eventsandalerts.Warning;
@@ -46,6 +47,9 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
 
     @Inject
     private WarningService warningService;
+
+    @Inject
+    private WarningGroupService warningGroupService;
 
     private JdbcTemplate jdbcTemplate;
 
@@ -220,9 +224,10 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
     public void remove(Long id, Credentials credentials) {
 
         if (hasPermissionToModify(id, credentials)) {
-            // Warnings are detached before the row is deleted so none stays linked to an id that
-            // no longer exists.
+            // Warnings and warning groups are detached before the row is deleted so none stays linked
+            // to an id that no longer exists (detachAllWarningsFromArea leaves group links alone).
             warningService.detachAllWarningsFromArea(id);
+            warningGroupService.detachAllWarningGroupsFromArea(id);
             final String query = "DELETE FROM radarsw_protected_area.protected_area WHERE id = ? ";
             final Object[] parameters = {id};
             jdbcTemplate.update(query, parameters);
