@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.landetia.fire.server.dto.poi.PoiShape;
 import com.landetia.fire.server.spring.controller.PoiController;
+import com.landetia.fire.server.spring.controller.WarningGroupController;
+import com.landetia.fire.shared.dto.eventsandalerts.WarningGroup;
 
 import java.nio.charset.StandardCharsets;
 
@@ -27,5 +29,19 @@ class JsonPathArgumentResolverTest {
         MethodParameter shape = new MethodParameter(PoiController.class.getMethod("update", PoiShape.class, String.class), 0);
         PoiShape poi = (PoiShape) new JsonPathArgumentResolver().resolveArgument(shape, null, new ServletWebRequest(request), null);
         assertEquals(1591012800000L, poi.getWarnings().get(0).getCreatedTime().getMillis());
+    }
+
+    @Test
+    void warningGroupWithItsWarningsIsBound() throws Exception {
+        // POST /focus-webapp/api/v2/warning-group: the group's warnings are a Guava immutable list.
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.setContent(("{\"warningGroup\":{\"name\":\"Hail group\",\"createdBy\":\"admin\",\"warnings\":[{\"id\":\"w1\","
+                + "\"name\":\"Hail40\",\"createdBy\":\"admin\",\"areaSqKm\":0.0,\"timeInterval\":{\"hours\":0,\"minutes\":0,"
+                + "\"seconds\":0},\"criteria\":[],\"access\":\"PRIVATE\",\"symbol\":\"H\",\"icon\":\"HAIL\",\"priority\":1}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        MethodParameter group = new MethodParameter(
+                WarningGroupController.class.getMethod("saveWarningGroup", WarningGroup.class), 0);
+        WarningGroup bound = (WarningGroup) new JsonPathArgumentResolver().resolveArgument(group, null, new ServletWebRequest(request), null);
+        assertEquals("Hail40", bound.getWarnings().get(0).getName());
     }
 }

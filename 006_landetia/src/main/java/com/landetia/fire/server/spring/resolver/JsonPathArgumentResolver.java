@@ -1,6 +1,7 @@
 package com.landetia.fire.server.spring.resolver;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.datatype.guava.GuavaModule;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -34,6 +35,7 @@ public class JsonPathArgumentResolver implements HandlerMethodArgumentResolver {
     public JsonPathArgumentResolver(){
         gson = new GsonBuilder().create();
         ServerJsonConfigurationUtils.configure(objectMapper);
+        objectMapper.registerModule(new GuavaModule()); // the DTOs' Guava immutable lists, e.g. a warning group's warnings
     }
 
     /**
