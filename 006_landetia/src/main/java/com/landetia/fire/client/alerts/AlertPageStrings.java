@@ -279,6 +279,24 @@ public interface AlertPageStrings extends StringBundle {
     @Default("upper")
     String upper();
 
+    @Default("strokes")
+    String strokes();
+
+    @Default("all clear after")
+    String clearTime();
+
+    @Default("Positive CG")
+    String positiveCg();
+
+    @Default("Negative CG")
+    String negativeCg();
+
+    @Default("Positive IC")
+    String positiveIc();
+
+    @Default("Negative IC")
+    String negativeIc();
+
     @Default("Circle")
     String iconCircle();
 
