@@ -36,9 +36,9 @@ class AlertPreconfiguredProductPersisterImplTest {
         ReflectionTestUtils.setField(persister, "protectedAreaWarningDao", proxy(ProtectedAreaWarningDao.class, (m, a) -> paw));
         ReflectionTestUtils.setField(persister, "protectedAreaDao", proxy(ProtectedAreaDao.class, (m, a) -> area));
         ReflectionTestUtils.setField(persister, "criteriaDao", proxy(CriteriaDao.class, (m, a) -> List.of()));
-        // The products of the link before and after creation (which here finds no criteria), then each by id.
+        // The products of the link before and after creation (which here finds no criteria).
         ReflectionTestUtils.setField(persister, "alertPreconfiguredProductDao", proxy(AlertPreconfiguredProductDao.class,
-                (m, a) -> m.equals("getAllWithAreaWarningId") ? stored.remove(0) : a[0].equals("new") ? made : old));
+                (m, a) -> stored.remove(0)));
         ReflectionTestUtils.setField(persister, "alertCheckManager", proxy(AlertCheckManager.class, (m, a) -> handed.add(
                 (AlertPreconfiguredProduct) a[0])));
 
