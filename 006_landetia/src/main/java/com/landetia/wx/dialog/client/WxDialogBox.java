@@ -4,6 +4,7 @@ import java.util.List;
 
 import com.google.gwt.core.client.GWT;
 import com.google.gwt.dom.client.Element;
+import com.google.gwt.dom.client.StyleInjector;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.ui.Button;
@@ -156,6 +157,7 @@ public class WxDialogBox extends DialogBox {
         boolean centre = !placed;
         super.show(); // PopupPanel.show() sets the popup's position again
         if (centre) {
+            StyleInjector.flush(); // the sheets ensureInjected() left for later, so it is centred by its styled size
             center();
             placed = false;
         }
