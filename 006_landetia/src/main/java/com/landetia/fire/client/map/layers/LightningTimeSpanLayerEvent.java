@@ -25,6 +25,11 @@ public class LightningTimeSpanLayerEvent {
         // The color must not be null, because its hex value selects the style.
         final JavaScriptObject style = LightningTimeSpanLayerEventStyle.getStyle(lightningEvent, color.toHex());
         this.feature = this.createFeature(lightningEvent.getLongitude(), lightningEvent.getLatitude(), srs.getValue(), style);
+        setAttributes(feature, String.valueOf(lightningEvent.getTimeNanos()), String.valueOf(lightningEvent.getSignal()),
+                String.valueOf(lightningEvent.getDof()), String.valueOf(lightningEvent.getErrorSemiMinor()),
+                String.valueOf(lightningEvent.getErrorSemiMajor()), String.valueOf(lightningEvent.getErrorAngle()),
+                String.valueOf(lightningEvent.isGround()), String.valueOf(lightningEvent.getLongitude()),
+                String.valueOf(lightningEvent.getLatitude()));
     }
 
     public void plot(final JavaScriptObject vectorSource) {
@@ -72,6 +77,18 @@ public class LightningTimeSpanLayerEvent {
 
         point.setStyle(symbol);
         return point;
+    }-*/;
+
+    /**
+     * The strike's attributes as the cursor tool reads them (MapApi.getLightningAttributes): ID is the
+     * time in nanoseconds, AMPLITUDE the signal in kA, GROUND true for a cloud-to-ground strike.
+     */
+    private static native void setAttributes(JavaScriptObject feature, String id, String amplitude, String dof,
+            String errorSemiMinor, String errorSemiMajor, String errorAngle, String ground, String longitude,
+            String latitude) /*-{
+        feature.setProperties({ID: id, AMPLITUDE: amplitude, DOF: dof, ERROR_SEMI_MINOR: errorSemiMinor,
+            ERROR_SEMI_MAJOR: errorSemiMajor, ERROR_ANGLE: errorAngle, GROUND: ground, LONGITUDE: longitude,
+            LATITUDE: latitude});
     }-*/;
 
     private native void plotEvent(JavaScriptObject vectorSource) /*-{

@@ -420,12 +420,12 @@ public abstract class MapApi extends JavaScriptObject {
         return null;
     }
 
-    /**
-     * The lightning time span layer's features carry no attributes (LightningTimeSpanLayerEvent sets
-     * only their point and style), so no pixel has lightning attributes.
-     */
+    /** The attributes of the strike at pixel [x, y] (LightningTimeSpanLayerEvent's feature), or null. */
     public final native JsArrayString getLightningAttributes(JsArrayNumber coordinates, String layerId) /*-{
-        return null;
+        var f = this.@com.landetia.fire.client.map.mapapi.MapApi::getFeatureAtPixel(*)(coordinates, layerId);
+        return f ? [String(f.get('ID')), String(f.get('AMPLITUDE')), String(f.get('DOF')),
+            String(f.get('ERROR_SEMI_MINOR')), String(f.get('ERROR_SEMI_MAJOR')), String(f.get('ERROR_ANGLE')),
+            String(f.get('GROUND')), String(f.get('LONGITUDE')), String(f.get('LATITUDE'))] : null;
     }-*/;
     
     /** The attributes of the network health cell at pixel [x, y] (LightningNetworkHealthLayer's feature), or null. */
