@@ -1,7 +1,8 @@
 /*
- * Range rings around a radar: rangeRingsModule.draw(source, lon, lat, rangeKm, srs, zoom) fills a vector
- * source with geodesic rings up to the radar range and radial lines every 30 degrees; the ring spacing
- * follows the zoom. rangeRings.updateRangeCircles(center, source, srs, zoom) draws rings around a map marker.
+ * Range rings around a radar: rangeRingsModule.draw(source, lon, lat, rangeMeters, srs, zoom) fills a vector
+ * source with geodesic rings up to the radar range (in metres, as RadarRangeLayer hands it) and radial lines
+ * every 30 degrees; the ring spacing follows the zoom. rangeRings.updateRangeCircles(center, source, srs, zoom)
+ * draws rings around a map marker.
  */
 (function (window) {
     var module = window.rangeRingsModule = window.rangeRingsModule || {};
@@ -27,8 +28,9 @@
         return feature;
     }
 
-    module.draw = function (source, lon, lat, rangeKm, srs, zoom) {
+    module.draw = function (source, lon, lat, rangeMeters, srs, zoom) {
         source.clear();
+        var rangeKm = rangeMeters / 1000;
         var step = spacingKm(zoom);
         var features = [];
         for (var r = step; r <= rangeKm + 1e-9; r += step) {
