@@ -74,7 +74,7 @@ public class RulerToolLayer extends WrappedLayer {
     private static native void rulerStartPointStoreChangeHandler(
             Object event,
             Object drawInteraction) /*-{
-        var currentCoords = event.getValue();
+        var currentCoords = event.@com.google.gwt.event.logical.shared.ValueChangeEvent::getValue()();
         if (currentCoords != null) {
             drawInteraction.getOverlay().getSource().changed();
             drawInteraction.getOverlay().setMap(null);
@@ -82,8 +82,8 @@ public class RulerToolLayer extends WrappedLayer {
             drawInteraction.getNewLineStringCoords()
                     .push(
                             [
-                                currentCoords.getX(),
-                                currentCoords.getY()]);
+                                currentCoords.@com.landetia.platform.core.shared.dto.Point2d::getX()(),
+                                currentCoords.@com.landetia.platform.core.shared.dto.Point2d::getY()()]);
         }
     }-*/;
 
@@ -94,7 +94,7 @@ public class RulerToolLayer extends WrappedLayer {
     private static native void rulerEndPointStoreChangeHandler(
             Object event,
             Object drawInteraction) /*-{
-        var currentCoords = event.getValue();
+        var currentCoords = event.@com.google.gwt.event.logical.shared.ValueChangeEvent::getValue()();
         if (currentCoords != null) {
             drawInteraction.getOverlay().getSource().changed();
             drawInteraction.getOverlay().setMap(null);
@@ -102,14 +102,14 @@ public class RulerToolLayer extends WrappedLayer {
             if (newCoords.length > 0) {
                 newCoords[1] =
                         [
-                            currentCoords.getX(),
-                            currentCoords.getY()
+                            currentCoords.@com.landetia.platform.core.shared.dto.Point2d::getX()(),
+                            currentCoords.@com.landetia.platform.core.shared.dto.Point2d::getY()()
                         ];
             } else {
                 newCoords.push(
                         [
-                            currentCoords.getX(),
-                            currentCoords.getY()
+                            currentCoords.@com.landetia.platform.core.shared.dto.Point2d::getX()(),
+                            currentCoords.@com.landetia.platform.core.shared.dto.Point2d::getY()()
                         ]);
             }
         }
@@ -370,8 +370,7 @@ public class RulerToolLayer extends WrappedLayer {
      * The first line runs from (lon-1, lat-1) to (lon+1, lat+1) around the site center. It is
      * added before drawing starts so the hotkeys have a line to work with. On drawend the first
      * coordinate is stored as START, and pointer moves while drawing store END and show the radius
-     * in meters. The handlers fetch the interaction as the map's first interaction, so it must
-     * stay at index 0.
+     * in meters. A line ends at its second click.
      */
     public static native JavaScriptObject addRulerInteraction(
             RulerToolLayer jsThis,
@@ -392,7 +391,8 @@ public class RulerToolLayer extends WrappedLayer {
 
         var drawInteraction = new $wnd.ol.interaction.Draw({
             type: "LineString",
-            features_: layerObject.getSource().getFeaturesCollection(),
+            maxPoints: 2,
+            source: layerObject.getSource(),
             style: new $wnd.ol.style.Style({
                 fill: new $wnd.ol.style.Fill({
                     color: 'rgba(255, 255, 255, 0.2)'
@@ -440,24 +440,22 @@ public class RulerToolLayer extends WrappedLayer {
                     coordX,
                     coordY,
                     "START");
-            var drawInteraction = map.getInteractions().getArray()[0];
             drawInteraction.getOverlay()[0].setMap(map);
             drawInteraction.getNewLineStringCoords().length = 0; // clear newCoords array
         });
         var pointermoveHandler = function(e) {
             var helpMsg = 'Click to start drawing';
-            if (e.startedDrawInteraction_) {
+            if (drawInteraction.getSketchFeature()) {
                 helpMsg = continueLineMsg;
             }
-            if (e.startedDrawInteraction_) {
+            if (drawInteraction.getSketchFeature()) {
 
                 jsThis.@com.landetia.fire.client.map.layers.RulerToolLayer::updateCoordinatesState(Ljava/lang/Double;Ljava/lang/Double;Ljava/lang/String;)(
                         e.coordinate[0],
                         e.coordinate[1],
                         "END");
-                var drawInteraction = map.getInteractions().getArray()[0];
                 // Redraw line
-                var geom = (drawInteraction.getOverlay()[0].getGeometry());
+                var geom = (drawInteraction.getOverlay()[0].getGeometry(e.coordinate));
                 drawInteraction.getSketchFeature().setGeometry(geom); // set feature geometry
                 // Calculate circle radius
                 var radius = $wnd.Math.round(geom.getCircularRadiusMetric());
@@ -465,8 +463,8 @@ public class RulerToolLayer extends WrappedLayer {
                 // show measure tooltip
                 drawInteraction.getOverlay().getSource().changed();
                 drawInteraction.getOverlay().setMap(map);
-                drawInteraction.getMeasureTooltipElement().innerHTML = output;
-                drawInteraction.getMeasureTooltip().setPosition(geom.getLastCoordinate());
+                measureTooltipElement.innerHTML = output;
+                measureTooltip.setPosition(geom.getLastCoordinate());
             }
             drawInteraction.getHelpTooltipElement().innerHTML = helpMsg;
             drawInteraction.getHelpTooltip().setPosition(e.coordinate);
@@ -480,6 +478,7 @@ public class RulerToolLayer extends WrappedLayer {
             JavaScriptObject drawInteraction) /*-{
         map.removeInteraction(
                 drawInteraction);
+        map.removeOverlay(drawInteraction.getHelpTooltip());
     }-*/;
 
     public static native JavaScriptObject createMeasureTooltipElement() /*-{
