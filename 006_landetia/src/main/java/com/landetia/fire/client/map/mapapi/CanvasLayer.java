@@ -135,14 +135,18 @@ public abstract class CanvasLayer extends WrappedLayer {
 
         // add listener for canvas redraw: OpenLayers 4 composes all layers on the map's one canvas,
         // so the layer draws on a canvas of its own, cleared each frame, which then goes onto the
-        // map's (a layer's clear or fill then covers only the layer, not the layers below it)
+        // map's (a layer's clear or fill then covers only the layer, not the layers below it) at the
+        // layer's opacity (OpenLayers applies it only to the features it draws itself)
         var own = $doc.createElement('canvas');
         layer.on('postcompose', $entry(function(e) {
             var transf = e.frameState.coordinateToPixelTransform;
             own.width = e.context.canvas.width;
             own.height = e.context.canvas.height;
             canvasBasedLayer.@com.landetia.fire.client.map.mapapi.CanvasLayer::repaintContext2(*)(own.getContext('2d'), transf);
+            var alpha = e.context.globalAlpha;
+            e.context.globalAlpha = layer.getOpacity();
             e.context.drawImage(own, 0, 0);
+            e.context.globalAlpha = alpha;
         }));
 
         return layer;
