@@ -51,6 +51,8 @@ public class LiveProductGeneratorFactoryImpl implements LiveProductGeneratorFact
     private static final String SWEEP_INDEX = "sweepIndex";
     private static final String MIN_HEIGHT = "minHeight";
     private static final String MAX_HEIGHT = "maxHeight";
+    private static final String SIDEBAR_WIDTH = "sidebarWidth";
+    private static final String SIDEBAR_GRID_LINES = "sidebarGridLines";
     private static final String SCAN_ID = "scanId";
     private static final String MOMENT = "moment";
     private static final String WIDTH = "width";
@@ -111,9 +113,12 @@ public class LiveProductGeneratorFactoryImpl implements LiveProductGeneratorFact
             generator = new ThickProductGenerator(ctf, params, rpgRadarProvider);
         } else if (options instanceof MaxOptions) {
             MaxOptions maxOptions = (MaxOptions) options;
-            // Both height bounds go in together; a max product always gets both entries.
+            // Both height bounds and the side bar settings go in together; a max product always
+            // gets all four entries.
             params.put(MIN_HEIGHT, maxOptions.getMinHeight());
             params.put(MAX_HEIGHT, maxOptions.getMaxHeight());
+            params.put(SIDEBAR_WIDTH, maxOptions.getSidebarWidth());
+            params.put(SIDEBAR_GRID_LINES, maxOptions.getSidebarGridLines());
             generator = new MaxProductGenerator(ctf, params, rpgRadarProvider);
         } else {
             // Options from getGenerator are never null here, because getDefaultParams already
