@@ -78,9 +78,7 @@ public class SideBarCanvas extends Composite implements RequiresResize {
 	}
 
 	/**
-	 * Draw an image on this canvas.
-	 * <p>
-	 * In case the image is oriented horizontally, we have to rotate it 90° for better visualization.
+	 * Draw an image on this canvas, with the overlay over it.
 	 * 
 	 * @param imageString base64-encoded image string, may be null
 	 * @param x x coordinate of the desired top-left corner of the image on the canvas
@@ -125,17 +123,18 @@ public class SideBarCanvas extends Composite implements RequiresResize {
 	}-*/;
 
 	/**
-	 * Draw a base64-encoded image on a context, optionally rotated if it is oriented horizontally.
+	 * Draw a base64-encoded image on a context, at the given place and size, with the overlay canvas
+	 * drawn over it. A new image is drawn once it has loaded; the same image again is drawn at once.
 	 * 
-	 * @param previousImage a cached canvas element with the base64-encoded image, null if not needed
+	 * @param previousImage the image element of the previous call, null if not needed
 	 * @param context the context of the canvas on which to draw
-	 * @param base64 an image encoded in base64 string
+	 * @param base64 the data URL of a base64-encoded PNG
 	 * @param x x coordinate of the desired top-left corner of the image on the canvas
 	 * @param y y coordinate of the desired top-left corner of the image on the canvas
 	 * @param w width of the image on the canvas
 	 * @param h height of the image on the canvas
-	 * @param canvasElement native element of a canvas to use as buffer, may be null
-	 * @return newly created cached canvas element containing the drawn image
+	 * @param canvasElement native element of the overlay canvas drawn over the image
+	 * @return the image element, to be reused for the next call
 	 */
 	private static native JavaScriptObject drawBase64Image(JavaScriptObject previousImage, JavaScriptObject context,
 			String base64, double x, double y, double w, double h, JavaScriptObject canvasElement) /*-{
@@ -143,83 +142,22 @@ public class SideBarCanvas extends Composite implements RequiresResize {
 		if (base64 === null) {
 			return null;
 		}
+		// The string is the PNG's data URL, as the server encodes it
+		var source = base64.replace(/\n/g, "");
 		var image = previousImage;
-
-		if (image === null) {
-			// Show the PNG base64-encoded
-			var PNG_START = "data:image/png;base64,";
-			base64 = base64.replace(/\n/g, "");
-			var source = PNG_START + base64;
+		if (image === null || image.src !== source) {
 			image = new Image();
-			var isHorizontal = false;
-
-			image.onload = function() {
-				// cache cleared => image not already loaded => new image was created
-				isHorizontal = image.width > image.height;
-				var ctx = canvasElement.getContext("2d");
-				// make sure canvas is empty
-				ctx.clearRect(0, 0, ctx.canvas.width, ctx.canvas.height);
-
-				if (isHorizontal) {
-					// switch width and height
-					canvasElement.width = h;
-					canvasElement.height = w;
-
-					// move to the center of the image
-					var halfW = w / 2;
-					var halfH = h / 2;
-
-					ctx.translate(halfH, halfW)
-
-					// rotate
-					ctx.rotate(-Math.PI / 2);
-
-					// move registration point back to the top left corner of canvas
-					ctx.translate(-halfW, -halfH)
-				} else {
-					// normal case, no rotation required
-					canvasElement.width = w;
-					canvasElement.height = h;
-				}
-				ctx.setTransform(1, 0, 0, 1, 0, 0);
-
-				// redraw image to canvas since it has been rotated or its size
-				// changed
-				ctx.drawImage(image, 0, 0);
-			};
-
 			image.src = source;
 		}
-
-		var EMPTY_SOURCE = "about:blank";
-		var emptyFinished = false;
-
-		context.imageSmoothingEnabled = true;
-
-		if (image.src !== EMPTY_SOURCE) {
-			// Wait for empty image and UI changes
-			var clearImage = function clearImage() {
-				window.setTimeout(function() {
-					if (emptyFinished) {
-						context.clearRect(0, 0, context.canvas.width, context.canvas.height);
-						context.drawImage(canvasElement, 0, 0);
-						emptyFinished = false;
-					}
-				}, 5);
-			};
-
-			// clear previous image
-			image.onload = clearImage;
-			image.onerror = clearImage;
-
-			image.src = EMPTY_SOURCE;
-			emptyFinished = true;
-		} else {
-			// No need to empty the previous image => draw current image directly
+		image.onload = function() {
 			context.clearRect(0, 0, context.canvas.width, context.canvas.height);
+			context.imageSmoothingEnabled = true;
+			context.drawImage(image, x, y, w, h);
 			context.drawImage(canvasElement, 0, 0);
+		};
+		if (image.complete) {
+			image.onload();
 		}
-
 		return image;
 	}-*/;
 }
