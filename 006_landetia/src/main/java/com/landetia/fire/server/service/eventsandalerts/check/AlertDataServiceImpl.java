@@ -36,6 +36,7 @@ import com.landetia.jx.core.time.JxDateTimeBuilder;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -245,9 +246,13 @@ public class AlertDataServiceImpl implements AlertDataService {
     final CriterionConfig criterionConfig = criterionCond.getCriterionConfig();
     if (criterionConfig instanceof RadarCriterionConfig) {
 
+      // The radar's products by any id it shares with the volume's radar: the site name in the key
+      // is the one the radar had when the condition was loaded (at start, its IRIS name while the
+      // Data Manager did not list it yet), which need not be the one it has now.
       List<AlertPreconfiguredProduct> radarPreconfs =
-          ((RadarCriterionConfig) criterionConfig).getPreconfiguredProductsByRadar()
-              .get(radarSourceId);
+          ((RadarCriterionConfig) criterionConfig).getPreconfiguredProductsByRadar().entrySet().stream()
+              .filter(e -> !Collections.disjoint(e.getKey().getAllIdsForSite(), radarSourceId.getAllIdsForSite()))
+              .flatMap(e -> e.getValue().stream()).collect(Collectors.toList());
       if (radarPreconfs == null || radarPreconfs.isEmpty()) {
         return null;
       }
