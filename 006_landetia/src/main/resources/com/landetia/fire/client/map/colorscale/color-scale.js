@@ -42,12 +42,8 @@
             });
             bar.style.background = stops.length > 1 ? "linear-gradient(to right, " + stops.join(", ") + ")" : "#ffffff";
         }
-        var units = doc.createElement("div");
-        units.className = "color-scale-units";
-        units.textContent = (scale.dataType && scale.dataType.units) || "";
         container.appendChild(bar);
         container.appendChild(labels);
-        container.appendChild(units);
     };
 
     ColorScale.prototype.colorFor = function (value) {
