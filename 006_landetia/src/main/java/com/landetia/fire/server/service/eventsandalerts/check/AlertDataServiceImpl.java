@@ -253,7 +253,7 @@ public class AlertDataServiceImpl implements AlertDataService {
           ((RadarCriterionConfig) criterionConfig).getPreconfiguredProductsByRadar().entrySet().stream()
               .filter(e -> !Collections.disjoint(e.getKey().getAllIdsForSite(), radarSourceId.getAllIdsForSite()))
               .flatMap(e -> e.getValue().stream()).collect(Collectors.toList());
-      if (radarPreconfs == null || radarPreconfs.isEmpty()) {
+      if (radarPreconfs.isEmpty()) {
         return null;
       }
       Optional<AlertPreconfiguredProduct> matchedPreconf =
