@@ -196,8 +196,8 @@ public class EventLayer extends VectorLayer {
     /**
      * Needs a master product key, the alerts panel switched on and a top radar layer. Otherwise
      * the layer is cleared and polling stops. The alerts panel store must hold a non-null value,
-     * or unboxing fails. Future times, missing product times and no matching time also clear the
-     * layer.
+     * or unboxing fails. Future times, missing product times, no display time and no matching time
+     * also clear the layer.
      */
     private void update() {
         ProductImageKey key = mapState.getMasterProductKeyStore().getValue();
@@ -210,7 +210,7 @@ public class EventLayer extends VectorLayer {
             }
             StructModelView layerView = topLayer.getView();
             List<ProductTime> productTimes = LayerState.getProductTimes(layerView);
-            if (productTimes == null) {
+            if (productTimes == null || mapState.getDisplayTimeStore().getValue() == null) {
                 cleanup();
                 return;
             }
