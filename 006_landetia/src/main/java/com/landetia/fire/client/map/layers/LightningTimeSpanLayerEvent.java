@@ -25,7 +25,7 @@ public class LightningTimeSpanLayerEvent {
         // The color must not be null, because its hex value selects the style.
         final JavaScriptObject style = LightningTimeSpanLayerEventStyle.getStyle(lightningEvent, color.toHex());
         this.feature = this.createFeature(lightningEvent.getLongitude(), lightningEvent.getLatitude(), srs.getValue(), style);
-        setAttributes(feature, String.valueOf(lightningEvent.getTimeNanos()), String.valueOf(lightningEvent.getSignal()),
+        setAttributes(feature, id, String.valueOf(lightningEvent.getSignal()),
                 String.valueOf(lightningEvent.getDof()), String.valueOf(lightningEvent.getErrorSemiMinor()),
                 String.valueOf(lightningEvent.getErrorSemiMajor()), String.valueOf(lightningEvent.getErrorAngle()),
                 String.valueOf(lightningEvent.isGround()), String.valueOf(lightningEvent.getLongitude()),
