@@ -201,8 +201,9 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
         }, KeyDownEvent.getType()));
 
         HasValue<Integer> speedStore = mapState.getAnimationSpeedStore();
-        // The label and animator take the stored speed before the slider is bound to the store.
+        // The label and animator take the stored speed, which is the slider's value rounded.
         updateAnimationSpeed(speedStore.getValue());
+        handlers.add(StoreUtils.addUpdateHandler(speedStore, () -> updateAnimationSpeed(speedStore.getValue())));
 
         handlers.add(StoreUtils.bindDoubleToInt(fpsSlider, speedStore));
 
@@ -280,17 +281,13 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
     }
 
     private ValueSlider createAnimationSpeedSlider() {
-        // Frames per second, from 1 to 25. Slider values are truncated to whole fps.
+        // Frames per second, from 1 to 25.
         final double minValue = 1;
         final double maxValue = 25;
         ValueSlider slider = new ValueSlider();
         slider.setValueRange(minValue, maxValue);
         slider.setNumTicks(0);
         slider.ensureDebugId("map-animation-speed-slider");
-        slider.addValueChangeHandler(event -> {
-            int fps = event.getValue().intValue();
-            updateAnimationSpeed(fps);
-        });
         return slider;
     }
 
