@@ -19,6 +19,7 @@ import com.google.gwt.user.client.ui.ResizeComposite;
 import com.google.gwt.user.client.ui.RootPanel;
 import com.google.gwt.user.client.ui.SimplePanel;
 import com.google.gwt.user.client.ui.Widget;
+import com.google.gwt.user.datepicker.client.CalendarUtil;
 import com.google.gwt.user.datepicker.client.DatePicker;
 import com.landetia.fire.client.factory.FireModule;
 import com.landetia.fire.client.lightning.LightningCache;
@@ -391,8 +392,8 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
             datePopupWrapper.hide();
         });
 
-        // Stepping through the shown days 24 h at a time, days after today are disabled. The
-        // setting is transient, so it applies only to the range currently shown.
+        // Stepping through the shown days one calendar day at a time, days after today are
+        // disabled. The setting is transient, so it applies only to the range currently shown.
         this.datePicker.addShowRangeHandler((dateShowRangeEvent) -> {
             JxDateTime jxDateTime = JxDateTimeBuilder.fromNow();
             Date today = jxDateTime.toDate();
@@ -400,14 +401,13 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
             Date endDate = dateShowRangeEvent.getEnd();
 
             // Check each day from startDate to endDate to determine when today is reached
-            Date d = startDate;
-            final long MILLIS_IN_DAY = 24 * 60 * 60 * 1000;    // 24 hours * 60 minutes * 60 secs * 1000 millisecs
-            while (d.before(endDate)) {
+            Date d = CalendarUtil.copyDate(startDate);
+            while (!d.after(endDate)) {
                 if (d.after(today)) {
                     // Today has been reached so future dates should be disabled.
                     this.datePicker.setTransientEnabledOnDates(false, d);
                 }
-                d = new Date(d.getTime() + MILLIS_IN_DAY); // Increment for next loop
+                CalendarUtil.addDaysToDate(d, 1); // Increment for next loop
             }
         });
 
