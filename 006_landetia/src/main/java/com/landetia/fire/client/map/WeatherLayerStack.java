@@ -295,7 +295,7 @@ public class WeatherLayerStack extends Composite {
           ProductSelector w = new ProductSelector(site, metadata, callback2, configurationBundle);
           selector.setWidget(w);
           selector.showRelativeTo(button);
-          // Same z-index as the drop indicator, below the drag popup at 102.
+          // Below the drag popup at 102 and the drop indicator at 103.
           selector.getElement().getStyle().setZIndex(101);
           if (index != null) {
             ProductSelection value =
@@ -338,7 +338,7 @@ public class WeatherLayerStack extends Composite {
 
     /**
      * The content moves into a popup so it follows the pointer. The indicator is 10 px wider than
-     * the panel and sits below the dragged content.
+     * the panel and is drawn over the dragged content.
      */
     @Override
     protected void startDragging(Event event) {
@@ -349,7 +349,7 @@ public class WeatherLayerStack extends Composite {
       indicator.addStyleName(CSS.dropIndicator());
       indicator.setWidth(PANEL_WIDTH + 10 + "px");
       dragTarget.setWidget(indicator);
-      dragTarget.getElement().getStyle().setZIndex(101);
+      dragTarget.getElement().getStyle().setZIndex(103);
       dragTarget.center();
       moveWidget(event);
     }
