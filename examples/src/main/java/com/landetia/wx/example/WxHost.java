@@ -8,6 +8,7 @@ import com.landetia.wx.event.server.EventInitializationServletConfig;
 import com.landetia.wx.event.server.SubscriptionHelper;
 import com.landetia.wx.event.server.receiver.EventReceiverService;
 import com.landetia.wx.eventtable.server.EventTableServletConfig;
+import com.landetia.wx.localization.server.service.LocalizationServletConfig;
 import com.landetia.wx.restservices.DesktopRestService;
 import com.landetia.wx.restservices.MapViewContextRestService;
 
@@ -50,7 +51,8 @@ import org.springframework.web.servlet.DispatcherServlet;
  * The host's part for the wx and platform libraries, as a web application does it: Jetty on
  * 127.0.0.1 with the Spring context of {@link WxHostConfig}, the Shiro filter, the GWT RPC servlets
  * of the alert and event tables under the table page's module base (/tablehost) and WxBeServletConfig
- * under the desktop page's (/wxdesktophost), the event receiver (/receiver/v1/events) and its push
+ * with the localization service under the desktop page's (/wxdesktophost), the event receiver
+ * (/receiver/v1/events) and its push
  * subscription at the Event service, the 071/072 REST services (/rest), the observation and source
  * group REST controllers (/api) and STOMP over SockJS (/messaging/stomp), the host pages and the
  * compiled GWT modules. Settings: wx-example/wx-example.properties, then the given ones, and
@@ -117,6 +119,7 @@ public final class WxHost implements AutoCloseable {
         EventInitializationServletConfig.configure(servletContext, TABLE_MODULE_BASE);
         EventTableServletConfig.configure(servletContext, TABLE_MODULE_BASE);
         WxBeServletConfig.configure(servletContext, DESKTOP_MODULE_BASE);
+        LocalizationServletConfig.configure(servletContext, DESKTOP_MODULE_BASE);
         // the table page asks for its user through the same service
         servletContext.getServletRegistration("sessionUserDataGWTService")
                 .addMapping(TABLE_MODULE_BASE + "/desktop/SessionUserDataService");
