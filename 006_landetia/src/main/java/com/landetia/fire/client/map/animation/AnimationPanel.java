@@ -161,6 +161,9 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
 
         HasValue<Integer> animationPauseStore = prefRepo.getStore(AnimationPreferences.ANIMATION_PAUSE_KEY);
         StoreUtils.registerUpdateHandler(this, animationPauseStore, () -> setAnimationPause(animationPauseStore.getValue()));
+        // The label and animator take the stored speed, which is the slider's value rounded.
+        HasValue<Integer> animationSpeedStore = mapState.getAnimationSpeedStore();
+        StoreUtils.registerUpdateHandler(this, animationSpeedStore, () -> updateAnimationSpeed(animationSpeedStore.getValue()));
         StoreUtils.registerVersionUpdateHandler(this, mapState.getLayers(), this::layersUpdated);
         // Fires the pending frame callback once, then drops it. A later load without a new
         // showFrame call does not fire it again.
@@ -202,10 +205,6 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
         }, KeyDownEvent.getType()));
 
         HasValue<Integer> speedStore = mapState.getAnimationSpeedStore();
-        // The label and animator take the stored speed, which is the slider's value rounded.
-        updateAnimationSpeed(speedStore.getValue());
-        handlers.add(StoreUtils.addUpdateHandler(speedStore, () -> updateAnimationSpeed(speedStore.getValue())));
-
         handlers.add(StoreUtils.bindDoubleToInt(fpsSlider, speedStore));
 
         updateTimeSlider();
