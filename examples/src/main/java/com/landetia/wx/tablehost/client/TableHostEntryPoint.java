@@ -20,6 +20,7 @@ import com.landetia.wx.event.api.shared.EventItem;
 import com.landetia.wx.event.api.shared.EventResponse;
 import com.landetia.wx.event.pubsub.client.EventItemSubscriptionManager;
 import com.landetia.wx.eventtable.client.archive.EventArchiveHandler;
+import com.landetia.wx.eventtable.client.button.EventButtonHandler;
 import com.landetia.wx.eventtable.client.controller.EventGWTService;
 import com.landetia.wx.eventtable.client.controller.EventGWTServiceAsync;
 import com.landetia.wx.eventtable.client.filter.EventDataFilter;
@@ -38,6 +39,10 @@ public class TableHostEntryPoint implements EntryPoint {
 
     /** While a day of the archive is shown, live events are not added. */
     private boolean archive;
+
+    /** While updates are paused, live events are held here and added on resume. */
+    private boolean paused;
+    private List<EventRowData> held = new ArrayList<EventRowData>();
 
     @Override
     public void onModuleLoad() {
@@ -67,12 +72,32 @@ public class TableHostEntryPoint implements EntryPoint {
         final EventTableView<EventDataFilter> events = new EventTableView<EventDataFilter>() {
             {
                 eventTablePanel.setArchiveHandler(new EventArchive(this));
+                eventTablePanel.setButtonHandler(new EventButtonHandler() {
+                    @Override
+                    public void onClear() {
+                        getDataProvider().clearData();
+                    }
+
+                    @Override
+                    public void onPause() {
+                        paused = true;
+                    }
+
+                    @Override
+                    public void onResume() {
+                        paused = false;
+                        getDataProvider().addListData(held);
+                        held = new ArrayList<EventRowData>();
+                    }
+                });
             }
         };
         // live events: the initial list of the session, then those the server pushes
         EventItemSubscriptionManager.get().subscribe(AppEventBusHolder.getEventBus(),
                 event -> {
-                    if (!archive) {
+                    if (paused && !archive) {
+                        held.addAll(rows(event.getAddedListItems()));
+                    } else if (!archive) {
                         events.getDataProvider().addListData(rows(event.getAddedListItems()));
                     }
                 },
