@@ -81,6 +81,10 @@ public class SliderPanel extends Composite {
 
     private void positionKnob(SliderKnobBase knob) {
         int x = line.getPositionForValue(knob.getValue()) - knob.getOffsetWidth() / 2;
+        // at either end of the line the knob stays inside the slider's box (once it has a width)
+        if (getOffsetWidth() > 0) {
+            x = Math.max(0, Math.min(x, getOffsetWidth() - knob.getOffsetWidth()));
+        }
         panel.setWidgetPosition(knob, x, knob.getPerpendicularPosition(line.getHeight()));
     }
 
