@@ -95,10 +95,13 @@ public class TableHostEntryPoint implements EntryPoint {
         // live events: the initial list of the session, then those the server pushes
         EventItemSubscriptionManager.get().subscribe(AppEventBusHolder.getEventBus(),
                 event -> {
-                    if (paused && !archive) {
-                        held.addAll(rows(event.getAddedListItems()));
-                    } else if (!archive) {
-                        events.getDataProvider().addListData(rows(event.getAddedListItems()));
+                    if (!archive) {
+                        List<EventRowData> added = rows(event.getAddedListItems());
+                        if (paused) {
+                            held.addAll(added);
+                        } else {
+                            events.getDataProvider().addListData(added);
+                        }
                     }
                 },
                 event -> events.getDataProvider().clearData(), MAX_EVENTS);
