@@ -40,7 +40,7 @@ public class TableHostEntryPoint implements EntryPoint {
     /** While a day of the archive is shown, live events are not added. */
     private boolean archive;
 
-    /** While updates are paused, live events are held here and added on resume. */
+    /** While updates are paused, live events are held here and added on resume (unless a day of the archive is shown). */
     private boolean paused;
     private List<EventRowData> held = new ArrayList<EventRowData>();
 
@@ -86,7 +86,9 @@ public class TableHostEntryPoint implements EntryPoint {
                     @Override
                     public void onResume() {
                         paused = false;
-                        getDataProvider().addListData(held);
+                        if (!archive) {
+                            getDataProvider().addListData(held);
+                        }
                         held = new ArrayList<EventRowData>();
                     }
                 });
