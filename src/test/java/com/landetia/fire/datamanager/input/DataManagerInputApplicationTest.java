@@ -71,7 +71,7 @@ class DataManagerInputApplicationTest {
         String userDir = System.getProperty("user.dir");
         try (DataManagerStandIn dm = new DataManagerStandIn(0)) {
             System.setProperty("user.dir", dir.toString());
-            // Newest volume ends at the start date, the other 13 h before it; one day is filled.
+            // Newest volume ends at the start date, the other the -t 12 h before it; one day is filled.
             DataManagerInputApplication.main(new String[] {"-i", input.toString(), "-u", dm.apiUrl(), "-d", "1",
                     "-t", "43200", "-start", "2020-06-02T00:00:00Z"});
             System.setProperty("user.dir", userDir);
@@ -81,7 +81,7 @@ class DataManagerInputApplicationTest {
                     new DateTimeImpl(JxDateTimeBuilder.fromString("2020-05-31T00:00:00Z")),
                     new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-02T00:00:00Z")), 1);
             assertEquals(2, times.size());
-            assertEquals("2020-06-01T10:56:00.000Z", times.get(0).getTime().toString());
+            assertEquals("2020-06-01T11:56:00.000Z", times.get(0).getTime().toString());
             assertEquals("2020-06-02T00:00:00.000Z", times.get(1).getFinished().toString());
             assertEquals(times.get(0).getVolumeConfigId(), times.get(1).getVolumeConfigId());
 

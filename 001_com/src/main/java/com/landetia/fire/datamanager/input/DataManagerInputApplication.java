@@ -13,6 +13,7 @@ import com.landetia.jx.core.time.JxDateTimeBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -217,10 +218,10 @@ public class DataManagerInputApplication {
 				Thread.sleep(1000);
 				continue;
 			}
-			// A fixed -t interval or the median only applies at the last volume; between
-			// neighbours the spacing always comes from their real end times.
+			// A fixed -t interval applies everywhere; otherwise the median only applies at the last
+			// volume and between neighbours the spacing comes from their real end times.
 			long interval = medianInterval;
-			if (volumes.size() > i+1) {
+			if (timeInterval <= 0 && volumes.size() > i+1) {
 				Volume nextVolume = volumes.get(i + 1);
 				// Interval between this volume and the next volume
 				interval = getInterval(volume, nextVolume);
@@ -236,7 +237,8 @@ public class DataManagerInputApplication {
 		}
 		// Play mode continues from the index where back-fill stopped and walks towards index 0,
 		// the newest volume, wrapping to the oldest after that. Each volume is sent after sleeping
-		// the real gap to its newer neighbour and is stamped with the current time.
+		// the fixed -t interval, or else the real gap to its newer neighbour, and is stamped with
+		// the current time.
 		while (play) {
 			i -= 1;
 			if (i < 0) {
@@ -244,7 +246,7 @@ public class DataManagerInputApplication {
 			}
 			Volume volume = volumes.get(i);
 			long interval = medianInterval;
-			if (i-1 >= 0) {
+			if (timeInterval <= 0 && i-1 >= 0) {
 				Volume nextVolume = volumes.get(i-1);
 				interval = getInterval(nextVolume, volume);
 			}
@@ -431,8 +433,22 @@ public class DataManagerInputApplication {
 		String raw2pbExecutable = resolveRaw2pbExecutable();
 		System.out.println("Using this raw2pb: " + raw2pbExecutable);
 		Process raw2pbProcess = new ProcessBuilder(
-				raw2pbExecutable, "-i", filePath.toString()).start();
-		return Volume.parseFrom(raw2pbProcess.getInputStream());
+				raw2pbExecutable, "-i", filePath.toString())
+				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		try (InputStream in = raw2pbProcess.getInputStream()) {
+			raw2pbProcess.getOutputStream().close();
+			Volume volume = Volume.parseFrom(in);
+			int exitCode = raw2pbProcess.waitFor();
+			if (exitCode != 0) {
+				throw new IOException("raw2pb exited with status " + exitCode + " for '" + filePath + "'");
+			}
+			return volume;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new IOException("Interrupted while waiting for raw2pb", e);
+		} finally {
+			raw2pbProcess.destroy();
+		}
 	}
 
 	/**
