@@ -267,7 +267,7 @@ public class TemplateEngine
                 c = template.charAt(ofs++);
             token.append(c);
         }
-        if (token.length() > 0)
+        if (token.length() > 0 || bracketDepth > 0)
         {
             // An unclosed block is emitted as text with its opening bracket.
             if (bracketDepth > 0) // Unfinished name-options
