@@ -122,9 +122,13 @@ public class IdentityServiceInternalImpl implements IdentityServiceInternal {
 				return validatePassword;
 			}
 	        
-	        // This also writes the identity's state, null included, and creates the identity when
-	        // the email is unknown.
-	        hashPasswordAndPersist(identity);
+	        // An existing identity with a null state keeps its stored state. Otherwise this also
+	        // writes the identity's state and creates the identity when the email is unknown.
+	        if (identity.getState() == null && identityDao.findByEmailReal(identity.getEmail()) != null) {
+	            passwordService.savePassword(identity.getEmail(), identity.getPassword());
+	        } else {
+	            hashPasswordAndPersist(identity);
+	        }
         }
 
         // This also clears the failed-login count and date.
@@ -171,7 +175,7 @@ public class IdentityServiceInternalImpl implements IdentityServiceInternal {
         }
 		
         identity.setPassword(newPassword);
-        hashPasswordAndPersist(identity);
+        passwordService.savePassword(identity.getEmail(), identity.getPassword());
         
         return GenericResponse.ok();
     }
