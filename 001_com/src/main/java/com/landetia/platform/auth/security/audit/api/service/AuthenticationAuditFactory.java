@@ -61,7 +61,7 @@ public class AuthenticationAuditFactory {
     audit.setCode(AUTHENTICATION_FAILURE_CODE);
     String prefix = StringUtils.isEmpty(audit.getAuditMessage()) ? "" : audit.getAuditMessage() + ": ";
     // trimToNull turns a blank message into null before abbreviating.
-    audit.setAuditMessage(StringUtils.abbreviate(StringUtils.trimToNull(prefix + localizedMessage), MAX_LENGTH));
+    audit.setAuditMessage(StringUtils.abbreviate(StringUtils.trimToNull(prefix + StringUtils.defaultString(localizedMessage)), MAX_LENGTH));
     audit.setExceptionClassName(StringUtils.abbreviate(StringUtils.trimToNull(simpleName), MAX_LENGTH));
     return audit;
   }
