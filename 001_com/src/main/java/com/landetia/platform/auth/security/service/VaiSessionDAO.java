@@ -174,7 +174,7 @@ public class VaiSessionDAO extends CachingSessionDAO {
                 || this.hasViewContextChanged(session, current)
                 || !this.containsApplicationName(current, session)
                 || s.getStopTimestamp() != null
-                || !current.getTimeout().equals(session.getTimeout())
+                || !session.getTimeout().equals(current.getTimeout())
                 || this.isDifferenceGreaterThan(current.getLastAccessTime(), session.getLastAccessTime(), ONE_MINUTE)) {
             // Appends this application to the persisted list rather than replacing it.
             if (!this.containsApplicationName(current, session)) {
