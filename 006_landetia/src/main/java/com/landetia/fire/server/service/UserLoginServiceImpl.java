@@ -580,7 +580,7 @@ public class UserLoginServiceImpl implements UserLoginService {
      */
 	private void updateDatabase(String id) {
     	GenericResponse<UserSession> sessionResp = userSessionService.findSession(id);
-    	sessionResp.getEntity().setTimeout(Integer.MAX_VALUE);
+    	sessionResp.getEntity().setTimeout((long) Integer.MAX_VALUE);
     	userSessionService.updateSession(sessionResp.getEntity());
 	}
 

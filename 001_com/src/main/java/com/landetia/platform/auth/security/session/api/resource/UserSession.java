@@ -77,7 +77,7 @@ public class UserSession implements Serializable {
         return timeout;
     }
 
-    public void setTimeout(long timeout) {
+    public void setTimeout(Long timeout) {
         this.timeout = timeout;
     }
 
