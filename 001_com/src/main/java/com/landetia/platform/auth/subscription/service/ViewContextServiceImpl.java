@@ -134,6 +134,7 @@ public class ViewContextServiceImpl implements ViewContextService {
 
             if (!permissionResponse.isOk()) {
                 messages.addAll(permissionResponse.getMessages());
+                return new GenericResponse<>(ResponseStatus.CLIENT_ERROR, messages);
             }
 
             ViewContextDb persisted = viewContextRepository
