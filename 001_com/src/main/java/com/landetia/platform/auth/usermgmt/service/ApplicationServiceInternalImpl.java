@@ -58,6 +58,8 @@ public class ApplicationServiceInternalImpl implements ApplicationServiceInterna
 					+ application.getCode()));
 			permission.setDescription("read " + application.getCode() + " application");
 			GenericResponse<Long> permissionResponse = rolePermissionService.createPermission(permission);
+			String readPermissionCode = permission.getCode();
+			boolean readPermissionCreated = permissionResponse.isOk();
 			if (!permissionResponse.isOk()) {
 				messages.addAll(permissionResponse.getMessages());
 			}
@@ -69,6 +71,11 @@ public class ApplicationServiceInternalImpl implements ApplicationServiceInterna
 			permissionResponse = rolePermissionService.createPermission(permission);
 			if (!permissionResponse.isOk()) {
 				messages.addAll(permissionResponse.getMessages());
+				if (readPermissionCreated) {
+					rolePermissionService.deletePermission(readPermissionCode);
+				}
+			} else if (!readPermissionCreated) {
+				rolePermissionService.deletePermission(permission.getCode());
 			}
 			
 			// Both permission creations are attempted before this check, so all their errors are
