@@ -150,7 +150,7 @@ public class RolePermissionServiceInternalImpl implements RolePermissionServiceI
     @Override
     @UserTx
     public GenericResponse<Long> updateRole(Role role) {
-        if (role == null) {
+        if (role == null || role.getId() == null) {
             return notFound();
         }
         Optional<RoleDb> existing = roleRepository.findById(role.getId());
