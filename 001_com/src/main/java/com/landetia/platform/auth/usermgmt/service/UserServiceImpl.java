@@ -60,6 +60,18 @@ public class UserServiceImpl implements UserService {
         return action == GenericPermission.ADMIN;
     }
 
+    private boolean isAdminOfOrganizations(Set<String> orgCodes) {
+        if (orgCodes != null) {
+            for (String orgCode : orgCodes) {
+                if (!permissionService.isPermitted(GenericPermission.ORGANIZATION, GenericPermission.ADMIN,
+                        AppAuthConst.ORGANIZATION_PREFIX + orgCode)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     private boolean mayRead(User user) {
         return isReadPermitted() || permissionHelper.isSelf(user.getUsername()) || isPermittedInOrganizations(user, GenericPermission.READ);
     }
@@ -106,8 +118,18 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public GenericResponse<Void> updateUser(User user, Set<String> orgCodesRemoved) {
-        if (!isAdminPermitted() && (user == null || !isPermittedInOrganizations(user, GenericPermission.ADMIN))) {
-            return GenericResponse.unauthorized();
+        if (!isAdminPermitted()) {
+            if (user == null || !isPermittedInOrganizations(user, GenericPermission.ADMIN)) {
+                return GenericResponse.unauthorized();
+            }
+            GenericResponse<User> stored = userServiceInternal.findUser(user.getId());
+            if (!stored.isOk()) {
+                return GenericResponse.notFound();
+            }
+            if (!isPermittedInOrganizations(stored.getEntity(), GenericPermission.ADMIN)
+                    || !isAdminOfOrganizations(orgCodesRemoved)) {
+                return GenericResponse.unauthorized();
+            }
         }
         return userServiceInternal.updateUser(user, orgCodesRemoved);
     }
