@@ -190,6 +190,9 @@ public class UserServiceInternalImpl implements UserServiceInternal {
         User user = userResponse.getEntity();
         // remove org membership
         user.getOrganizationMemberships().removeIf(om -> om.getOrganizationCode().equals(organizationCode));
+        if (deleteAllIfRoot && CollectionUtils.isEmpty(user.getOrganizationMemberships())) {
+            return deleteUser(userId);
+        }
 
         Set<String> orgCodeRemoved = Collections.singleton(organizationCode);
         return updateUser(user, orgCodeRemoved);
