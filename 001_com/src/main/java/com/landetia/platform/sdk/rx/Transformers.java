@@ -43,16 +43,15 @@ public final class Transformers {
         // Arguments are checked when the transformer is built, not when it is subscribed.
         Assert.isTrue(delay >= 0L, "Delay cannot be negative");
         Assert.isTrue(count >= 0, "Retry count cannot be negative");
-        return observable -> {
-            // One counter per composed stream. All subscriptions and resubscriptions of that
-            // stream share it.
+        return observable -> Observable.defer(() -> {
+            // One counter per subscription, shared by that subscription's resubscriptions.
             AtomicInteger retryCount = new AtomicInteger();
             // Each emitted item resets the budget. With count 3, a stream that fails twice, emits,
             // then fails three times is still retried every time.
             return observable
                 .doOnNext(t -> retryCount.set(0))
                 .retryWhen(new RetryWhen(delay, count, onFailure, retryCount));
-        };
+        });
     }
 
     /**
@@ -84,14 +83,14 @@ public final class Transformers {
         // Arguments are checked when the transformer is built, not when it is subscribed.
         Assert.isTrue(delay >= 0L, "Delay cannot be negative");
         Assert.isTrue(count >= 0, "Retry count cannot be negative");
-        return single -> {
+        return single -> Single.defer(() -> {
             AtomicInteger retryCount = new AtomicInteger();
             // A success resets the counter, so a later subscription to the same composed Single
             // starts with the full retry budget.
             return single
                 .doOnSuccess(t -> retryCount.set(0))
                 .retryWhen(new RetryWhen(delay, count, onFailure, retryCount));
-        };
+        });
     }
 
     /**
