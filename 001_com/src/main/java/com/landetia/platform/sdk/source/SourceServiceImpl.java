@@ -170,9 +170,7 @@ class SourceServiceImpl implements SourceService, PageableService<Source> {
         Observable<Page<Source>> firstPage = filterObservable
                 .flatMap(filter -> getSourcesWithFilterId(filter.getId())
                         .compose(responseToPageTransformer))
-                .doOnError(throwable -> {
-                    throw Exceptions.propagate(throwable);
-                });
+                .doOnError(throwable -> logger.debug("Looking up sources using a filter failed.", throwable));
 
         // Every source emitted across all pages is added to the cache.
         return Page.pageThroughAllForward(firstPage).doOnNext(source -> sourceById.put(source.getId(), source));
