@@ -163,8 +163,8 @@ class SourceGroupServiceImpl implements SourceGroupService, PageableService<Root
         }
 
         final Map<String, String> queryParameters = new HashMap<>();
-        queryParameters.put("start", end.toString());
-        queryParameters.put("end", start.toString());
+        queryParameters.put("start", start.toString());
+        queryParameters.put("end", end.toString());
         queryParameters.put("limit", String.format("%d", 200));
 
         // Versions come from a single paged query on the endpoint rather than a walk back one
