@@ -2,6 +2,8 @@ package com.landetia.platform.webui.mapviewcontext.api.resource;
 
 import com.landetia.vsoweb.client.model.PersistentObject;
 
+import java.util.Objects;
+
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -91,10 +93,9 @@ public class GeoProcessing extends PersistentObject
 
         final GeoProcessing another = (GeoProcessing)persistentObject;
 
-        // Needs both of this object's flags to be non-null, because equals is called on them. A
-        // null on the other side just compares unequal.
-        return this.isSupportDisplay().equals( another.isSupportDisplay() )
-            && this.isSupportProcessing().equals( another.isSupportProcessing() );
+        // Null-tolerant: two nulls match and a single null compares unequal.
+        return Objects.equals( this.isSupportDisplay(), another.isSupportDisplay() )
+            && Objects.equals( this.isSupportProcessing(), another.isSupportProcessing() );
     }
 
     @Override
