@@ -83,7 +83,7 @@ public class Layer extends PersistentObject
 	private Boolean baseGroup = false;
 
 	@XmlElement(name = "RequestAsTiles", defaultValue = "false")
-	private Boolean requestAsTiles = true;
+	private Boolean requestAsTiles = false;
 
 	@XmlElement(name = "GeoFormatType", required = true)
 	private GeoFormatType format;
