@@ -153,7 +153,7 @@ public class LayerTimeSupport extends PersistentObject
         hashCode += getRealTimeOffset();
         if (hashCode == 0)
         {
-            hashCode = getIdHashCode();
+            hashCode = getTimeParameter().ordinal();
         }
         return hashCode;
     }
