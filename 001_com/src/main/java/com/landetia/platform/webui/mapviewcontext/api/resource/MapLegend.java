@@ -147,9 +147,9 @@ public class MapLegend extends PersistentObject {
      */
     public static MapLegend newMapLegend(MapLegend clientObject) {
         MapLegend mapLegend = new MapLegend();
-        // Unlike the other factories in this package, this one carries the client's id over to the
-        // new entity.
-        mapLegend.setId(clientObject.getId());
+        // Like the other factories in this package, this one leaves the id of the new entity to
+        // the sequence generator.
+        mapLegend.setId(null);
         mapLegend.applyChangesFrom(clientObject);
         return mapLegend;
     }
