@@ -174,6 +174,13 @@ public class MapViewBoundingBox extends PersistentObject {
 
         // Only the box values are applied. Id and srs are not touched; srs is set through
         // createMapViewBoundingBoxRelationships.
+        if (clientObject.getBoundingBox() == null) {
+            return;
+        }
+        if (this.getBoundingBox() == null) {
+            setBoundingBox(BoundingBox.newBoundingBox(clientObject.getBoundingBox()));
+            return;
+        }
         this.getBoundingBox()
                 .applyChangesFrom(clientObject.getBoundingBox());
     }
