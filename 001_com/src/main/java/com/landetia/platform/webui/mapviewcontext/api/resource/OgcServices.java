@@ -18,6 +18,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ogcServices", propOrder = {
+        "id",
         "comment",
         "serviceName",
         "serviceLayerName",
