@@ -185,8 +185,9 @@ public class Desktop extends PersistentObject
 
   private static boolean areSamePageWithParent(Page page1, Page page2)
   {
-    // Both parent pages must have non-null ids, or this throws NullPointerException.
+    // Pages whose parent page has no id yet do not match here.
     return page1.getParentPage() != null && page2.getParentPage() != null &&
+          page1.getParentPage().getPageId() != null &&
           page1.getParentPage().getPageId().equals(page2.getParentPage().getPageId()) &&
           page1.getPageName().equals(page2.getPageName());
   }
