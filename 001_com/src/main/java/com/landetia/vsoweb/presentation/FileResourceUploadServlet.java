@@ -32,6 +32,11 @@ public class FileResourceUploadServlet extends BaseServlet {
                               
         List<FileItem> fileItems = parseFileItems(request);
         
+        if (fileItems == null) {
+            response.sendError(HttpServletResponse.SC_BAD_REQUEST, "Could not parse the file upload request");
+            return;
+        }
+        
         if (!fileItems.isEmpty()) {
 
             // Only use the first file item in the list
@@ -52,7 +57,7 @@ public class FileResourceUploadServlet extends BaseServlet {
             return upload.parseRequest(request);
         } catch (FileUploadException fue) {
             log.severe("Could not parse the request for file uploads: " + fue);
-            return new ArrayList<FileItem>(0);
+            return null;
         }        
     }
 }
