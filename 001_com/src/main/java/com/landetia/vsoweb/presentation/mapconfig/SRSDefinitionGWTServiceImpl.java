@@ -86,8 +86,10 @@ public class SRSDefinitionGWTServiceImpl extends BaseGWTService implements SRSDe
 	@Override
 	public List<SRSDefinition> findAllSRSDefinitions() {
 		logger.info("findAllSRSDefinitions");
-		// Returns the live list, so a caller's changes to it show up in later calls.
-		return srsList;
+		// Returns a copy, so serializing it does not meet a concurrent change.
+		synchronized (srsList) {
+			return new ArrayList<SRSDefinition>(srsList);
+		}
 	}
 
 	@Override
@@ -96,11 +98,13 @@ public class SRSDefinitionGWTServiceImpl extends BaseGWTService implements SRSDe
 		// The break after remove is required: going on with the for-each after a removal would
 		// throw ConcurrentModificationException. Only the first match is removed, and no match is
 		// a silent no-op.
-		for (SRSDefinition srs : srsList) {
-			if (srs.getValue().equals(tempSRSDefinition.getValue())) {
-				logger.info("found srs " + srs + " = tempSRS " + tempSRSDefinition);
-				srsList.remove(srs);
-				break;
+		synchronized (srsList) {
+			for (SRSDefinition srs : srsList) {
+				if (srs.getValue().equals(tempSRSDefinition.getValue())) {
+					logger.info("found srs " + srs + " = tempSRS " + tempSRSDefinition);
+					srsList.remove(srs);
+					break;
+				}
 			}
 		}
 	}
@@ -110,16 +114,18 @@ public class SRSDefinitionGWTServiceImpl extends BaseGWTService implements SRSDe
 		String msg = "saveOrUpdate";
 		// Each incoming entry replaces the stored one with the same value, and lands at the end of
 		// the list. If the input repeats a value, the later entry wins.
-		for (SRSDefinition c : tempSRSDefinitions) {
-			msg += (" " + c.getValue());
-			for (SRSDefinition srs : srsList) {
-				if (srs.getValue().equals(c.getValue())) {
-					logger.info("found srs " + srs + " = c " + c);
-					srsList.remove(srs);
-					break;
+		synchronized (srsList) {
+			for (SRSDefinition c : tempSRSDefinitions) {
+				msg += (" " + c.getValue());
+				for (SRSDefinition srs : srsList) {
+					if (srs.getValue().equals(c.getValue())) {
+						logger.info("found srs " + srs + " = c " + c);
+						srsList.remove(srs);
+						break;
+					}
 				}
+				srsList.add(c);
 			}
-			srsList.add(c);
 		}
 		logger.info(msg);
 		// Returns the caller's list unchanged, not the stored entries.
@@ -129,17 +135,21 @@ public class SRSDefinitionGWTServiceImpl extends BaseGWTService implements SRSDe
 	@Override
 	public List<MapMenuItem> findAllMenus() {
 		logger.info("findAllSRSDefinitions");
-		return menuList;
+		synchronized (menuList) {
+			return new ArrayList<MapMenuItem>(menuList);
+		}
 	}
 
 	@Override
 	public void deleteMenu(MapMenuItem tempMenu) throws CannotDeleteException {
 		logger.info("delete " + tempMenu.getMenuItemTitle());
-		for (MapMenuItem menu : menuList) {
-			if (menu.getMenuItemTitle().equals(tempMenu.getMenuItemTitle())) {
-				logger.info("found menu " + menu + " = tempMenu " + tempMenu);
-				menuList.remove(menu);
-				break;
+		synchronized (menuList) {
+			for (MapMenuItem menu : menuList) {
+				if (menu.getMenuItemTitle().equals(tempMenu.getMenuItemTitle())) {
+					logger.info("found menu " + menu + " = tempMenu " + tempMenu);
+					menuList.remove(menu);
+					break;
+				}
 			}
 		}
 	}
@@ -149,16 +159,18 @@ public class SRSDefinitionGWTServiceImpl extends BaseGWTService implements SRSDe
 		String msg = "saveOrUpdate";
 		// Same replace-then-append rule as saveOrUpdate, keyed by title: a renamed item is added
 		// beside the old one rather than replacing it.
-		for (MapMenuItem c : tempMenus) {
-			msg += (" " + c.getMenuItemTitle());
-			for (MapMenuItem menu : menuList) {
-				if (menu.getMenuItemTitle().equals(c.getMenuItemTitle())) {
-					logger.info("found menu " + menu + " = c " + c);
-					menuList.remove(menu);
-					break;
+		synchronized (menuList) {
+			for (MapMenuItem c : tempMenus) {
+				msg += (" " + c.getMenuItemTitle());
+				for (MapMenuItem menu : menuList) {
+					if (menu.getMenuItemTitle().equals(c.getMenuItemTitle())) {
+						logger.info("found menu " + menu + " = c " + c);
+						menuList.remove(menu);
+						break;
+					}
 				}
+				menuList.add(c);
 			}
-			menuList.add(c);
 		}
 		logger.info(msg);
 		return tempMenus;
