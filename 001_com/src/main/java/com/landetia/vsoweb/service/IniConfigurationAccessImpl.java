@@ -49,9 +49,9 @@ public class IniConfigurationAccessImpl implements IniConfigurationAccess, Appli
                 throw new IniConfigurationAccessException(
                         "Could not read INI file " + iniFileName + ". Resource doesn't exist!");
             }
-            InputStream iniStream = resource.getInputStream();
-
-            ini = new Ini(iniStream);
+            try (InputStream iniStream = resource.getInputStream()) {
+                ini = new Ini(iniStream);
+            }
 
         } catch (IOException ioe) {
             throw new IniConfigurationAccessException("Could not read INI file " + iniFileName + " from classpath",
