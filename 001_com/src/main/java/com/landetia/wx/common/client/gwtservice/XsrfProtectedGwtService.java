@@ -74,8 +74,8 @@ public final class XsrfProtectedGwtService {
 
     synchronized void checkToken(HasRpcToken service, Callback<Void, Throwable> callback) {
         // A token is requested only while either the token or the session id is missing. After
-        // that, the one cached token is set on every service. Changing to another non-null session
-        // id keeps the cached token.
+        // that, the one cached token is set on every service. Changing to another session id drops
+        // the cached token.
         if (xsrfToken != null && sessionId != null) {
             executeService(service, callback);
         } else {
@@ -115,7 +115,10 @@ public final class XsrfProtectedGwtService {
         executeService(service, callback);
     }
 
-    public void setSessionId(String sessionId) {
+    public synchronized void setSessionId(String sessionId) {
+        if (sessionId == null ? this.sessionId != null : !sessionId.equals(this.sessionId)) {
+            this.xsrfToken = null;
+        }
         this.sessionId = sessionId;
     }
 
