@@ -544,9 +544,9 @@ public class DesktopServiceImpl implements DesktopService {
 
     @Override
     public List<Page> findAllPages() throws VaiUnauthorizedException {
-        assertUserPermitted();
+        assertSuperAdminPermitted();
         
-        // This method does no filtering by application. It only requires read permission.
+        // This method does no filtering by application. It requires super admin permission.
         List<Page> pages = desktopDao.findAllPages();
         List<Page> clientPages = new ArrayList<>();
         
@@ -559,7 +559,7 @@ public class DesktopServiceImpl implements DesktopService {
     
     @Override
     public List<Module> findAllModules() throws VaiUnauthorizedException {
-        assertUserPermitted();
+        assertSuperAdminPermitted();
         
         List<Module> modules = desktopDao.findAllModules();
         List<Module> clientModules = new ArrayList<>();
@@ -573,7 +573,7 @@ public class DesktopServiceImpl implements DesktopService {
 
     @Override
     public List<Property> findAllProperties() throws VaiUnauthorizedException {
-        assertUserPermitted();
+        assertSuperAdminPermitted();
         
         List<Property> properties = desktopDao.findAllProperties();
         List<Property> clientProperties = new ArrayList<>();
@@ -909,7 +909,13 @@ public class DesktopServiceImpl implements DesktopService {
                 preference.setValue(newPageId.toString());
             }
             
-            preferenceService.persistPreference(preference);
+            GenericResponse<Void> persistResponse = preferenceService.persistPreference(preference);
+            
+            if (!persistResponse.isOk()) {
+                String msg = "Failed persisting the user selected page " + newPageId + ": " + persistResponse;
+                logger.warning(msg);
+                throw new IllegalStateException(msg);
+            }
             
             // Admins also store the selection flags on the desktop itself, which is what users
             // without a saved preference start from.
