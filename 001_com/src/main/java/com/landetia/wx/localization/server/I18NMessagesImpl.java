@@ -19,6 +19,12 @@ public class I18NMessagesImpl<T extends StringBundle> implements I18NMessages<T>
         this.bundle = bundleClass.cast(Proxy.newProxyInstance(bundleClass.getClassLoader(), new Class<?>[] {bundleClass},
                 (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
+                        if ("equals".equals(method.getName())) {
+                            return proxy == args[0];
+                        }
+                        if ("hashCode".equals(method.getName())) {
+                            return System.identityHashCode(proxy);
+                        }
                         return method.invoke(this, args);
                     }
                     if (method.getDeclaringClass() == StringBundle.class) {
