@@ -24,6 +24,9 @@ public class StringLocalizerImpl implements StringLocalizer {
         return bundleClass.cast(Proxy.newProxyInstance(bundleClass.getClassLoader(), new Class<?>[] {bundleClass},
                 (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
+                        if ("equals".equals(method.getName())) {
+                            return proxy == args[0];
+                        }
                         return method.invoke(this, args);
                     }
                     if (method.getDeclaringClass() == StringBundle.class) {
