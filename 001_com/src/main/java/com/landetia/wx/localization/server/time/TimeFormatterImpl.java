@@ -263,7 +263,7 @@ public final class TimeFormatterImpl implements TimeFormatter {
     @Override
     public JxDateTime getLocalMidnight(JxDateTime jxDateTime) {
         // Result is the instant at which the local day containing jxDateTime begins in this zone.
-        return fromDateTime(new DateTime(jxDateTime.getMillis(), timeZone).withMillisOfDay(0));
+        return fromDateTime(new DateTime(jxDateTime.getMillis(), timeZone).toLocalDate().toDateTimeAtStartOfDay(timeZone));
     }
 
     private DateTime getLocalDateTime(final JxDateTime jxDateTime) {
