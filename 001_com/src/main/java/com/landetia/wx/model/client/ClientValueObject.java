@@ -77,7 +77,7 @@ public abstract class ClientValueObject implements IsSerializable, Serializable
 
   public boolean isForFundamentalId(Object anObject)
   {
-    return getFundamentalId().equals(anObject);
+    return getFundamentalId() != null && getFundamentalId().equals(anObject);
   }
 
   public boolean isNew()
