@@ -24,7 +24,7 @@ public class WxSpringQuartzI18NDirectoryWatcherConfig {
 
     @Bean
     public BasicDirectoryWatcherListener i18nDirectoryWatcherListener(Environment environment) {
-        String defaultDirectory = new File(System.getProperty("LANDETIA_RADARSW_CONFIG_DIR", "."), "strings").getPath();
+        String defaultDirectory = new File(environment.getProperty("LANDETIA_RADARSW_CONFIG_DIR", "."), "strings").getPath();
         return new BasicDirectoryWatcherListener(new File(environment.getProperty("i18n.directory", defaultDirectory)));
     }
 
