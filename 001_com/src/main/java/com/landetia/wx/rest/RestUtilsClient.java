@@ -182,7 +182,8 @@ public final class RestUtilsClient
 	public static <R> GenericResponse<R> invokeGetPrimitive(SyncInvoker invoker, GenericType<PrimitiveWrapper<R>> genericType)
 	{
 		final GenericResponse<PrimitiveWrapper<R>> response = invoke("GET", invoker, null, null, genericType);
-		return new GenericResponse<>(response.getEntity().getPrimitive(), response.getResponseStatus(), response.getMessages());
+		final R primitive = response.getEntity() != null ? response.getEntity().getPrimitive() : null;
+		return new GenericResponse<>(primitive, response.getResponseStatus(), response.getMessages());
 	}
 
 	public static <R, E> GenericResponse<R> invokePut(SyncInvoker invoker, E entity, Class<R> responseClass)
@@ -198,7 +199,8 @@ public final class RestUtilsClient
 	public static <R, E> GenericResponse<R> invokePutPrimitive(SyncInvoker invoker, E entity, GenericType<PrimitiveWrapper<R>> genericType)
 	{
 		final GenericResponse<PrimitiveWrapper<R>> response = invoke("PUT", invoker, entity, null, genericType);
-		return new GenericResponse<>(response.getEntity().getPrimitive(), response.getResponseStatus(), response.getMessages());
+		final R primitive = response.getEntity() != null ? response.getEntity().getPrimitive() : null;
+		return new GenericResponse<>(primitive, response.getResponseStatus(), response.getMessages());
 	}
 
 	public static <R, E> GenericResponse<R> invokePost(SyncInvoker invoker, E entity, Class<R> responseClass)
