@@ -122,6 +122,6 @@ public class CachedSourceGroupServiceImpl implements CachedSourceGroupService {
                 properties.getCount())
             )
             .onErrorResumeNext(RxJavaHelpers.extractOriginalExceptionFromRetriesExceededExceptionObservable())
-            .subscribe(cache::addToCache);
+            .subscribe(cache::addToCache, error -> { });
     }
 }
