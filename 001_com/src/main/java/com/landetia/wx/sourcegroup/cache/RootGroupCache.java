@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.Optional;
 import java.util.SortedSet;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -151,7 +152,7 @@ public class RootGroupCache  {
         return new CacheLoader<RootGroupKey, SortedSet<RootGroup>>() {
             @Override
             public SortedSet<RootGroup> load(RootGroupKey key) {
-                return getEmptySetOfGroups();
+                return new ConcurrentSkipListSet<>(getEmptySetOfGroups().comparator());
             }
         };
     }
