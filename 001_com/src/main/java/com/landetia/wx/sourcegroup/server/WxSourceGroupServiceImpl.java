@@ -94,13 +94,13 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService
     {
         // Deferring makes every retry call events() again for a fresh stream. doOnError runs
         // before each retry, so the cache is cleared whenever the stream fails.
+        // This map is created here, not in the constructor, so it is null until this method has
+        // run.
+        activeGroupSubscriptions = new ConcurrentHashMap<>();
         eventSubscription = Observable.defer(sourceGroupService::events)
                 .doOnError(this::handleSourceGroupEventErrors)
                 .retryWhen(RxJavaHelpers.infiniteRetryWithIncreasingTimeout())
                 .subscribe(this::handleSourceGroupEvents);
-        // This map is created here, not in the constructor, so it is null until this method has
-        // run.
-        activeGroupSubscriptions = new ConcurrentHashMap<>();
     }
 
     /**
@@ -159,7 +159,10 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService
                     // latest RootGroup and then later updates.
                     if (!activeGroupSubscriptions.containsKey(rootGroupKey)) {
                         ReplaySubject<RootGroup> subject = ReplaySubject.createWithSize(1);
-                        activeGroupSubscriptions.putIfAbsent(rootGroupKey, subject);
+                        ReplaySubject<RootGroup> existing = activeGroupSubscriptions.putIfAbsent(rootGroupKey, subject);
+                        if (existing != null) {
+                            return existing;
+                        }
 
                         // The initial value is fetched by resolving the active key again from the
                         // session. On failure this is only logged, so the subject stays empty
@@ -275,7 +278,12 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService
             if (activeGroupSubscriptions.containsKey(key)) {
                 // Inform subscribers if at least one subscriber.
                 cachedSourceGroupService.getSourceGroup(key)
-                        .subscribe(group -> activeGroupSubscriptions.get(key).onNext(group));
+                        .subscribe(group -> {
+                            ReplaySubject<RootGroup> subject = activeGroupSubscriptions.get(key);
+                            if (subject != null) {
+                                subject.onNext(group);
+                            }
+                        });
             }
         }
     }
@@ -284,8 +292,8 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService
     {
         if (sourceGroupEvent instanceof SourceGroupDeletedEvent) {
             RootGroupKey key = RootGroupKey.build(sourceGroupEvent.getNamespace(), sourceGroupEvent.getGroupId());
+            cachedSourceGroupService.evictFromCache(key);
             if (activeGroupSubscriptions.containsKey(key)) {
-                cachedSourceGroupService.evictFromCache(key);
                 ReplaySubject<RootGroup> rootGroupPublishSubject = activeGroupSubscriptions.get(key);
                 // onError terminates the subject, and its observers see ResourceNotFoundException.
                 // Removing the key afterwards lets a later subscribe create a fresh subject.
