@@ -95,6 +95,8 @@ public class CanvasWrapper extends Composite implements Canvas {
     public void cubicCurveTo(double cp1x, double cp1y, double cp2x,
                              double cp2y, double x, double y) {
         canvas.cubicCurveTo(cp1x, cp1y, cp2x, cp2y, x, y);
+        currentX = x;
+        currentY = y;
     }
 
     /**
@@ -242,6 +244,8 @@ public class CanvasWrapper extends Composite implements Canvas {
     @Override
     public void quadraticCurveTo(double cpx, double cpy, double x, double y) {
         canvas.quadraticCurveTo(cpx, cpy, x, y);
+        currentX = x;
+        currentY = y;
     }
 
     /**
