@@ -30,7 +30,7 @@ public class DashedLineUtils {
         double tmpFromX = offsetX;
         double tmpFromY = offsetY;
 
-        double pctLeft = Math.abs(percentLeft);
+        double pctLeft = percentLeft;
         boolean dash = percentLeft >= 0;
 
         // distribute dashes
@@ -39,7 +39,7 @@ public class DashedLineUtils {
         // positive, because only they move the loop forward.
         double len = dash ? dashLength : gapLength;
         double full_len = len;
-        len *= pctLeft;
+        len *= Math.abs(pctLeft);
         while (!checkX.isThereYet(offsetX, toX) || !checkY.isThereYet(offsetY, toY)) {
             double dashEndX = offsetX + Math.cos(ang) * len;
             double dashEndY = offsetY + Math.sin(ang) * len;
@@ -50,14 +50,15 @@ public class DashedLineUtils {
 
             // The fraction of this piece cut off by clipping, scaled to the full dash or gap
             // length.
-            pctLeft = (checkX.getPercentLeft(tmpFromX, offsetX, dashEndX) +
-                    checkY.getPercentLeft(tmpFromY, offsetY, dashEndY)) / 2;
+            pctLeft = Math.abs(dashEndX - tmpFromX) >= Math.abs(dashEndY - tmpFromY)
+                    ? checkX.getPercentLeft(tmpFromX, offsetX, dashEndX)
+                    : checkY.getPercentLeft(tmpFromY, offsetY, dashEndY);
             pctLeft = len * pctLeft / full_len;
 
             if (dash) {
                 context.lineTo(offsetX, offsetY);
             } else {
-                pctLeft = -pctLeft;
+                pctLeft = pctLeft > 0 ? -pctLeft : 1;
                 context.moveTo(offsetX, offsetY);
             }
 
