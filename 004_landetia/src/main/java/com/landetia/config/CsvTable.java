@@ -172,7 +172,7 @@ public class CsvTable
 	public void load(String tableToParse)
 	{
 		// Splitting on runs of CR/LF drops blank lines and accepts CRLF. Trailing empty fields are
-		// dropped by split, so a row ending in empty cells fails the count check.
+		// kept by parseRow, so a row ending in empty cells still has the full count.
 		String lines[] = tableToParse.split("[\n\r]+");
 		// Header
 		String[] headers = parseRow( lines[0]);
@@ -206,7 +206,7 @@ public class CsvTable
 	/** read in a single line of data splitting out the values */
 	private String[] parseRow(String row)
 	{
-		String values[] = row.split(_Separator);
+		String values[] = row.split(_Separator, -1);
 		for( int i = 0; i < values.length; i++)
 		{
 			values[i] = unescape(values[i]);
