@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 
 /**
@@ -44,7 +45,11 @@ public final class FileUtils {
                 int bsize = (int) size;
                 char buf[] = new char[bsize];
                 in = new FileReader(conf);
-                int slen = in.read(buf, 0, bsize);
+                int slen = 0;
+                int n;
+                while (slen < bsize && (n = in.read(buf, slen, bsize - slen)) > 0) {
+                    slen += n;
+                }
                 in.close();
                 // Only slen chars are copied, because decoding can yield fewer chars than bytes. A
                 // 4-byte file holding two 2-byte UTF-8 characters gives slen 2.
@@ -75,19 +80,20 @@ public final class FileUtils {
         String results = null;
 
         try {
-            byte[] lineBuf = new byte[8096];
+            InputStreamReader reader = new InputStreamReader(in);
+            char[] lineBuf = new char[8096];
             StringBuilder sbuf = new StringBuilder();
             boolean done = false;
 
-            int cnt = in.read(lineBuf);
+            int cnt = reader.read(lineBuf);
             while (cnt > 0 && !done) {
-                // Chars already buffered plus the bytes just read are compared with the limit.
+                // Chars already buffered plus the chars just read are compared with the limit.
                 // Exceeding it throws, and the catch turns that into a null result.
                 if (sbuf.length() + cnt > maxSize) {
                     throw new IOException("read exceeded max size limit");
                 }
-                sbuf.append(new String(lineBuf, 0, cnt));
-                cnt = in.read(lineBuf);
+                sbuf.append(lineBuf, 0, cnt);
+                cnt = reader.read(lineBuf);
             }
             results = sbuf.toString();
         } catch (IOException ignore) {
@@ -148,7 +154,7 @@ public final class FileUtils {
         // opening can throw here, because print reports no IOException.
         try (PrintWriter out = new PrintWriter(conf)) {
             out.print(contents);
-            ok = true;
+            ok = !out.checkError();
         } catch (IOException e) {
             //Ignore
         }
