@@ -239,11 +239,11 @@ public final class IpcUtil {
             Package pkg = IpcUtil.class.getPackage();
             // getImplementationVersion is null without a manifest entry, giving
             // "nlib-native-null", which falls through to the unversioned name.
-            System.loadLibrary("nlib-native-" + pkg.getImplementationVersion());
+            loadLib(vaihome + "/tlp/lib", "nlib-native-" + pkg.getImplementationVersion());
         } catch (Throwable t) {
             try {
                 //Fall back to the unversioned library name
-                System.loadLibrary("nlib-native");
+                loadLib(vaihome + "/tlp/lib", "nlib-native");
             } catch (Throwable t2) {
                 // Returns false only when both names fail to load.
                 return false;
@@ -251,5 +251,19 @@ public final class IpcUtil {
         }
 
         return true;
+    }
+
+    /**
+     * Load a native library from the given directory, else from the library path.
+     *
+     * @param libDir Directory holding the native library
+     * @param name Library name without platform prefix or suffix
+     */
+    private static void loadLib(String libDir, String name) {
+        try {
+            System.load(libDir + "/" + System.mapLibraryName(name));
+        } catch (UnsatisfiedLinkError e) {
+            System.loadLibrary(name);
+        }
     }
 }
