@@ -249,8 +249,8 @@ public class SshStream {
         final String cmdLine = joinShellArgs(command, escape);
         Session s;
 
-        // The lock covers only reading and storing the field; building and connecting the session
-        // run outside it.
+        // The lock covers reading and storing the field and connecting; building the session
+        // runs outside it.
         synchronized (this) {
             s = session;
         }
@@ -270,13 +270,19 @@ public class SshStream {
             s.setPassword(password);
 
             synchronized (this) {
-                session = s;
+                if (session == null) {
+                    session = s;
+                } else {
+                    s = session;
+                }
             }
         }
 
         // A cached session that has disconnected is reconnected here.
-        if (!s.isConnected()) {
-            s.connect();
+        synchronized (this) {
+            if (!s.isConnected()) {
+                s.connect();
+            }
         }
 
         ChannelExec channel = (ChannelExec) s.openChannel("exec");
@@ -296,14 +302,15 @@ public class SshStream {
      * @param channel Open channel to close
      */
     public void closeChannel(ChannelExec channel) {
-        // A channel already closed is neither removed nor disconnected; it stays tracked until
-        // close().
-        if (channel != null && !channel.isClosed()) {
+        // A channel already closed is removed but not disconnected.
+        if (channel != null) {
             synchronized (this) {
                 openChannels.remove(channel);
             }
 
-            channel.disconnect();
+            if (!channel.isClosed()) {
+                channel.disconnect();
+            }
         }
     }
 
