@@ -116,6 +116,7 @@ public final class MessageDispatcher extends MessageListenerAdapter {
         mp.disconnect();
       } catch (MessageException ignored) {
       }
+      myMessaging = null;
     }
   }
   
