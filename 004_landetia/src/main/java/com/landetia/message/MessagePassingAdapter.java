@@ -37,7 +37,7 @@ public abstract class MessagePassingAdapter implements MessagePassing {
   private String myUrl = "";
   
   /** If true, connected to a MessagePassing; true only when all streams established */
-  private boolean myConnectionState = false;
+  private volatile boolean myConnectionState = false;
   
   /** List of listeners to network events */
   private ArrayList<MessageListener> myListeners
@@ -159,11 +159,20 @@ public abstract class MessagePassingAdapter implements MessagePassing {
   public final void disconnect() 
     throws MessageException
   {
-    // If doDisconnect throws, the state stays connected and no close notification is sent. Its
-    // boolean result is ignored.
-    if (isConnected()) {
-      doDisconnect();
+    // Only one caller claims the teardown. If doDisconnect throws, the state is set back to
+    // connected and no close notification is sent. Its boolean result is ignored.
+    boolean wasConnected;
+    synchronized (this) {
+      wasConnected = myConnectionState;
       myConnectionState = false;
+    }
+    if (wasConnected) {
+      try {
+        doDisconnect();
+      } catch (MessageException me) {
+        myConnectionState = true;
+        throw me;
+      }
       notifyConnectionClosed();
     }
   }
