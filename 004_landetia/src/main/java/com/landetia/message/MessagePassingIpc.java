@@ -105,7 +105,13 @@ public class MessagePassingIpc extends MessagePassingAdapter
 	{
 		try
 		{
-			myIpc.write(byteArray);
+			IpcMethod ipc = myIpc;
+			if (ipc == null)
+			{
+				throw new MessageException("Failed to write " + byteArray.length
+											+ " byte message to " + getUrl(), (Throwable) null);
+			}
+			ipc.write(byteArray);
 		} catch (IpcException e)
 		{
 			throw new MessageException("Failed to write " + byteArray.length
