@@ -68,6 +68,7 @@ public final class MessageReader
 		throws IOException, EOFException
 	{
 		byte[] msg = MessageUtil.readMessage(in, maxLen);
+		reset();
 		processRemainder(msg,0);
 		return msg;
 	}
