@@ -634,7 +634,7 @@ public final class MessageUtil {
       switch (c) {
       case '"':
         // fall through
-      case '\'':
+      case '\\':
         sb.append('\\');
         sb.append(c);
         break;
