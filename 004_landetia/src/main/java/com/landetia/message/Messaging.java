@@ -12,7 +12,7 @@ public final class Messaging {
   private final String url;
   private final MessagePassing mp;
   private final Thread reader;
-  private boolean runReader;
+  private volatile boolean runReader;
   private final long millisBetweenConnects;
   private final ProcessInfo pinfo;
 
