@@ -75,13 +75,13 @@ public final class ProcessInfoMsg {
         sb.append("{ \"name\": \"");
         // Values are escaped before being placed inside the quotes so embedded quotes and
         // backslashes do not end the string early.
-        sb.append(StringEscapeUtils.escapeEcmaScript(getProcess()));
+        sb.append(StringEscapeUtils.escapeJson(getProcess()));
 
         sb.append("\", \"version\": \"");
-        sb.append(StringEscapeUtils.escapeEcmaScript(getVersion()));
+        sb.append(StringEscapeUtils.escapeJson(getVersion()));
 
         sb.append("\", \"tag\": \"");
-        sb.append(StringEscapeUtils.escapeEcmaScript(getTag()));
+        sb.append(StringEscapeUtils.escapeJson(getTag()));
 
         sb.append("\", \"pid\": ");
         // The pid is written as an unquoted number.
