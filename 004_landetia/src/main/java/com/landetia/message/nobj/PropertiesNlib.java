@@ -116,7 +116,7 @@ public final class PropertiesNlib extends MessageAdapter {
 
             return new PropertiesNlib(props);
         }
-        catch (final IOException e) {
+        catch (final IOException | IllegalArgumentException e) {
             return null;
         }
     }
@@ -161,6 +161,9 @@ public final class PropertiesNlib extends MessageAdapter {
                     sb.append("\":\"");
                     sb.append(StringEscapeUtils.escapeEcmaScript(val));
                     sb.append('\"');
+                }
+                else {
+                    sb.append("\":null");
                 }
             }
         }
