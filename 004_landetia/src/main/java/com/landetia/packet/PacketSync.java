@@ -38,6 +38,9 @@ public final class PacketSync implements Packet {
     /** Running checksum (if used) */
     private byte _csum;
     
+    /** Bytes already stored for a packet still open at the end of a read */
+    private int _pos;
+    
     /** Is the DLE escape flag set */
     private boolean _dleFlag;
     
@@ -151,8 +154,9 @@ public final class PacketSync implements Packet {
 
     @Override
     public byte[] read() throws IOException {
-        // Counts bytes decoded in this call only; the mode persists between calls.
-        int dp = 0; // data pointer
+        // Counts bytes decoded for the current packet; a packet still open from a previous call
+        // continues where it stopped. The mode persists between calls.
+        int dp = (_mode == MODE.GET_DATA) ? _pos : 0; // data pointer
         
         // -- Is there a stream to read
         if (_In == null) {
@@ -204,7 +208,7 @@ public final class PacketSync implements Packet {
                         // -- A checksum must resolve to zero if it is working correctly
                         if (_useCsum) {
                             // -- Ignore an invalid packet
-                            if (_csum != 0)  {
+                            if (_csum != 0 || dp == 0)  {
                                 // -- ignore the character
                                 continue;
                             }
@@ -266,8 +270,10 @@ public final class PacketSync implements Packet {
         } // -- Loop through reading in 
         
         // -- no data at this time
-        if (dp == 0) {
-            // Returned when the stream reports end of data (-1) before any byte was stored.
+        if (dp == 0 || _mode == MODE.GET_DATA) {
+            // Returned when the stream reports end of data (-1) before any byte was stored, or
+            // before the packet is complete; its bytes are kept for the next call.
+            _pos = dp;
             return null;
         }
 
