@@ -163,8 +163,8 @@ public final class GeoRegionPolygon
 
         // If the list is explicitly closed (last point equals the first), drop
         // the closing point; it is appended to the internal array below.
-        if ( coords[0] == coords[eidx - 2]
-            && coords[1] == coords[eidx - 1] )
+        if ( coords[sidx] == coords[eidx - 2]
+            && coords[sidx + 1] == coords[eidx - 1] )
             eidx -= 2;
 
         final int numVals = eidx - sidx;
