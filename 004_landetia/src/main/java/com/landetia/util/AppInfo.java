@@ -34,7 +34,11 @@ public class AppInfo {
      @param timeStamp Date to format. Non-null
      @return Formatted date
      */
-    public static String formatIso8601Z(Date timeStamp) {return ISO8601_FORMAT.format(timeStamp);}
+    public static String formatIso8601Z(Date timeStamp) {
+        synchronized (ISO8601_FORMAT) {
+            return ISO8601_FORMAT.format(timeStamp);
+        }
+    }
 
     
     /**
@@ -49,7 +53,9 @@ public class AppInfo {
         try {
             // A null string makes parse throw, so both null and unparsable input fall through to
             // defVal.
-            rc = ISO8601_FORMAT.parse(timeStr);
+            synchronized (ISO8601_FORMAT) {
+                rc = ISO8601_FORMAT.parse(timeStr);
+            }
         } catch (Throwable ignore) {
         }
         return rc;
