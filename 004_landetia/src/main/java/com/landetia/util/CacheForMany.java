@@ -221,7 +221,7 @@ public class CacheForMany<T> {
      Returns current amount of events in this CacheForMany
      @return Number of events, not less than zero
      */
-    public final int size() {return (int)Math.min(capacity(), totalAdded - startPosition);}
+    public final synchronized int size() {return (int)Math.min(capacity(), totalAdded - startPosition);}
     /**
      Adds a new event at the latest event position
 
