@@ -270,7 +270,10 @@ public class AddLayerApp extends CliApplication
             }
 
             // The final true requests recursive removal of the store.
-            publisher.removeDatastore(WORKSPACE, layerName, true);
+            if (!publisher.removeDatastore(WORKSPACE, layerName, true)) {
+
+                throw new RuntimeException("Could not remove store '" + WORKSPACE + ":" + layerName + "'");
+            }
         }
     }
 
@@ -301,7 +304,7 @@ public class AddLayerApp extends CliApplication
 
                 if (styleRemoved) {
 
-                    publisher.publishStyleInWorkspace(WORKSPACE, sld);
+                    // the new style is published by uploadSld
                 }
                 else {
 
@@ -393,12 +396,17 @@ public class AddLayerApp extends CliApplication
         // qualified name workspace:layer.
         String gwcUrl = url + "/gwc/rest/layers/" + WORKSPACE + ":" + layerName + ".xml";
 
-        HTTPUtils.put(
+        String result = HTTPUtils.put(
                 gwcUrl,
                 layerXml,
                 ContentType.TEXT_XML.getMimeType(),
                 new UsernamePasswordAuthenticator(username, password)
         );
+
+        if (result == null)
+        {
+            throw new RuntimeException("Could not register layer '" + WORKSPACE + ":" + layerName + "' in GeoWebCache");
+        }
     }
 
     private static String getLayerName(File zip) throws IOException
