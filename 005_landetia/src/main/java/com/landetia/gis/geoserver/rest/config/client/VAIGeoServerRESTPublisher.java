@@ -150,10 +150,10 @@ public class VAIGeoServerRESTPublisher extends GeoServerRESTPublisher {
                     /*
                      *	Publish the shared fields only after all objects were created.
                      */
-                    VAIGeoServerRESTPublisher.objectFactory = tempObjectFactory;
                     VAIGeoServerRESTPublisher.jaxbContext = tempJAXBContext;
                     VAIGeoServerRESTPublisher.jaxbMarshaller = tempJAXBMarshaller;
                     VAIGeoServerRESTPublisher.jaxbUnmarshaller = tempJAXBUnmarshaller;
+                    VAIGeoServerRESTPublisher.objectFactory = tempObjectFactory;
                 }
             }
         }
@@ -373,6 +373,9 @@ public class VAIGeoServerRESTPublisher extends GeoServerRESTPublisher {
         }
         String input = HTTPUtils.get(this.createCrsListURL(workspaceName),
                 new UsernamePasswordAuthenticator(this.gsuser, this.gspass));
+        if (null == input) {
+            return false;
+        }
         // Unmarshalling the crsList root yields a JAXBElement, because CrsList is mapped through
         // ObjectFactory's element declaration rather than as a root class.
         @SuppressWarnings("unchecked")
