@@ -83,21 +83,32 @@ public class LandetiaCRSFactory extends DirectAuthorityFactory implements CRSAut
 	{
 		// The code is expected as "VAI:1,9001,lon,lat". The limit of 2 keeps everything after the
 		// first colon. For example, "VAI:1,9001,24.9,60.2" gives "1,9001,24.9,60.2". A code
-		// without a colon throws ArrayIndexOutOfBoundsException.
-		final String data = code.split(":", 2)[1];
+		// without a colon is reported as an unknown code.
+		final String[] parts = code.split(":", 2);
+		if (parts.length != 2) throw noSuchAuthorityCode(IdentifiedObject.class, code);
+		final String data = parts[1];
 		final String[] values = data.split(",");
 		// All four fields are required, and extra fields are rejected.
 		if (values.length != 4) throw noSuchAuthorityCode(IdentifiedObject.class, code);
 
-		// Non-numeric fields throw NumberFormatException rather than a FactoryException.
-		int num = Integer.parseInt(values[0]);
-		if (num != 1) throw noSuchAuthorityCode(IdentifiedObject.class, code);
-		int units = Integer.parseInt(values[1]);
-		if (units != 9001) throw noSuchAuthorityCode(IdentifiedObject.class, code);
+		// Non-numeric fields are reported as an unknown code.
+		double lon;
+		double lat;
+		try
+		{
+			int num = Integer.parseInt(values[0]);
+			if (num != 1) throw noSuchAuthorityCode(IdentifiedObject.class, code);
+			int units = Integer.parseInt(values[1]);
+			if (units != 9001) throw noSuchAuthorityCode(IdentifiedObject.class, code);
 
-		// The X coordinate (longitude) comes before the Y coordinate (latitude).
-		double lon = Double.parseDouble(values[2]);
-		double lat = Double.parseDouble(values[3]);
+			// The X coordinate (longitude) comes before the Y coordinate (latitude).
+			lon = Double.parseDouble(values[2]);
+			lat = Double.parseDouble(values[3]);
+		}
+		catch (NumberFormatException e)
+		{
+			throw noSuchAuthorityCode(IdentifiedObject.class, code);
+		}
 
 		final String classification = "VAI_Azimuthal_Equidistant";
 		final ParameterValueGroup parameters = factories.getMathTransformFactory()
