@@ -303,7 +303,7 @@ public interface AlertPageStrings extends StringBundle {
     @Default("Cloud")
     String iconCloud();
 
-    @Default("Circle-Sun")
+    @Default("Cloud-Sun")
     String iconCloudSun();
 
     @Default("Cyclone")
