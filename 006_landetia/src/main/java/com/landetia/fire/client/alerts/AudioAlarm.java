@@ -106,7 +106,7 @@ public class AudioAlarm implements AssetAlertTracker.Listener {
             case ALERT:
                 return isWeather
                         ? AudioAlarm.Type.WEATHER_ALERT_HIGH
-                        : AudioAlarm.Type.TECH_ALERT_LOW;
+                        : AudioAlarm.Type.TECH_ALERT_HIGH;
             case WARNING:
                 return isWeather
                         ? AudioAlarm.Type.WEATHER_ALERT_MED
