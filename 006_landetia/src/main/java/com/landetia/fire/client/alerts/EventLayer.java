@@ -56,6 +56,11 @@ public class EventLayer extends VectorLayer {
     private final Timer timer;
 
     private final CachedDataLoader<EventLayerKey, List<EventWithProtectedAreaIds>> eventDataLoader;
+
+    /**
+     * Incremented per request and on cleanup; only the response of the latest request is drawn.
+     */
+    private int requestGeneration;
     
     /**
      * A non-empty result adds markers for new events and then drops markers whose ids are absent
@@ -113,8 +118,16 @@ public class EventLayer extends VectorLayer {
      * The store must already hold a non-null count, or unboxing fails.
      */
     private void getEventData(DateTime requestedTime) {
+        final int generation = ++requestGeneration;
         eventDataLoader.getData(ImmutableEventLayerKey.builder()
-                .time(requestedTime).build(), callback);
+                .time(requestedTime).build(), new SimpleAsyncCallback<List<EventWithProtectedAreaIds>>() {
+                    @Override
+                    public void onSuccess(final List<EventWithProtectedAreaIds> events) {
+                        if (generation == requestGeneration) {
+                            callback.onSuccess(events);
+                        }
+                    }
+                });
         Integer old = mapState.getNewEventsStore().getValue();
         mapState.getNewEventsStore().setValue(old + 1, true);
     }
@@ -243,6 +256,7 @@ public class EventLayer extends VectorLayer {
      * Stops polling, removes all markers and clears the published alert time range.
      */
     private void cleanup() {
+        requestGeneration++;
         timer.cancel();
         clearLayer();
         setTimeRange(null);
