@@ -34,7 +34,7 @@ public interface EventLayerResources extends DayThemedResources {
     @Source("icon_fire_alert.png") public ImageResource fireAlert();
     @Source("icon_flood.png") public ImageResource flood();
     @Source("icon_flood_alert.png") public ImageResource floodAlert();
-    @Source("icon_flood.png") public ImageResource fog();
+    @Source("icon_fog.png") public ImageResource fog();
     @Source("icon_fog_alert.png") public ImageResource fogAlert();
     @Source("icon_hail.png") public ImageResource hail();
     @Source("icon_hail_alert.png") public ImageResource hailAlert();
