@@ -170,6 +170,13 @@ public class FireDesktop extends ResizeComposite {
             return getTabContentArea();
         }
 
+        /**
+         * The tab bar docked north in tabDock.
+         */
+        private Widget getTabBar() {
+            return getTabPanel().asWidget();
+        }
+
         private Widget createAutoHideCheckBox() {
             CheckBox autoHideCheckBox = new CheckBox(STRINGS.autoHide());
             // Binds the checkbox to autoHideStore, the value showBannerAndTabPanel checks, so
@@ -308,7 +315,7 @@ public class FireDesktop extends ResizeComposite {
             }
             showingBanner = show;
             mainDock.setWidgetHidden(fireBanner.getBanner(), !show);
-            tabDock.setWidgetHidden(fireTabPanelView.getWidget(), !show);
+            tabDock.setWidgetHidden(fireTabPanelView.getTabBar(), !show);
             mainDock.setWidgetHidden(fireBanner.getBannerHidden(), show);
             tabDock.onResize();
         }
