@@ -365,16 +365,19 @@ public class ProjectionConfigurationPage extends Composite {
 
 			@Override
 			public boolean onButtonOneClicked() {
-				// Varies is saved as "AzEq", the inverse of the mapping in createDataGrid. The
-				// POST does not wait for a reply, so map state changes right away whatever the
-				// backend answers.
+				// Varies is saved as "AzEq", the inverse of the mapping in createDataGrid. Map
+				// state changes only once the backend accepts the POST.
 				String singleSiteStoreSetting = singleSiteGroup.getValue().equals(VARIES_CODE) ? "AzEq" :singleSiteGroup.getValue();
 				setProjectionConfig(page, PROJECTION_SET_URL, singleSiteStoreSetting, compositeSiteGroup.getValue());
-				mapState.getSingleSiteSrsStore().setValue(singleSiteStoreSetting, true);
-				mapState.getCompositeSiteSrsStore().setValue(compositeSiteGroup.getValue(), true);
 				return true;
 			}
 		};
+	}
+
+	private void onProjectionConfigSaved(String singleSiteStoreSetting, String compositeSiteStoreSetting) {
+		mapState.getSingleSiteSrsStore().setValue(singleSiteStoreSetting, true);
+		mapState.getCompositeSiteSrsStore().setValue(compositeSiteStoreSetting, true);
+		addToasterSuccessMessage();
 	}
 
 	private void addToasterSuccessMessage(){
@@ -407,12 +410,18 @@ public class ProjectionConfigurationPage extends Composite {
 	}-*/;
 
 	/**
-	 * The two values are POSTed as a JSON ProjectionConfig. The empty answer is not read, so the
-	 * page never sees the outcome.
+	 * The two values are POSTed as a JSON ProjectionConfig. Success applies them to map state,
+	 * and failure shows an error toast.
 	 */
 	private static native void setProjectionConfig(ProjectionConfigurationPage page, String setUrl, String chosenSingleSiteProjection, String chosenCompositeSiteProjection) /*-{
 		var projectionConfiguration = {"singleSiteProjection": chosenSingleSiteProjection, "compositeSiteProjection": chosenCompositeSiteProjection};
-		$wnd.jQuery.ajax({url: setUrl, type: "POST", contentType: "application/json", data: JSON.stringify(projectionConfiguration)});
+		$wnd.jQuery.ajax({url: setUrl, type: "POST", contentType: "application/json", data: JSON.stringify(projectionConfiguration)})
+			.done(function(){
+				page.@com.landetia.fire.client.desktop.ProjectionConfigurationPage::onProjectionConfigSaved(Ljava/lang/String;Ljava/lang/String;)(chosenSingleSiteProjection, chosenCompositeSiteProjection);
+			})
+			.fail(function(){
+				page.@com.landetia.fire.client.desktop.ProjectionConfigurationPage::addToasterFailureMessage()();
+			});
 	}-*/;
 
 	/**
