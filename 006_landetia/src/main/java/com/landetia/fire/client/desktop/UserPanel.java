@@ -189,7 +189,7 @@ public class UserPanel extends PopupPanel {
         if (lastName != null && !lastName.isEmpty()) {
             initials += lastName.toUpperCase(Locale.ROOT).substring(0, 1);
         }
-        if (initials.isEmpty() && userName != null) {
+        if (initials.isEmpty() && userName != null && !userName.isEmpty()) {
             initials = userName.toUpperCase(Locale.ROOT).substring(0, 1);
         }
     }
