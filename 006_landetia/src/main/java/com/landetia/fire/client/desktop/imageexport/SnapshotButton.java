@@ -166,20 +166,19 @@ public class SnapshotButton extends Composite implements SimpleButton
 
   private String getUrlQuery()
   {
-    // The page URL must contain '#', or index 1 fails. Only the text between the first and second
-    // '#' is sent.
-    final String applicationUrlQuery = Window.Location.getHref().split("#")[1];
+    // Only the text between the first and second '#' is sent; without it an empty value is sent.
+    final String[] hrefParts = Window.Location.getHref().split("#");
+    final String applicationUrlQuery = hrefParts.length > 1 ? hrefParts[1] : "";
     final String time = FireState.getInstance().getMapState().getDisplayTimeStore().getValue().toString();
 
     final String widthPx = String.valueOf(Window.getClientWidth());
     final String heightPx = String.valueOf(Window.getClientHeight());
 
-    // Parameters are joined before encoding. URL.encode keeps '&' and '=', so these still split
-    // the parameters.
-    return URL.encode(TIME + "=" + time + "&" +
-                      HEIGHT_PX + "=" + heightPx + "&" +
-                      WIDTH_PX + "=" + widthPx + "&" +
-                      URL_QUERY + "=" + applicationUrlQuery);
+    // Each value is encoded on its own, so '&' and '=' inside a value do not split the parameters.
+    return TIME + "=" + URL.encodeQueryString(time) + "&" +
+           HEIGHT_PX + "=" + URL.encodeQueryString(heightPx) + "&" +
+           WIDTH_PX + "=" + URL.encodeQueryString(widthPx) + "&" +
+           URL_QUERY + "=" + URL.encodeQueryString(applicationUrlQuery);
 
   }
 
