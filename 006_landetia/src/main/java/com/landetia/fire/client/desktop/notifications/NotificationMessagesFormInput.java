@@ -253,26 +253,33 @@ public class NotificationMessagesFormInput extends NotificationFormInputBase<Not
         // Check for required fields
         if (emailTo.getText().isEmpty()) {
             emailToErrorDisplay.show(MESSAGES.valueRequired());
+            valid = false;
         }
         if (emailFrom.getText().isEmpty()) {
             emailFromErrorDisplay.show(MESSAGES.valueRequired());
+            valid = false;
         }
         if (smsTo.getText().isEmpty()) {
             smsToErrorDisplay.show(MESSAGES.valueRequired());
+            valid = false;
         }
 
         // Check for max characters
         if (activeEmailSubject.getText().length() > 200) {
             activeEmailSubjectErrorDisplay.show(MESSAGES.textCannotHaveMoreThanCharacters("200"));
+            valid = false;
         }
         if (activeEmailBodyHtml.getText().length() > 100000) {
             activeEmailBodyHtmlErrorDisplay.show(MESSAGES.textCannotHaveMoreThanCharacters("100000"));
+            valid = false;
         }
         if (activeEmailBodyPlainText.getText().length() > 100000) {
             activeEmailBodyPlainTextErrorDisplay.show(MESSAGES.textCannotHaveMoreThanCharacters("100000"));
+            valid = false;
         }
         if (activeSmsBody.getText().length() > 160) {
             activeSmsBodyErrorDisplay.show(MESSAGES.textCannotHaveMoreThanCharacters("160"));
+            valid = false;
         }
 
         // The clear-notification fields are validated last with the same non-short-circuit
