@@ -140,11 +140,16 @@ public class NotificationServiceConfigurationFormInput extends NotificationFormI
 
     private final Button emailSendButton = new Button(STRINGS.emailTestButtonLabel());
 
+    private Request emailRequest;
+
     private final Timer emailTimeout = new Timer() {
         @Override
         public void run() {
             // Fires only if no response has arrived within EMAIL_TIMEOUT_SECS. The test is then
             // treated as failed and the form re-enabled.
+            if (emailRequest != null) {
+                emailRequest.cancel();
+            }
             reportError("Took too long", "Gave up on email send after waiting 10 seconds");
             finishEmailTest(false);
 
@@ -159,11 +164,16 @@ public class NotificationServiceConfigurationFormInput extends NotificationFormI
 
     private final Button smsSendButton = new Button(STRINGS.smsTestButtonLabel());
 
+    private Request smsRequest;
+
     private final Timer smsTimeout = new Timer() {
         @Override
         public void run() {
             // Fires only if no response has arrived within SMS_TIMEOUT_SECS. The test is then
             // ended as a failure.
+            if (smsRequest != null) {
+                smsRequest.cancel();
+            }
             reportError("Took too long", "Gave up on SMS send after waiting 10 seconds");
             finishSmsTest(false);
         }
@@ -200,6 +210,7 @@ public class NotificationServiceConfigurationFormInput extends NotificationFormI
             @Override
             public void onSuccess(ClientUser clientUser) {
                 emailSendTo.setText(clientUser.getEmail());
+                updateEmailTestState();
             }
         });
         UserPreferenceRepository prefRepo = fireModule.getPrefRepo();
@@ -436,10 +447,11 @@ public class NotificationServiceConfigurationFormInput extends NotificationFormI
 
     @Override
     public void setEnabled(boolean enable) {
-        // Refreshes only the email test controls; the email checkbox's enabled state gates the
+        // Refreshes the email and SMS test controls; each checkbox's enabled state gates its
         // send button.
         super.setEnabled(enable);
         updateEmailTestState();
+        updateSmsTestState();
     }
 
     /**
@@ -475,7 +487,7 @@ public class NotificationServiceConfigurationFormInput extends NotificationFormI
         // and re-enables the form.
         startEmailTest();
         try {
-            req.sendRequest(requestData.toString(), new RequestCallback() {
+            emailRequest = req.sendRequest(requestData.toString(), new RequestCallback() {
                 @Override
                 public void onResponseReceived(Request request, Response response) {
                     String errMsg = null;
@@ -607,7 +619,7 @@ public class NotificationServiceConfigurationFormInput extends NotificationFormI
         // undo.
         startSmsTest();
         try {
-            req.sendRequest(requestData.toString(), new RequestCallback() {
+            smsRequest = req.sendRequest(requestData.toString(), new RequestCallback() {
                 @Override
                 public void onResponseReceived(Request request, Response response) {
                     String errMsg = null;
