@@ -95,8 +95,8 @@ public class MvfConfigurationPage extends Composite {
 
     @Override
     protected void onLoad() {
-        // Runs on every attach and rebuilds the grid. The selection maps are not cleared; entries
-        // for the same site are overwritten.
+        // Runs on every attach and rebuilds the grid. The selection maps are cleared when the grid
+        // is rebuilt, so they match it.
         loadSites();
     }
 
@@ -139,6 +139,8 @@ public class MvfConfigurationPage extends Composite {
 
     private void createSiteConfigContent(SiteProductMetadata siteMetadata,
                                          List<MvfSiteConfiguration> configurations) {
+        selections.clear();
+        enabledSelections.clear();
         FlowPanel flow = new FlowPanel();
         // When no site has pregenerated products, only a message is shown and there is no save
         // button.
