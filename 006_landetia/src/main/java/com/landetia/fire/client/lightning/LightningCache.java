@@ -263,10 +263,11 @@ public final class LightningCache implements LightningWebSocketListener {
     public void getNetworkHealthProduct(DateTime time, AsyncCallback<NetworkHealthReport> callback) {
         long desiredTime = time.getMillis();
         long now = System.currentTimeMillis();
-        // The cached report is used when the desired time is within the last 5 minutes. A
-        // historical request is still queued afterwards.
+        // The cached report is used when the desired time is within the last 5 minutes. No
+        // historical request is made in that case.
         if (report != null && desiredTime >= now - REPORT_PERIOD_MILLIS/2) {
             callback.onSuccess(report);
+            return;
         }
         
         netHealthPending.add(NetworkHealthPendingRequest.request(desiredTime, callback));
