@@ -114,7 +114,7 @@ public class LightningQueryParameters implements LightningFilter {
     long time = evt.getTimeNanos();
     // Both time bounds are inclusive. Each accepted event increments the counter, so calling
     // accept twice on the same event counts it twice.
-    boolean accept = ((accepted <= limit) && (time >= startNanos) && (time <= endNanos));
+    boolean accept = ((accepted < limit) && (time >= startNanos) && (time <= endNanos));
     if (accept) {
       ++accepted;
     }
