@@ -611,7 +611,10 @@ public class LightningWebSocket {
         });
         
         webSocket.addEventListener('close', function(event) {
-          this.owner.@com.landetia.fire.client.lightning.LightningWebSocket::stateChange(Ljava/lang/String;)('0');  // disconnected
+          var current = this.owner.@com.landetia.fire.client.lightning.LightningWebSocket::webSocket;
+          if (current == null || current === this) {
+            this.owner.@com.landetia.fire.client.lightning.LightningWebSocket::stateChange(Ljava/lang/String;)('0');  // disconnected
+          }
         });
         
         webSocket.addEventListener('open', function(event) {
