@@ -94,7 +94,7 @@ public final class TimeSpanProductTimes extends ProductTimesCache
             {
                 ++curBinCnts;
             }
-            else
+            else if(lightningBinTime > curBinTime)
             {
                 // Moving to a new bin stores the previous bin. The new bin is stored only when it
                 // closes or a keep-alive arrives. The first call has a count of 0 and stores
@@ -105,6 +105,7 @@ public final class TimeSpanProductTimes extends ProductTimesCache
                 }
                 curBinTime = lightningBinTime;
                 curBinCnts = 1;
+                curBinCntsDisplayed = 0;
             }
         }
 
