@@ -64,12 +64,12 @@ public class CappiHeightSliderPanel extends SimplePanel {
 	}
 
 	/**
-	 * Bound to the layer index, from 0 to layerCount in steps of 1; the label is the same for
+	 * Bound to the layer index, from 0 to layerCount - 1 in steps of 1; the label is the same for
 	 * every value.
 	 */
 	private ValueSliderPanel createSlider(Integer layerCount) {
 		return new ValueSliderPanel(layerState.getValueRef(LayerState.LAYER_INDEX_KEY),
-				0, layerCount, 1, "cappi-height-slider") {
+				0, layerCount - 1, 1, "cappi-height-slider") {
 
 			@Override
 			protected String getText(double value) {
