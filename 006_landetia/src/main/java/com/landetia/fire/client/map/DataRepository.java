@@ -311,18 +311,17 @@ public final class DataRepository {
       @Override
       public void onSuccess(List<ProtectedArea> result) {
         cachedEnabledProtectedAreas = result;
+        protectedAreaLoader.purgeAllData();
       }
     });
   }
 
 
   /**
-   * The enabled-area list is emptied in place, so anyone holding the list returned by
-   * getCachedEnabledProtectedAreas sees it empty until the refetch replaces it. Until then, the
-   * protected area loader finds no enabled areas.
+   * The enabled-area list is kept as it is until the refetch replaces it. Until then, the
+   * protected area loader matches against the previous enabled areas.
    */
   private void clearEventCaches() {
-    cachedEnabledProtectedAreas.clear();
     eventDataLoader.purgeAllData();
     protectedAreaLoader.purgeAllData();
     hitProtectedAreaIdLoader.purgeAllData();
@@ -530,8 +529,8 @@ public final class DataRepository {
 
   private CachedDataLoader<ActiveProtectedAreaLayerKey, Set<ProtectedArea>> createProtectedAreaLoader() {
     // A hit id counts only if it matches an area in cachedEnabledProtectedAreas as it is when the
-    // ids arrive. If that list is still empty, for example right after construction or a cache
-    // clear, the empty result is cached until the next purge.
+    // ids arrive. If that list is still empty, for example right after construction, the empty
+    // result is cached until the next purge.
     return new CachedDataLoader<>((key, callback) -> {
       DateTime start = EventTimeUtil.getStart(key.getTime());
       DateTime end = EventTimeUtil.getEnd(key.getTime());
