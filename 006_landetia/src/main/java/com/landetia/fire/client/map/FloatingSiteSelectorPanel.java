@@ -683,7 +683,7 @@ public class FloatingSiteSelectorPanel extends DragPopup {
                 placeholder: placeholderText,
                 closeOnSelect: false,
                 language: locale,
-            }).on("change", function () {
+            }).off("change.floatingSiteSelector").on("change.floatingSiteSelector", function () {
                 // update selections from select2
                 var selections = $wnd.$(this).val();
                 siteSelector.@com.landetia.fire.client.map.FloatingSiteSelectorPanel::updateSelectedSitesFromSiteSelector([Ljava/lang/String;)(selections);
