@@ -118,7 +118,7 @@ public class IntervalSliderLine extends SliderLineBase {
     double value = maxKnob.getValue() - minKnob.getValue();
     // The highlight's left edge sits at the min knob's position.
     valueHighlightWidget.getElement().getStyle().setLeft(getPositionForValue(minKnob.getValue()), Style.Unit.PX);
-    valueHighlightWidget.setPixelSize(getPositionForValue(value), LINE_HEIGHT);
+    valueHighlightWidget.setPixelSize(getPositionForValue(maxKnob.getValue()) - getPositionForValue(minKnob.getValue()), LINE_HEIGHT);
   }
 
   /**
