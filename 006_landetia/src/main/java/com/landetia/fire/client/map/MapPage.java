@@ -797,7 +797,7 @@ public class MapPage extends ResizeComposite {
    */
   private void addFloatingLayerControls(Integer index) {
     // The field keeps only the most recently created window; updateSiteSelectionModeFromState
-    // toggles that one.
+    // toggles every window in mapViewFloatingControlPanels.
     weatherProductsWindow = new FloatingToolWindow(MapConstants.STRINGS.weatherProducts(),
         "weather-product-window",
         new WeatherLayerStack(mapState, mapState.getLayers(), baseLayers, index, fm.getConfigurationBundle()));
@@ -1169,9 +1169,11 @@ public class MapPage extends ResizeComposite {
 
   private void updateSiteSelectionModeFromState() {
     boolean isSiteSelectionMode = mapState.getSiteSelectionModeStore().getValue();
-    // The layer window is shown only if some provider is enabled and site selection mode is off.
-    weatherProductsWindow.setVisible(fm.getConfigurationBundle().isAnyProviderEnabled()
-        && !isSiteSelectionMode);
+    // The layer windows are shown only if some provider is enabled and site selection mode is off.
+    for (FloatingToolWindow window : mapViewFloatingControlPanels) {
+      window.setVisible(fm.getConfigurationBundle().isAnyProviderEnabled()
+          && !isSiteSelectionMode);
+    }
     floatingDateTimePanel.setVisible(
         mapState.getTimeLabelStore().getValue() && !isSiteSelectionMode);
   }
