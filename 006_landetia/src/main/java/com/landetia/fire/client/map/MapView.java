@@ -409,7 +409,7 @@ public class MapView extends MapViewBase
           // ignore side effects for lightning layers
           if (LayerState.getLightningLayerType().equals(layer.getType()))
           {
-            return;
+            continue;
           }
 
           final HasValue<Pair<ProductSelection, List<ProductTime>>> productTimes = 
@@ -417,7 +417,7 @@ public class MapView extends MapViewBase
           // ignore if product times has not been set
           if ( productTimes.getValue() == null )
           {
-            return;
+            continue;
           }
           final Pair<ProductSelection, List<ProductTime>> ptimeValue = productTimes.getValue();
           if ( ptimeValue != null )
@@ -1595,9 +1595,9 @@ public class MapView extends MapViewBase
 
     recreateErrorEllipseLayer(srs);
 
-    // This registers on the root handlers rather than the map handlers, so it is cleared by onLoad
-    // and onUnload and not by destroyMap.
-    rootHandlers.add(StoreUtils.registerUpdateHandler(this,
+    // This registers on the map handlers, so it is cleared by destroyMap together with the map it
+    // belongs to.
+    mapHandlers.add(StoreUtils.registerUpdateHandler(this,
         mapState.getAlertsPanelStore(), new UpdateHandler()
         {
 
