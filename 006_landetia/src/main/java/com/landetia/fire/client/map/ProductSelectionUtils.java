@@ -140,7 +140,7 @@ public final class ProductSelectionUtils {
         }
         
         if(ps1 == null || ps2 == null){
-            return true;
+            return false;
         }
         
         String dispName1 = ps1.getDisplayName();
