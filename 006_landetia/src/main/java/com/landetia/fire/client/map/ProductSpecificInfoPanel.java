@@ -81,14 +81,17 @@ public class ProductSpecificInfoPanel extends Composite {
 
     private void updateProdSpecificParamsFromLivePsi(LiveProductSpecificInfo psi) {
         double prf = psi.getPulseRepetitionFrequency();
-        // PRF is shown only when positive; otherwise the PRF label keeps its earlier text. The
-        // special label is never updated for live products.
+        // PRF is shown only when positive; otherwise the PRF label is blanked. The
+        // special label is blanked for live products.
         if (prf > 0) {
             Pair<String, String> prfText = formatValue(new ProductSpecificParam(ProductSpecificParamKey.PRF.name(), 
                                                                                 Double.toString(prf), 
                                                                                 "Hz"));
             prfProductSpecificParamLabel.setText(prfText.getLeft(), prfText.getRight());
+        } else {
+            prfProductSpecificParamLabel.setText("", "");
         }
+        specialProductSpecificParamLabel.setText("", "");
 
         // The range is divided by 1000 and passed with unit "km", e.g. 250000 becomes "250.0" km.
         Pair<String, String> rangeText = formatValue(new ProductSpecificParam(ProductSpecificParamKey.RADAR_RANGE.name(),
@@ -122,7 +125,8 @@ public class ProductSpecificInfoPanel extends Composite {
             if ("km".equals(psp.getUnits())) {
                 try {
                     double val = Double.parseDouble(psp.getValue());
-                    if (psp.getName().equals("Range")) {
+                    if (psp.getName().equals("Range")
+                            || psp.getName().equals(ProductSpecificParamKey.RADAR_RANGE.name())) {
                         // the distance formatter expects meters
                         return new Pair<String, String> (nameString, distanceFmt.formatWithUnit(val*1000));
                     }
