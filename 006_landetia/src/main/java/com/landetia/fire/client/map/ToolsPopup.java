@@ -298,14 +298,25 @@ class ToolsPopup extends AbstractToolPopup {
 		final boolean isSiteSelectionMode = mapState.getSiteSelectionModeStore().getValue();
 		if (isSiteSelectionMode) {
 			if (storeValue != null) {
+				// Saved only on entering the mode; the button is disabled while in it.
+				if (button.isEnabled()) {
+					isRulerEnabledBeforeSiteSelectionMode = storeValue.getValue();
+				}
 				// The event is fired so the bound button and the one-tool-on handler see the
 				// change.
 				storeValue.setValue(false, true);
 			}
 			button.setEnabled(false);
 		} else {
+			// Restored only on leaving the mode, not on every attach.
+			final boolean leavingSiteSelectionMode = !button.isEnabled();
 			// enable button again
 			button.setEnabled(true);
+			if (storeValue != null && leavingSiteSelectionMode) {
+				// restore the previous enabled/disabled state
+				button.setDown(isRulerEnabledBeforeSiteSelectionMode);
+				storeValue.setValue(isRulerEnabledBeforeSiteSelectionMode, true);
+			}
 		}
 	}	
 
