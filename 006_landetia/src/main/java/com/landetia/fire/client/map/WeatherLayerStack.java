@@ -183,7 +183,7 @@ public class WeatherLayerStack extends Composite {
         } else if (isDifferentTypes) {
           // If products are different types, use the default value from the
           // key.
-          Object defaultValue = oldLayer.getType().getDefault(storeKey.getKeyString());
+          Object defaultValue = structType.getDefault(storeKey.getKeyString());
           builder.put(storeKey, defaultValue);
         }
       }
@@ -611,7 +611,7 @@ public class WeatherLayerStack extends Composite {
       } else if (ProductSelectionUtils.isLightningNetworkHealth(selection)) {
         addNetworkHealthControls();
       } else {
-        ClientLog.warn("Cannot add controls for " + selection.toString());
+        ClientLog.warn("Cannot add controls for " + selection);
       }
       // The colour scale goes at the accumulated height, so it has to follow all type-specific
       // height increments. The compositing panel is placed after it, relative to the new height.
