@@ -48,10 +48,11 @@ final class WeatherRadarPanel extends AbstractToolPanel {
         // metadata changes.
         updateSiteLabelFromStore();
         StoreUtils.registerUpdateHandler(this, mapState.getProductSourceStore(), this::updateSiteLabelFromStore);
-        // The selection list is registered on the product source store only, not on the metadata
+        // The selection list is registered on both the product source store and the metadata
         // store.
         StoreUtils.registerUpdateHandler(this, mapState.getProductSourceStore(), this::updateSiteSelectionList);
         StoreUtils.registerUpdateHandler(this, mapState.getSiteProductMetadata(), this::updateSiteLabelFromStore);
+        StoreUtils.registerUpdateHandler(this, mapState.getSiteProductMetadata(), this::updateSiteSelectionList);
 
         ToggleButton siteSelectionModeButton = new ToggleButton(MapConstants.STRINGS.radar());
         siteSelectionModeButton.ensureDebugId("site-selection-mode-button");
