@@ -681,6 +681,7 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
         DateTime newMaxTime = oldSpan.getRight().plusMillis(change);
 
         if (!realtimeMode) {
+            this.timeSliderNow = now;
             timeSlider.setCurrentTime(now);
             timeSlider.redraw();
             return;
