@@ -406,7 +406,7 @@ public class FireSliderPanel extends FocusPanel {
             if ((timeSliderLine.getMinValue() + deltaPannedMs) <= 0) {
                 setTimeSliderLinePanned(false);
                 deltaPannedMs = 0 - timeSliderLine.getMinValue();
-            } else {
+            } else if ((timeSliderLine.getMaxValue() + deltaPannedMs) < timeSliderMaxNowMs) {
                 setTimeSliderLinePanned(true);
             }
 
