@@ -177,6 +177,12 @@ public class ProductImageFetcherImpl implements ProductImageFetcher {
 				if( result!=null ){
 					ImageLoadUtils.loadImage(result.getBase64String(), new SimpleAsyncCallback<ImageElement>() {
 						@Override
+						public void onFailure(Throwable caught) {
+							callback.failure();
+							GWT.getUncaughtExceptionHandler().onUncaughtException(caught);
+						}
+
+						@Override
 						public void onSuccess(ImageElement imageElement) {
 							ProductData pd = new ProductData();
 							pd.productImage = result;
