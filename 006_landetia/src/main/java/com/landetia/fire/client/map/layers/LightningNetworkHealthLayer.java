@@ -49,6 +49,7 @@ public final class LightningNetworkHealthLayer extends VectorLayer {
 
 	private NetworkHealthReport reportLastShown;
 	private Integer opacity;
+	private int fetchGeneration;
 
 	public LightningNetworkHealthLayer(final HasAttachHandlers hasAttachHandlers, final Srs srs,
 	        final StructRef layerState, final LightningNetworkHealthConfiguration config, final MapState mapState) {
@@ -122,6 +123,7 @@ public final class LightningNetworkHealthLayer extends VectorLayer {
 	}
 
 	private void updateMapTime(final DateTime value) {
+		final int request = ++fetchGeneration;
 		if (value != null) {
 			final NetworkHealthProductTimes netHealthProdTimes = NetworkHealthProductTimes.getInstance();
 			final List<ProductTime> prodTimes = netHealthProdTimes.getProductTimes();
@@ -142,6 +144,9 @@ public final class LightningNetworkHealthLayer extends VectorLayer {
 
 					        @Override
 					        public void onFailure(final Throwable throwable) {
+						        if (request != fetchGeneration) {
+							        return;
+						        }
 						        // A failed fetch leaves the layer empty, not showing a stale
 						        // report.
 						        clear();
@@ -149,6 +154,9 @@ public final class LightningNetworkHealthLayer extends VectorLayer {
 
 					        @Override
 					        public void onSuccess(final NetworkHealthReport networkHealthReport) {
+						        if (request != fetchGeneration) {
+							        return;
+						        }
 						        draw(networkHealthReport);
 					        }
 
