@@ -497,14 +497,14 @@ public final class LightningTimeSpanLayer extends VectorLayer {
     private long timeSpanNanos;
 
     /**
-     * Runs only in real time and only if an update happened less than a second ago; each run
-     * stamps the time again.
+     * Runs only in real time and only if the last update happened at least a second ago, or
+     * none is stamped since a clear; each run stamps the time again.
      */
     private void age() {
         if (isRealtime) {
             final long now = System.currentTimeMillis();
 
-            if (now - lastUpdateTimeMillis < 1000) {
+            if (lastUpdateTimeMillis == Long.MIN_VALUE || now - lastUpdateTimeMillis >= 1000) {
                 // while the map is moving forward by itself,
                 // update the map at 1-second intervals
                 update();
