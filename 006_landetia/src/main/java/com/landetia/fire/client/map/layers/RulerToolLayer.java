@@ -49,8 +49,8 @@ public class RulerToolLayer extends WrappedLayer {
     private JavaScriptObject measureTooltip;
     private JavaScriptObject measureTooltipElement;
     private HandlerRegistration rulerToolListener;
-    private static HandlerRegistration rulerToolStartPointListener;
-    private static HandlerRegistration rulerToolEndPointListener;
+    private HandlerRegistration rulerToolStartPointListener;
+    private HandlerRegistration rulerToolEndPointListener;
 
     public RulerToolLayer(MapApi map, Srs srs, MapState mapState) {
         this.map = map;
@@ -268,6 +268,10 @@ public class RulerToolLayer extends WrappedLayer {
             if (drawInteraction != null) {
                 removeRulerInteraction(map, drawInteraction);
                 drawInteraction = null;
+                rulerToolStartPointListener.removeHandler();
+                rulerToolStartPointListener = null;
+                rulerToolEndPointListener.removeHandler();
+                rulerToolEndPointListener = null;
             }
             // Safe to call before any tooltip exists, because removeMeasureTooltip skips missing
             // elements and overlays.
@@ -284,6 +288,8 @@ public class RulerToolLayer extends WrappedLayer {
             removeRulerInteraction(map, drawInteraction);
             drawInteraction = null;
         }
+        removeMeasureTooltip(map, measureTooltipElement, measureTooltip);
+        clearSource(source);
         // After this the instance no longer reacts to mode changes.
         rulerToolListener.removeHandler();
         if (rulerToolStartPointListener != null) {
@@ -415,7 +421,9 @@ public class RulerToolLayer extends WrappedLayer {
         drawInteraction.setProperties({
             name: "rulerToolDrawInteraction"
         });
-        drawInteraction.handleDownEvent_ = jsThis.@com.landetia.fire.client.map.layers.RulerToolLayer::isDrawingState()();
+        drawInteraction.handleDownEvent_ = function(e) {
+            return jsThis.@com.landetia.fire.client.map.layers.RulerToolLayer::isDrawingState()();
+        };
         drawInteraction.appendCoordinates([
             [
                 startX,
@@ -470,6 +478,7 @@ public class RulerToolLayer extends WrappedLayer {
             drawInteraction.getHelpTooltip().setPosition(e.coordinate);
         };
         map.on("pointermove", pointermoveHandler);
+        drawInteraction.rulerPointermoveHandler = pointermoveHandler;
         return drawInteraction;
     }-*/;
 
@@ -478,6 +487,7 @@ public class RulerToolLayer extends WrappedLayer {
             JavaScriptObject drawInteraction) /*-{
         map.removeInteraction(
                 drawInteraction);
+        map.un("pointermove", drawInteraction.rulerPointermoveHandler);
         map.removeOverlay(drawInteraction.getHelpTooltip());
     }-*/;
 
