@@ -64,6 +64,7 @@ public class SiteSelectionLayer extends CanvasLayer {
         //In case user had not selected any sites before, default selected sites to all sites
         if(selectedSites.size() == 0) {
             selectedSites = new HashSet<>(SitesUtils.filterSitesSet(mapState.getSiteSetFromSourceStore()));
+            mapState.getSiteSelectionListStore().setValue(new HashSet<RadarSiteWithLocation>(selectedSites), false);
         }
         // Any change to the selection store triggers a full redraw, which replaces selectedSites
         // with the stored value.
