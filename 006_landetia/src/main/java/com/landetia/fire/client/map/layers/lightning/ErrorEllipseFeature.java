@@ -140,7 +140,7 @@ public final class ErrorEllipseFeature {
 
     private static native JavaScriptObject createPolygonGeometry(JsArray<JsArrayString> coordinates, String srsValue)
     /*-{
-        var geo = new $wnd.ol.geom.Polygon(coordinates);
+        var geo = new $wnd.ol.geom.Polygon([coordinates]);
         geo.transform("EPSG:4326", srsValue);
         return geo;
     }-*/;
