@@ -59,7 +59,9 @@ public class FlashAnimator extends VectorLayer {
         if (now - lastFlashTime < MINIMUM_TIME_BETWEEN_FLASH_ANIMATIONS) {
 
             // If too soon then simply set last event time to most recent and return
-            lastEventTime = features.get(features.size() - 1).getLightningEvent().getTimeNanos();
+            if (!features.isEmpty()) {
+                lastEventTime = features.get(features.size() - 1).getLightningEvent().getTimeNanos();
+            }
 
         } else {
 
@@ -119,7 +121,7 @@ public class FlashAnimator extends VectorLayer {
         flash.getStyle().setImage(new $wnd.ol.style.Icon({
             "src":  "img/lightning_ring.png",
             "imgSize": [241, 241],
-            "color": red + ", " + green + ", " + blue
+            "color": [red, green, blue]
         }));
         var start = new Date().getTime();
         var animate = function(event) {
@@ -140,7 +142,7 @@ public class FlashAnimator extends VectorLayer {
             olGeo.setRadius(radius);
             $wnd.ol.Map.prototype.render.bind(map)();
         };
-        listenerKey = layer.on('postcompose', animate, flash);
+        listenerKey = layer.on('postrender', animate, flash);
     }-*/;
 
 }
