@@ -52,6 +52,7 @@ public final class NetworkHealthLayer extends VectorLayer {
 
     private NetworkHealthReport reportLastShown;
     private Integer opacity;
+    private int requestGeneration;
 
     public NetworkHealthLayer(
             HasAttachHandlers stateTreeProvider,
@@ -123,6 +124,7 @@ public final class NetworkHealthLayer extends VectorLayer {
     public void clear() {
         VectorLayerImpl.clear(getSource().getData());
         reportLastShown = null;
+        requestGeneration++;
     }
 
     /**
@@ -148,16 +150,21 @@ public final class NetworkHealthLayer extends VectorLayer {
     }
 
     private void requestReportForTime(DateTime time) {
+        final int generation = ++requestGeneration;
         LightningCache.getInstance()
                 .getNetworkHealthProduct(time,new AsyncCallback<NetworkHealthReport>() {
                        @Override
                         public void onFailure(Throwable throwable) {
-                            clear();
+                            if (generation == requestGeneration) {
+                                clear();
+                            }
                         }
 
                         @Override
                         public void onSuccess(NetworkHealthReport networkHealthReport) {
-                            draw(networkHealthReport);
+                            if (generation == requestGeneration) {
+                                draw(networkHealthReport);
+                            }
                         }
                     });
     }
@@ -261,7 +268,9 @@ public final class NetworkHealthLayer extends VectorLayer {
         circleCoords.push([minLon, maxLat, 0, 0, "right"]);
         circleCoords.push([minLon, minLat, 0, 0, "left"]);
 
-        feature.setGeometry(new $wnd.ol.geom.Polygon([circleCoords]));
+        var geometry = new $wnd.ol.geom.Polygon([circleCoords]);
+        geometry.transform("EPSG:4326", srid);
+        feature.setGeometry(geometry);
         feature.setGeometryName("geom");
         feature.setProperties({
             detection_efficiency: detectionEfficiency,
