@@ -99,9 +99,10 @@ public final class TimeSpanLayer extends WebGLPointsLayer {
         public void run() {
             final var now = System.currentTimeMillis();
             // The timer ticks every second, but a replot happens only in realtime and only after
-            // more than 3 s have passed since the last completed plot. Each replot re-queries the
-            // cache, so old events drop out of the time span.
-            if (isRealtime && (now - lastPlottedTime) > MINIMUM_TIME_BETWEEN_REPLOT) {
+            // more than 3 s have passed since the last completed plot, or when there is none yet.
+            // Each replot re-queries the cache, so old events drop out of the time span.
+            if (isRealtime && (lastPlottedTime == Long.MIN_VALUE
+                    || (now - lastPlottedTime) > MINIMUM_TIME_BETWEEN_REPLOT)) {
                 plotLightning();
             }
         }
