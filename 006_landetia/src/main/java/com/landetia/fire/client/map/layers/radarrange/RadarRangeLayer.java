@@ -79,7 +79,10 @@ public final class RadarRangeLayer extends VectorLayer
         this.center = center;
         this.range = range;
         
-        // A null center only stores the cleared state. draw is not called for it.
+        // A null center removes the drawn rings. draw is not called for it.
+        if (center == null)
+            clearFeatures(this.getSource().getData());
+        
         if (this.getLayerObject().isVisible() && (center != null))
         {
             final JavaScriptObject vectorSource = this.getSource().getData();
@@ -122,6 +125,11 @@ public final class RadarRangeLayer extends VectorLayer
             final String srsValue, final int zoom) /*-{
         
         $wnd['rangeRingsModule'].draw(vectorSource, longitude, latitude, range, srsValue, zoom);
+    }-*/;
+    
+    
+    private static native void clearFeatures(final JavaScriptObject vectorSource) /*-{
+        vectorSource.clear();
     }-*/;
 
     
