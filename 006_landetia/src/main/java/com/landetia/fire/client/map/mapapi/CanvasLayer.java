@@ -58,7 +58,7 @@ public abstract class CanvasLayer extends WrappedLayer {
         layerContext.setGlobalCompositeOperation(Context2d.Composite.COPY);
         
         layerContext.setFillStyle("rgba(" + color.getRed() + "," + color.getGreen() + "," + color.getBlue()
-                + "," + ((double)color.getAlpha()/256) + ")");
+                + "," + ((double)color.getAlpha()/255) + ")");
         layerContext.fillRect(0, 0, 5000, 5000);
         
         layerContext.setGlobalCompositeOperation(old);
