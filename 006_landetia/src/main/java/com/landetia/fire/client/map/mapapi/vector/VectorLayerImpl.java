@@ -217,7 +217,7 @@ public class VectorLayerImpl {
 			nameOverlay.setPosition(event.feature.getGeometry().getClosestPoint([0,0]));
 		});
 		
-		this.@com.landetia.fire.client.map.mapapi.vector.VectorLayerImpl::log(Ljava/lang/Object;)(nameOverlay);
+		console.log(nameOverlay);
 		
 		vectorLayer.name.addOverlay(nameOverlay);
 		}-*/;
