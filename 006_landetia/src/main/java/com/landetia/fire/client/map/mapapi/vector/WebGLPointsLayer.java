@@ -59,7 +59,9 @@ public class WebGLPointsLayer extends WrappedLayer {
     public void destroy() {
         // The null guard makes a second destroy do nothing, since the first one nulls layerObject.
         if (layerObject != null) {
-            clearLayer();
+            if (source != null) {
+                clearLayer();
+            }
             WebGLPointsLayerImpl.dispose(layerObject);
             layerObject = null;
         }
