@@ -40,7 +40,7 @@ public final class WebGLPointsLayerImpl {
     }-*/;
 
     public native static boolean hasFeature(JavaScriptObject layer, Long id) /*-{
-		return layer.hasFeature(id);
+		return layer.hasFeature(id.toString());
     }-*/;
 
     public native static boolean hasFeature(JavaScriptObject layer, String id) /*-{
