@@ -249,9 +249,9 @@ public class SavedViewPopup extends PopupPanel {
   }
 
   /**
-   * Delete runs as a chain of calls in a fixed order. A shared composite keeps it and only the
-   * view is removed. Otherwise the composite is deleted first, then the preconfigured products,
-   * then the view.
+   * Delete runs as a chain of calls in a fixed order. A shared composite is kept and only the
+   * preconfigured products and then the view are removed. Otherwise the composite is deleted
+   * first, then the preconfigured products, then the view.
    */
   private WxMessageDialog createConfirmDeleteDialog(String username, String name) {
     return new WxMessageDialog(STRINGS.delete(), STRINGS.confirmDeleteSavedView(name)) {
@@ -288,12 +288,12 @@ public class SavedViewPopup extends PopupPanel {
 
       private void deleteViewAndRadarIfNeeded(String svRadarId) {
         // This view's own query contains the id, so a count above 1 means another saved view still
-        // uses the composite, and only this view is removed.
+        // uses the composite, and only this view and its preconfigured products are removed.
         int siteUsages = savedViews.stream().filter(sv -> sv.getQuery().contains(svRadarId))
             .collect(Collectors.toList()).size();
 
         if (siteUsages > 1) {
-          deleteView(username, name);
+          deletePreconfiguredProductsThenView(username, name);
         } else {
           // If the composite is the source now shown on the map, it is first copied to the
           // session's temp site and the map is switched there, so the shown source is not deleted
