@@ -41,6 +41,7 @@ public class SavedViewUtils {
     public static String getQuery() {
         // Keeps only the text between the first and second '#', with '#' put back. For example,
         // "page#a=1#b" gives "#a=1".
-        return "#" + Window.Location.getHref().split("#")[1];
+        String[] parts = Window.Location.getHref().split("#");
+        return "#" + (parts.length > 1 ? parts[1] : "");
     }
 }
