@@ -230,6 +230,8 @@ public class SearchPanel extends Composite {
         if (currentSearch == null || !currentSearch.equals(result.getSearchTerm())) {
             return;
         }
+        // The search is complete, so a late list reply for the same term is dropped too.
+        currentSearch = null;
         // selects first match
         searchResults.clear();
         searchResults.setVisible(false);
