@@ -62,11 +62,11 @@ public class SideBarCanvas extends Composite implements RequiresResize {
 	}
 
 	/**
-	 * Passing a null image resets the cached image. The zero rectangle limits the initial
-	 * clearRect to a 2x2 area around the origin.
+	 * Passing a null image resets the cached image. The rectangle covers the whole coordinate
+	 * space of the canvas.
 	 */
 	public void clear() {
-		setImage(null, 0, 0, 0, 0);
+		setImage(null, 0, 0, canvas.getCoordinateSpaceWidth(), canvas.getCoordinateSpaceHeight());
 	}
 
 	public Canvas getOverlay() {
@@ -112,14 +112,14 @@ public class SideBarCanvas extends Composite implements RequiresResize {
 	 * @return reference of the image on the base canvas so that we can reuse it for the next call
 	 */
 	public static native JavaScriptObject redrawOverlay(JavaScriptObject context, JavaScriptObject canvasElement) /*-{
-		if ($wnd.cachedBaseItem == null) {
-			$wnd.cachedBaseItem = context.getImageData(0, 0, context.canvas.width, context.canvas.height);
+		if (context.cachedBaseItem == null) {
+			context.cachedBaseItem = context.getImageData(0, 0, context.canvas.width, context.canvas.height);
 		} else {
-			context.putImageData($wnd.cachedBaseItem, 0, 0);
+			context.putImageData(context.cachedBaseItem, 0, 0);
 		}
 
 		context.drawImage(canvasElement, 0, 0);
-		return $wnd.cachedBaseItem;
+		return context.cachedBaseItem;
 	}-*/;
 
 	/**
@@ -139,6 +139,7 @@ public class SideBarCanvas extends Composite implements RequiresResize {
 	private static native JavaScriptObject drawBase64Image(JavaScriptObject previousImage, JavaScriptObject context,
 			String base64, double x, double y, double w, double h, JavaScriptObject canvasElement) /*-{
 		context.clearRect(x - 1, y - 1, w + 2, h + 2);
+		context.cachedBaseItem = null;
 		if (base64 === null) {
 			return null;
 		}
@@ -154,6 +155,7 @@ public class SideBarCanvas extends Composite implements RequiresResize {
 			context.imageSmoothingEnabled = true;
 			context.drawImage(image, x, y, w, h);
 			context.drawImage(canvasElement, 0, 0);
+			context.cachedBaseItem = null;
 		};
 		if (image.complete) {
 			image.onload();
