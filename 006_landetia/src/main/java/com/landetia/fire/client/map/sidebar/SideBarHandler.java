@@ -104,14 +104,19 @@ public class SideBarHandler {
 			latestRequestId++;
 
 			// The view and product extents are unchanged, so the cached edges remain valid and no
-			// request is needed. The deferred command reads latestImage when it runs, not when it
-			// is scheduled.
+			// request is needed. The deferred command uses the image captured when it is scheduled
+			// and is skipped if a later request or hide has happened.
 			if (Objects.equals(bbox, lastRequestBoundingBox) && Objects.equals(productBbox, lastProductBoundingBox)) {
+				final int requestId = latestRequestId;
+				final ProductImage image = latestImage;
 				/* Do not erase side images, just draw them in their new positions */
 				Scheduler.get().scheduleDeferred(new Scheduler.ScheduledCommand() {
 					@Override
 					public void execute() {
-						showImage(lastEdges, latestImage);
+						if (requestId != latestRequestId) {
+							return;
+						}
+						showImage(lastEdges, image);
 					}
 				});
 			} else {
