@@ -176,6 +176,10 @@ public class CursorTool {
      * One slot per requested key, in key order; it is rebuilt on every fetch.
      */
     private List<LayerFeatures> allFeaturesList;
+    /**
+     * Key list of the current fetch; answers carrying any other list belong to an earlier fetch.
+     */
+    private List<ProductImageKey> fetchProductKeys;
 
     /**
      * Only handed on to the lightning value label.
@@ -258,6 +262,7 @@ public class CursorTool {
             numOutstandingWmsRequests = 0;
             numReceivedWmsRequests = 0;
             allFeaturesList = new ArrayList<>();
+            fetchProductKeys = null;
 
             // Check that a pixel has been provided to the tool.
             if (productImageKeys == null || requestPixel == null || requestCursorLocation == null) {
@@ -269,11 +274,15 @@ public class CursorTool {
             }
 
             // Get the product image keys.
-            final List<ProductImageKey> requestProductKeys = getProductImageKeys();
+            final List<ProductImageKey> productKeys = getProductImageKeys();
             // Nothing to request, e.g. on the side bar with a pregenerated max product.
-            if (requestProductKeys == null) {
+            if (productKeys == null) {
                 return;
             }
+            // A new list for every fetch, since getProductImageKeys usually hands back the same
+            // list; answers of an earlier fetch then fail the identity check.
+            final List<ProductImageKey> requestProductKeys = new ArrayList<>(productKeys);
+            fetchProductKeys = requestProductKeys;
 
             final String url = createPointValueUrl(requestProductKeys, requestPixel);
 
@@ -372,10 +381,11 @@ public class CursorTool {
     public void setVisibility(final boolean visibility) {
         this.visibility = visibility;
 
-        // Clearing lastPixel makes every in-flight response fail the pixel check. allMapViews must
-        // be set before the tool is hidden.
+        // Clearing lastPixel and havePixel makes every in-flight response fail the pixel check.
+        // allMapViews must be set before the tool is hidden.
         if (!visibility) {
             lastPixel = null;
+            havePixel = null;
             popupPanel.hide();
 
             clearMousePositionIndicators();
@@ -421,6 +431,7 @@ public class CursorTool {
         }
 
         // Hide cursor tool, it will be made visible again when the new data is received.
+        havePixel = null;
         popupPanel.hide();
         if (!isSiteSelectionModeOn() && !isRulerToolModeOn()) {
             // GWT Timer.schedule cancels a pending run, so a stream of moves fetches only once the
@@ -701,8 +712,10 @@ public class CursorTool {
     private void updateLayerFeatures(final Pixel requestPixel, final Pixel requestCursorLocation,
             final List<ProductImageKey> requestProductKeys, final List<LayerFeatures> featuresList,
             final boolean isMainRequest, final int featureIndex) {
-        // Make sure that the pixel is still the same.
-        if (!requestPixel.equals(lastPixel)) {
+        // Make sure that the answer is for the current fetch and the pixel is still the same or is
+        // the one displayed.
+        if (requestProductKeys != fetchProductKeys
+            || !(requestPixel.equals(lastPixel) || requestPixel.equals(havePixel))) {
             return;
         }
 
