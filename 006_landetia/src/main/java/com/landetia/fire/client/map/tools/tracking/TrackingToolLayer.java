@@ -600,7 +600,7 @@ public class TrackingToolLayer extends CanvasLayer {
         // Intermediate points follow the great circle from start, so the projected line curves
         // like the track. The bound keeps the last intermediate point at least one segment before
         // stop. Example: 120000 m with 50000 m segments adds only the 50000 m point.
-        for (double i = segmentDistance; i <= distance - segmentDistance; i += segmentDistance) {
+        for (double i = segmentDistance; segmentDistance > 0 && i <= distance - segmentDistance; i += segmentDistance) {
             final LonLat p = FireClientGeodeticCalculator.destination(start, direction, i);
             segment.add(geoPointToMap(p));
         }
