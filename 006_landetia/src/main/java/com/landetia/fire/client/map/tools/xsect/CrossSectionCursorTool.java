@@ -50,6 +50,7 @@ public class CrossSectionCursorTool {
         this.visibility = visibility;
         if (!visibility) {
             lastPixel = null;
+            havePixel = null;
             popupPanel.hide();
             valueFlow.clear();
         }
@@ -69,6 +70,7 @@ public class CrossSectionCursorTool {
         }
 
         popupPanel.hide();
+        havePixel = null;
         valueFlow.clear();
         // Popup sits 10 px left of and 25 px below the pointer.
         popupPanel.setPopupPosition(absX - 10, absY + 25);
