@@ -84,7 +84,7 @@ public class CrossSectionDrawLayer extends CanvasLayer {
 
     private MapPointerUpHandler createPointerUpHandler(MapState mapState, LonLatCoordinateTransformer ct) {
         return (event, location) -> {
-            if (mapState.getTopLiveRadarLayerRef() == null)
+            if (!drawing || mapState.getTopLiveRadarLayerRef() == null)
                 return;
 
             // A drag finishes the line; exactly two points within 5 px of each other count as a
