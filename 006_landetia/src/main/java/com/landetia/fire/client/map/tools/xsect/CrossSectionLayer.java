@@ -127,20 +127,27 @@ public class CrossSectionLayer extends CanvasLayer {
 
                     double dex = p1.getX() - p2.getX();
                     double dey = p1.getY() - p2.getY();
-                    // p1 is the dragged end and p2 the fixed one. mat2 * mat1⁻¹ keeps p2 in place,
-                    // moves p1 by (dx, dy), and rotates and scales every inner point with the
-                    // segment. For example, with p2 = (0,0), p1 = (10,0) and a drag of (0,10), the
-                    // new end is (10,10) and an inner point (5,0) goes to (5,5).
-                    Matrix3d mat1 = Matrix3d.fromTransformation(dex, dey, -dey, dex, p2.getX(), p2.getY());
-                    dex += dx;
-                    dey += dy;
-                    Matrix3d mat2 = Matrix3d.fromTransformation(dex, dey, -dey, dex, p2.getX(), p2.getY());
-                    Matrix3d mat1i = mat1.inv();
+                    if (dex == 0 && dey == 0) {
+                        // With coincident ends there is no segment to rotate, so only the dragged
+                        // end moves.
+                        int idx = dragPoint == 0 ? 0 : currentPoints.size() - 1;
+                        currentPoints.set(idx, adjustPoint(currentPoints.get(idx), dx, dy));
+                    } else {
+                        // p1 is the dragged end and p2 the fixed one. mat2 * mat1⁻¹ keeps p2 in place,
+                        // moves p1 by (dx, dy), and rotates and scales every inner point with the
+                        // segment. For example, with p2 = (0,0), p1 = (10,0) and a drag of (0,10), the
+                        // new end is (10,10) and an inner point (5,0) goes to (5,5).
+                        Matrix3d mat1 = Matrix3d.fromTransformation(dex, dey, -dey, dex, p2.getX(), p2.getY());
+                        dex += dx;
+                        dey += dy;
+                        Matrix3d mat2 = Matrix3d.fromTransformation(dex, dey, -dey, dex, p2.getX(), p2.getY());
+                        Matrix3d mat1i = mat1.inv();
 
-                    for (int i = 0; i < currentPoints.size(); i++) {
-                        GeoPoint xp = currentPoints.get(i);
-                        Point2d xp2 = mat2.transform(mat1i.transform(xp));
-                        currentPoints.set(i, new GeoPoint(xp2.getX(), xp2.getY()));
+                        for (int i = 0; i < currentPoints.size(); i++) {
+                            GeoPoint xp = currentPoints.get(i);
+                            Point2d xp2 = mat2.transform(mat1i.transform(xp));
+                            currentPoints.set(i, new GeoPoint(xp2.getX(), xp2.getY()));
+                        }
                     }
 
                 } else {
