@@ -46,8 +46,8 @@ public interface OnboardingTutorialStrings extends StringBundle
    * argument and the token is returned as written. Attributes use single quotes so they need no
    * escaping inside the Java string. The width and height fix the box at 331 by 113 pixels.
    */
-  @Default("<p>The <strong>Weather Products</strong> panel also shows the product settings.<p>"
-      + "</p>The available settings change depending on the type of weather product.</p>"
+  @Default("<p>The <strong>Weather Products</strong> panel also shows the product settings.</p>"
+      + "<p>The available settings change depending on the type of weather product.</p>"
       + "<p>When you first log in, IRIS Focus shows a default weather product.</p><p><img width='331' height='113' src=picturePath/></p>")
   public String stepContent_weatherProductSettings();
 
