@@ -71,6 +71,7 @@ public class OnboardingTutorialUtils
           {
             Cookies.setCookie(cookieName, "false", getCookieExpiryDate());
             endTutorial();
+            handler.clear();
             siteSelectionHandler.clear();
           }));
     }
@@ -133,6 +134,7 @@ public class OnboardingTutorialUtils
               // offered again.
               Cookies.setCookie(cookieName, Integer.toString(verViewing), getCookieExpiryDate());
               endTutorial();
+              handler.clear();
               siteSelectionHandler.clear();
             }));
       }
