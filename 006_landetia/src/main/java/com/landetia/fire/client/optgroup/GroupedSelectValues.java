@@ -164,7 +164,7 @@ public class GroupedSelectValues<U> {
         int index = 0;
         for (List<SelectElement<U>> group : groups.values()) {
             for (SelectElement<U> elem : group) {
-                if (elem.getData().equals(value)) {
+                if (elem.getData() != null && elem.getData().equals(value)) {
                     return index;
                 }
                 index++;
