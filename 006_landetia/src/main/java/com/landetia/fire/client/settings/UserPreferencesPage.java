@@ -299,6 +299,13 @@ public class UserPreferencesPage extends Composite
                             clientUiConfigurationService.setLocale(selectedLocale, new SimpleAsyncCallback<Void>()
                             {
                                 @Override
+                                public void onFailure(Throwable caught)
+                                {
+                                    button.setEnabled(true);
+                                    super.onFailure(caught);
+                                }
+
+                                @Override
                                 public void onSuccess(Void result)
                                 {
                                     Window.Location.reload();
