@@ -63,7 +63,13 @@ public class TurbulencePageEmbeddedReact extends ResizeComposite implements Requ
     @JsMethod(namespace = JsPackage.GLOBAL)
     private static native JavaScriptObject embeddedReactApplication();
 
-    private static native void unmountReactComponent(JavaScriptObject application, Element element);
+    private static native void unmountReactComponent(JavaScriptObject application, Element element) /*-{
+        try {
+            application.unmountReactComponent(element);
+        } catch (e) {
+            console.error("Turbulence crashed", e);
+        }
+    }-*/;
 
     /**
      * Sizes come from the parent, not the panel. This is called only from onLoad and onResize,
