@@ -315,8 +315,8 @@ public class TurbulenceProductSpecificInfoPanel
                 // Query time is cut to 1000 steps in whole minutes. A 10 s step gives 10000 / 60 =
                 // 166 minutes.
                 final int queryMinutes = 1000 * stepSizeSecs / 60;
-                queryTimeUnitRef.setValue(TurbulenceTimeUnit.MINUTES.toString());
-                queryTimeRef.setValue(String.valueOf(queryMinutes));
+                queryTimeUnitRef.setValue(TurbulenceTimeUnit.MINUTES.toString(), true);
+                queryTimeRef.setValue(String.valueOf(queryMinutes), true);
             }
         }
     }
