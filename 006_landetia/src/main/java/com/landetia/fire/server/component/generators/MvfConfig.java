@@ -96,12 +96,17 @@ public final class MvfConfig {
     private int advectionTimeSpanMinutes;
 
     /**
-     * Runs once after injection; an IllegalArgumentException from the checks propagates out of
-     * here and fails creation of this bean.
+     * Runs once after injection; an IllegalArgumentException from the checks is logged and turns
+     * nowcasting off, as its message says, instead of failing creation of this bean.
      */
     @PostConstruct
     public void setup() {
-        readGeneralConfiguration();
+        try {
+            readGeneralConfiguration();
+        } catch (IllegalArgumentException e) {
+            LOGGER.error(e.getMessage());
+            running = false;
+        }
     }
 
     /**
@@ -127,7 +132,7 @@ public final class MvfConfig {
 
         // Only "true" or "yes", in any case, turn generation on; any other value, including a
         // missing one, leaves running false. The parsing and range checks below run either way, so
-        // a bad numeric value fails setup even when running is false.
+        // a bad numeric value is reported (see setup) even when running is false.
         String nowcastStr = configuration.getValue(NOWCAST_GENERAL_SECTION_NAME, NOWCAST_MVF_RUN_PROP);
         if (!StringUtils.isEmpty(nowcastStr)) {
             if (nowcastStr.equalsIgnoreCase("true") || nowcastStr.equalsIgnoreCase("yes")) {
