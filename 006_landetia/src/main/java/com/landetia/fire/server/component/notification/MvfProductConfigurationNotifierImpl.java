@@ -5,6 +5,7 @@ import com.landetia.fire.shared.dto.PregenProductSelection;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
 
@@ -20,7 +21,7 @@ public class MvfProductConfigurationNotifierImpl implements MvfProductConfigurat
 
     @Inject
     private ProductConfigurationService configurationService;
-    private List<MvfProductConfigurationNotificationRecipient> listeners = new ArrayList<>();
+    private List<MvfProductConfigurationNotificationRecipient> listeners = new CopyOnWriteArrayList<>();
     /**
      * latest starts empty, so the first poll with a non-empty result notifies every listener, even
      * those that received the same list from subscribe.
