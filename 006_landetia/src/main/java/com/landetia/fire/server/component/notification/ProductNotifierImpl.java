@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import javax.inject.Inject;
@@ -38,7 +39,7 @@ public class ProductNotifierImpl implements ProductNotifier {
     private ProductTimesService productTimesService;
 
     @Override
-    public List<DateTime> subscribe(PregenProductSelection productSelection, ProductNotificationRecipient recipient) {
+    public synchronized List<DateTime> subscribe(PregenProductSelection productSelection, ProductNotificationRecipient recipient) {
 
         List<ProductNotificationRecipient> recipientList = recipients.get(productSelection);
         List<ProductTime> times;
@@ -47,7 +48,7 @@ public class ProductNotifierImpl implements ProductNotifier {
         // subscribers get the cached list.
         if (recipientList == null) {
             //  For a recipient that is subscribing to a new product...
-            recipientList = new ArrayList<>();
+            recipientList = new CopyOnWriteArrayList<>();
             recipientList.add(recipient);
             recipients.put(productSelection, recipientList);
 
@@ -68,16 +69,21 @@ public class ProductNotifierImpl implements ProductNotifier {
     }
 
     @Override
-    public boolean unsubscribe(PregenProductSelection productSelection, ProductNotificationRecipient recipient) {
+    public synchronized boolean unsubscribe(PregenProductSelection productSelection, ProductNotificationRecipient recipient) {
 
         List<ProductNotificationRecipient> recipientList = recipients.get(productSelection);
         if (recipientList != null) {
             for (ProductNotificationRecipient existingRecipient : recipients.get(productSelection)) {
                 if (recipient.equals(existingRecipient)) {
                     LOGGER.debug("Unsubscribed a recipient looking for: " + productSelection);
-                    // The selection stays in both maps even when its last recipient leaves, so it
-                    // keeps being polled.
-                    return recipientList.remove(existingRecipient);
+                    // The selection is dropped from both maps when its last recipient leaves, so it
+                    // stops being polled.
+                    boolean removed = recipientList.remove(existingRecipient);
+                    if (recipientList.isEmpty()) {
+                        recipients.remove(productSelection);
+                        productTimes.remove(productSelection);
+                    }
+                    return removed;
                 }
             }
         }
@@ -86,7 +92,7 @@ public class ProductNotifierImpl implements ProductNotifier {
     }
 
     @Override
-    public void unsubscribeAll(ProductNotificationRecipient recipient) {
+    public synchronized void unsubscribeAll(ProductNotificationRecipient recipient) {
         Set<PregenProductSelection> toRemove = new HashSet<>();
         for (PregenProductSelection pps : recipients.keySet()) {
             List<ProductNotificationRecipient> productNotificationRecipients = recipients.get(pps);
@@ -109,18 +115,21 @@ public class ProductNotifierImpl implements ProductNotifier {
         LOGGER.debug("Checking times and notifying recipients of new arrivals.");
 
         Set<PregenProductSelection> timesKeys = productTimes.keySet();
-        // Every selection ever subscribed stays in productTimes and is polled here.
+        // Every selection with recipients is in productTimes and is polled here.
         for (PregenProductSelection productInfo : timesKeys) {
 
             List<ProductTime> currentTimes = productTimes.get(productInfo);
+            if (currentTimes == null) {
+                continue;
+            }
             List<ProductTime> latestTimes = productTimesService.getProductTimes(productInfo,
                     new DateTimeImpl(JxDateTimeBuilder.fromNow().minusDays(2)), new DateTimeImpl(JxDateTimeBuilder.fromNow()));
 
             List<DateTime> diffTimes = new ArrayList<>();
             if (latestTimes.size() == 0) {
                 LOGGER.warn("ProductTimesService is returning no products for " + productInfo + "; skipping this iteration.");
-                // This ends the whole run, so selections after this one wait for the next poll.
-                return;
+                // Only this selection is skipped; the others are still checked.
+                continue;
             }
             // Walks from newest to oldest and stops at the first time not after the newest cached
             // time, which relies on ascending order from the service. With cached newest 10:00 and
@@ -139,13 +148,13 @@ public class ProductNotifierImpl implements ProductNotifier {
             }
             if (!diffTimes.isEmpty()) {
                 Collections.sort(diffTimes);
-                for (ProductNotificationRecipient recipient : recipients.get(productInfo)) {
+                for (ProductNotificationRecipient recipient : recipients.getOrDefault(productInfo, Collections.emptyList())) {
                     recipient.newProductArrival(productInfo, diffTimes);
                 }
             }
             // The cache is replaced with a copy of the newest list on every poll, even when
             // nothing new arrived.
-            productTimes.put(productInfo, new ArrayList<>(latestTimes));
+            productTimes.replace(productInfo, new ArrayList<>(latestTimes));
         }
     }
 }
