@@ -43,6 +43,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -51,6 +52,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
  * Exposes data used to display products on the mobile radar website.
  * 
  */
+@Controller
 public class MobileRadarViewController {
 
     @Inject
