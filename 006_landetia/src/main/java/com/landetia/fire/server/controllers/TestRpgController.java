@@ -212,9 +212,7 @@ public class TestRpgController {
       RasterImageEffects.shadow(outData, rpgData.shadowingModel, shadow);
     }
 
-    DataScale dataScale = new DataScale("IRIS:DB_DBZ");
-    DataScaleConverter dataScaleConverter = DataScaleConverterFactory
-        .getDataScaleConverter(dataScale);
+    DataScaleConverter dataScaleConverter = rpgData.dataScaleConverter;
 
     byte[] png = pngEncodingService
         .getPng(outData, dataScaleConverter, rpgData.colorScale, ColorScale.NOT_SCANNED);
@@ -297,9 +295,7 @@ public class TestRpgController {
     RasterImage outData = RpgCore.getCrossSection(pixelToHeight, rpgData.rpgDataScale, rpgData.rpgRadars, azEqTransformersList,
         RpgCore.getEvenDistancePoints(points, rasterSize.getWidth()), distanceDatasListPerRadar);
 
-    DataScale dataScale = new DataScale("IRIS:DB_DBZ");
-    DataScaleConverter dataScaleConverter = DataScaleConverterFactory
-        .getDataScaleConverter(dataScale);
+    DataScaleConverter dataScaleConverter = rpgData.dataScaleConverter;
     byte[] png =
         pngEncodingService
             .getPng(outData, dataScaleConverter, rpgData.colorScale, ColorScale.NOT_SCANNED);
