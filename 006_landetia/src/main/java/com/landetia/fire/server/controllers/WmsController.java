@@ -139,8 +139,6 @@ public class WmsController {
 
     RasterSize rasterSize = new RasterSize(width, height);
 
-    resp.setHeader("Cache-Control", "public, max-age=3600");
-
     validateFormat(format);
     WmsService wmsService = findServiceThatCanHandleLayer(layers);
     if (wmsService == null) {
@@ -153,6 +151,9 @@ public class WmsController {
       resp.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
       return;
     }
+
+    resp.setHeader("Cache-Control",
+        wmsService.requiresFocusRole() ? "private, max-age=3600" : "public, max-age=3600");
 
     try {
       byte[] png = wmsService.getMap(layers, srs, boundingBox, rasterSize, new DateTimeImpl(JxDateTimeBuilder.fromString(timestamp)));
