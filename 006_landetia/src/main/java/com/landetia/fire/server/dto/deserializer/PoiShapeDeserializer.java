@@ -51,13 +51,12 @@ public class PoiShapeDeserializer extends StdDeserializer<PoiShape> {
 			throw new IOException("Trying to parse unknown shape or object");
 		}
 		
-		// valueOf throws IllegalArgumentException for text that does not exactly match a constant
-		// name, so the final else only handles other ShapeType constants.
-		if (ShapeType.valueOf(shapeType) == ShapeType.Circle) {
+		// The type text must exactly match a constant name; anything else reaches the final else.
+		if (ShapeType.Circle.name().equals(shapeType)) {
 			return objectMapper.treeToValue(node, PoiCircle.class);
-		} else if (ShapeType.valueOf(shapeType) == ShapeType.Point) {
+		} else if (ShapeType.Point.name().equals(shapeType)) {
 			return objectMapper.treeToValue(node, PoiPoint.class);
-		} else if (ShapeType.valueOf(shapeType) == ShapeType.Polygon) {
+		} else if (ShapeType.Polygon.name().equals(shapeType)) {
 			return objectMapper.treeToValue(node, PoiPolygon.class);
 		} else {
 			throw new IOException("Trying to parse unknown shape or object");
