@@ -209,7 +209,11 @@ public class ClientUserServiceImpl implements ClientUserService {
 	@Override
 	public GenericResponse<String> generateRandomPassword(ClientUser user) {
 		if(user.getId() == null) {
-                        return GenericResponse.ok(getRandomPassword());
+                        String generatedPassword = getRandomPassword();
+                        if (generatedPassword == null) {
+                                return GenericResponse.notFound("Please check your regex");
+                        }
+                        return GenericResponse.ok(generatedPassword);
 		} else {
 			Collection<String> usernames = new ArrayList<String>();
 			usernames.add(user.getUsername());
