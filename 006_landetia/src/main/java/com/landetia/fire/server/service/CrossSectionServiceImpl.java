@@ -107,7 +107,7 @@ public class CrossSectionServiceImpl implements CrossSectionService
     {
       // The data scale used to encode the PNG comes from the first component radar that has a
       // product.
-      rpgRadar = getRpgRadarForCompositeKey( key );
+      rpgRadar = getRpgRadarForCompositeKey( key, timestamp );
       crossSectionRasterImage = getCompositeCrossSectionRasterImage( key,
               sourceId, timestamp );
     }
@@ -328,7 +328,12 @@ public class CrossSectionServiceImpl implements CrossSectionService
 
   private RpgRadar getRpgRadarForCompositeKey(CrossSectionProductImageKey key)
   {
-    DateTime timestamp = key.getTime();
+    return getRpgRadarForCompositeKey( key, key.getTime() );
+  }
+
+  private RpgRadar getRpgRadarForCompositeKey(CrossSectionProductImageKey key,
+          DateTime timestamp)
+  {
     CompositeRadarSite compositeSite =
             (CompositeRadarSite)compositeRadarConfigService
                     .getRadarById( key.getScanKey().getSourceId().getValue() );
