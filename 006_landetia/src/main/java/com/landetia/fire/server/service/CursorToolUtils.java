@@ -72,7 +72,7 @@ public final class CursorToolUtils {
           mainBarSize = specialProductData.getTopBar().getSize();
           final int[] data = specialProductData.getTopBar().getData();
           intValue = data[mouseX + mouseY * mainBarSize.getWidth()];
-        } else if (mouseX > size.getWidth() - specialProductData.getSideBar().getSize().getWidth()) {
+        } else if (mouseX >= size.getWidth() - specialProductData.getSideBar().getSize().getWidth()) {
           sideBarSize = specialProductData.getSideBar().getSize();
           intValue = specialProductData.getSideBar().getData()[mouseX - (size.getWidth() - sideBarSize.getWidth()) +
               mouseY * sideBarSize.getWidth()];
