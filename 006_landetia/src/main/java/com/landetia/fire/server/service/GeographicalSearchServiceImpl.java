@@ -62,8 +62,8 @@ public class GeographicalSearchServiceImpl implements GeographicalSearchService
     private void setDataSource()
     {
         // The template is created only when the GIS database is configured. Until then
-        // jdbcTemplate stays null, and a search that reaches the query step has no template to run
-        // on.
+        // jdbcTemplate stays null, and a search that reaches the query step returns an empty
+        // result.
         if (availabilityService.isGisDbConfigured()) {
             this.jdbcTemplate = new JdbcTemplate(dataSource);
         }
@@ -155,6 +155,10 @@ public class GeographicalSearchServiceImpl implements GeographicalSearchService
      */
     private GeoSearchResult query(final String searchTerm, final String query, final Object[] parameters)
     {
+        if (this.jdbcTemplate == null) {
+            return ImmutableGeoSearchResult.builder().searchTerm(searchTerm).results(new ArrayList<>())
+                    .build();
+        }
         return this.jdbcTemplate.query(query, parameters, new ResultSetExtractor<GeoSearchResult>() {
             @Override
             public GeoSearchResult extractData(final ResultSet resultSet) throws SQLException, DataAccessException
