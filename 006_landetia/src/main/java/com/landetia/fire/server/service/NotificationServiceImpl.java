@@ -10,6 +10,7 @@ import com.landetia.fire.shared.dto.NotificationConfiguration;
 import com.landetia.fire.shared.dto.NotificationMessages;
 import com.landetia.fire.shared.dto.NotificationServiceConfiguration;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -43,14 +44,14 @@ public class NotificationServiceImpl implements NotificationService {
      * Each of these three fields stays null until the notification service answers the matching
      * get request sent from initialize().
      */
-    NotificationServiceConfiguration notificationServiceConfiguration;
-    NotificationMessages notificationAoiMessages;
-    NotificationMessages notificationSystemMessages;
+    volatile NotificationServiceConfiguration notificationServiceConfiguration;
+    volatile NotificationMessages notificationAoiMessages;
+    volatile NotificationMessages notificationSystemMessages;
     /**
      * Keyed by protectedAreaId and filled only by the broker listener. Saving or removing a
      * configuration does not touch this map until the notification service replies.
      */
-    Map<Long, NotificationConfiguration> aoiConfigsByAreaId = new HashMap<>();
+    Map<Long, NotificationConfiguration> aoiConfigsByAreaId = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Create notification service which uses the given publishing service to send configuration messages to the
