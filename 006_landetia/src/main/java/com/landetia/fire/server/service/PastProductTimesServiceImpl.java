@@ -385,7 +385,8 @@ public class PastProductTimesServiceImpl implements PastProductTimesService {
 		// Window is [time, time + minutesAfter]. The list is ascending, so the first entry is the
 		// closest. A product exactly at time is found by both lookups.
 		List<ProductTime> timesAfter = getProductTimes(selection, time, time.plusMinutes(minutesAfter));
-		if (CollectionUtils.isEmpty(timesAfter)) {
+		if (CollectionUtils.isEmpty(timesAfter)
+				|| !timesAfter.get(0).getTime().isBeforeOrEqual(time.plusMinutes(minutesAfter))) {
 			return null;
 		}
 		return timesAfter.get(0);
