@@ -630,7 +630,10 @@ public class RadarViewServiceImpl implements RadarViewService {
             CompositeRasterCacheKey compositeRasterCacheKey = layerStringUtils.buildCompositeRasterCacheKey(
                     compositeKeys,
                     CompositeAlgorithm.valueOf(compositeRadar.getAlgoType().name()));
-             rasterImageAndData = (RasterImageAndData) compositeService.getComposite(compositeRasterCacheKey);
+             RasterImageAndData composite = (RasterImageAndData) compositeService.getComposite(compositeRasterCacheKey);
+             // The cached composite is smoothed as a copy, so cache hits are not smoothed again.
+             rasterImageAndData = new RasterImageAndData(new RasterImage(composite.getSize(), composite.getData().clone()),
+                     composite.getSpecialProductData());
              
              applySmoothing(options, maxProductGenerator, rasterImageAndData);
              
@@ -647,11 +650,13 @@ public class RadarViewServiceImpl implements RadarViewService {
                     .params(params)
                     .optionsType(options.getClass().getSimpleName())
                     .build();
-            rasterImageAndData = (RasterImageAndData) rasterImageCache.getCached(cacheKey,
-                    () -> maxProductGenerator.generate(rpgLookupProvider));
-            // Smoothing is applied after the cache lookup, so it runs on every request, including
-            // cache hits.
-            applySmoothing(options, maxProductGenerator, rasterImageAndData);
+            rasterImageAndData = (RasterImageAndData) rasterImageCache.getCached(cacheKey, () -> {
+                RasterImageAndData generated = (RasterImageAndData) maxProductGenerator.generate(rpgLookupProvider);
+                // Smoothing is applied once when the image is generated, so cache hits reuse the
+                // smoothed image; the blur is part of the cache key.
+                applySmoothing(options, maxProductGenerator, generated);
+                return generated;
+            });
             
             dataScaleConverter = maxProductGenerator.getDataScaleConverter();
         }
@@ -716,6 +721,7 @@ public class RadarViewServiceImpl implements RadarViewService {
         params.put("height", rasterShape.getRasterSize().getHeight());
         params.put("srs", rasterShape.getSrs());
         params.put("boundingBox", rasterShape.getBoundingBox());
+        params.put("blur", options.getBlur());
         // Height limits only exist for MaxOptions, and including them makes different height
         // ranges cache separately.
         if (options instanceof MaxOptions) {
@@ -775,10 +781,10 @@ public class RadarViewServiceImpl implements RadarViewService {
         String currentClientId = sessionUserData.getSessionId();
         List<SavedView> savedViews = savedViewService.getAllSavedViewsForCurrentUser(getSessionUserData().getUsername());
         for(RadarSite site : originalSiteList.keySet()) {   
-            // Sites whose id lacks the temporary-composite prefix are kept as they are, and a
+            // Sites whose id lacks both the temporary-composite and saved-view prefixes are kept as they are, and a
             // temporary composite is kept only when its id ends in the current session id. For
             // session "abc", "temp_comp_id_abc" stays and "temp_comp_id_xyz" is dropped.
-            if(        !site.getId().getValue().startsWith("temp_comp_id_") || 
+            if(        (!site.getId().getValue().startsWith("temp_comp_id_") && !site.getId().getValue().startsWith("saved_view_id_")) || 
                        site.getId().getValue().equals("temp_comp_id_" + currentClientId)) {
                 resultSiteList.put(site, originalSiteList.get(site));    
             }
