@@ -488,7 +488,7 @@ final class SitesProductsUtils {
                         dmSelections.get(dmSite);
                 List<Pair<ProductSelection, PregenProductMetadata>> siteResult = new ArrayList<>();
                 siteResult.addAll(rsmPairs);
-                siteResult.addAll(daPairs);
+                siteResult.addAll(daSitesHandled.contains(dmSite) ? result.get(dmSite) : daPairs);
                 RadarId radarId = ImmutableRadarId.builder()
                     .type(RadarIdType.IRIS_SOCKET_SERVER)
                     .id(rsmSite.getId().getValue())
