@@ -233,7 +233,9 @@ public class WmsServiceLiveProductImpl implements WmsServiceLiveProduct {
       List<ProductTime> productTimes = timesService.getProductTimes(lps, since, new DateTimeImpl(JxDateTimeBuilder.fromNow().plusHours(2)));
       // A request is a nowcast only when its time lies after the newest available product time.
       if (isNowcast(key, productTimes)) {
-        return getNowcastedPng(key, productTimes, timestamp);
+        byte[] nowcastPng = getNowcastedPng(key, productTimes, timestamp);
+        generateCtx.stop();
+        return nowcastPng;
       }
     }
 
@@ -366,7 +368,7 @@ public class WmsServiceLiveProductImpl implements WmsServiceLiveProduct {
     // The advected frame nearest to the requested time is served.
     int closestIndex = AdvectionCore.findClosestIndex(key.getTime(), times);
 
-    RasterImage image = allFutureRasterImages.get(closestIndex).getRight();
+    RasterImage image = copyOf(allFutureRasterImages.get(closestIndex).getRight());
     // Blur comes from the requested key, but rendering uses the last-image key. That key's raster
     // shape matches the advected frame size.
     applySmoothing(key.getOptions().getBlur(), generator, image);
@@ -445,7 +447,7 @@ public class WmsServiceLiveProductImpl implements WmsServiceLiveProduct {
     RasterImage raster;
     if (img == null) {
       LiveRasterProductGenerator generator = productGeneratorFactory.getGenerator(key);
-      raster = getRasterSafe(key, generator);
+      raster = copyOf(getRasterSafe(key, generator));
       applySmoothing(key.getOptions().getBlur(), generator, raster);
     } else {
       raster = img;
@@ -487,7 +489,7 @@ public class WmsServiceLiveProductImpl implements WmsServiceLiveProduct {
       throw new ProductNotFoundException("no image");
     }
 
-    RasterImage raster = img;
+    RasterImage raster = copyOf(img);
 
     ColorScaleWithId colorScale = colorScaleService.getById(key.getColorScaleId());
     if(key.getOptions() instanceof HeightProductOptions) {
@@ -513,6 +515,10 @@ public class WmsServiceLiveProductImpl implements WmsServiceLiveProduct {
     return result;
   }
 
+
+  private RasterImage copyOf(RasterImage source) {
+    return new RasterImage(source.getSize(), source.getData().clone());
+  }
 
   private RasterImage getRasterSafe(LiveRasterProductImageKey key, LiveRasterProductGenerator productGen)
       throws ProductNotFoundException {
