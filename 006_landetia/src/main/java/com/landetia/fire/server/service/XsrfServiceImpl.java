@@ -43,6 +43,7 @@ public class XsrfServiceImpl implements XsrfService {
         String xsrfTokenCookieName = xsrfTokenName(request.getServletContext());
 
         Cookie xsrfCookie = new Cookie(xsrfTokenCookieName, null);
+        xsrfCookie.setPath("/");
         xsrfCookie.setHttpOnly(true);
         xsrfCookie.setSecure(true);
         // Max age 0 tells the browser to drop the cookie immediately.
