@@ -113,15 +113,18 @@ public class RadarDaoImpl implements RadarDao {
 
         String updateQuery = "UPDATE " + SCHEMA
                 + ".radar SET latitude = ?, longitude = ?, name = ?, algotype = ?, " +
-                "is_composite = ? WHERE id = ?";
+                "is_composite = ?, update_interval_minutes = ? WHERE id = ?";
+
+        Integer timeInterval = radarSite instanceof CompositeRadarSite
+                ? (Integer) ((CompositeRadarSite) radarSite).getTimeIntervalMinutes() : null;
 
         Object[] updateParameters = new Object[] { radarSite.getLocation().getLatitude(),
                 radarSite.getLocation().getLongitude(),
                 radarSite.getName(), compositeAlgorithm.name(), radarSite instanceof CompositeRadarSite,
-                radarSite.getId().getValue() };
+                timeInterval, radarSite.getId().getValue() };
 
-        // Throws when no row has this id, so update never inserts. update_interval_minutes keeps
-        // its stored value.
+        // Throws when no row has this id, so update never inserts. Fixed radars get a null
+        // update_interval_minutes, as on insert.
         expectSingleRowUpdated(jdbcTemplate.update(updateQuery, updateParameters));
 
         if (radarSite instanceof CompositeRadarSite) {
