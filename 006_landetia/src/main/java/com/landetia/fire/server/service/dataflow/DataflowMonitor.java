@@ -98,10 +98,12 @@ public class DataflowMonitor implements ConfigChangeNotificationRecipient {
 	@PreDestroy
 	public void shutdown() {
 		unsubscribeToDatabaseChanges();
-		stopTimers();
+		synchronized (this) {
+			stopTimers();
+		}
 	}
 
-	private void restart() {
+	private synchronized void restart() {
 		stopTimers();
 		startTimers();
 	}
@@ -196,9 +198,18 @@ public class DataflowMonitor implements ConfigChangeNotificationRecipient {
 			this.config = config;
 			// The scheduler must already exist. The first check waits one full period. For
 			// example, a trigger time of 10 fires at 10, 20, 30 minutes and so on.
-			this.future = scheduler.scheduleAtFixedRate(this,
+			this.future = scheduler.scheduleAtFixedRate(this::runGuarded,
 							config.getTriggerTime(), config.getTriggerTime(),
 							TimeUnit.MINUTES);
+		}
+
+		private void runGuarded() {
+			try {
+				run();
+			} catch (RuntimeException e) {
+				LOGGER.error("DataflowTimer check failed for task {} for site {}.",
+								config.getTask(), config.getSite(), e);
+			}
 		}
 
 		@Override
