@@ -113,12 +113,15 @@ public class FireAlertServiceImpl implements FireAlertService {
 
     checkPermissions();
 
-    // Only protected area alerts can pass through here, because of the cast below.
+    // Only protected area alerts are returned; other alerts are skipped before the cast below.
     List<Alert> alerts = getAlerts(start, end);
 
     List<AlertWithProtectedAreaId> result = new ArrayList<>();
 
     for (Alert alert : alerts) {
+      if (!(alert.getEvent() instanceof ProtectedAreaAlertEvent)) {
+        continue;
+      }
       Long protectedAreaId = ((ProtectedAreaAlertEvent) alert.getEvent()).getProtectedAreaId();
 
       // If not available, find it from areas
