@@ -44,14 +44,15 @@ public class FireEventCacheImpl implements FireEventCache
     public boolean haveEventsForTime(DateTime time)
     {
         // Check whether the cache needs to be refreshed
-        if (cacheTimes.containsKey(time))
+        Instant cachedAt = cacheTimes.get(time);
+        if (cachedAt != null)
         {
             long timeTwentyMinutesAgo =
                     DateUtils.addMinutes(new Date(), -20).getTime();
 
             if (time.getMillis() > timeTwentyMinutesAgo
                     && Duration
-                            .between(cacheTimes.get(time), Instant.now())
+                            .between(cachedAt, Instant.now())
                             .toMillis() > MAXIMUM_CACHE_VALID_TIME)
             {
                 // Cache is stale for time range of last 20 minutes. Drop the
