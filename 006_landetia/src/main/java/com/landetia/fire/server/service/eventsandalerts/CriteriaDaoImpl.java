@@ -144,12 +144,13 @@ public class CriteriaDaoImpl implements CriteriaDao {
         if (warningId == null || removedBy == null || removedTime == null) {
             throw new WarningConfigException("Invalid invalidation parameters");
         }
-        // All rows of the warning are stamped, including ones already removed. A warning with no
-        // criteria updates nothing and raises no error.
+        // Only the still active rows of the warning are stamped; rows already removed keep their
+        // removed time and remover. A warning with no criteria updates nothing and raises no error.
         final String updateQuery =
                 "UPDATE " + SCHEMA + ".criteria "
                 + "SET removed = ?, removed_by = ? "
-                + "WHERE warning_id = ?";
+                + "WHERE warning_id = ? "
+                + "AND removed IS NULL";
         final Object[] updateParameters = new Object[]{new Date(removedTime.getMillis()), removedBy, warningId};
         jdbcTemplate.update(updateQuery, updateParameters);
     }
