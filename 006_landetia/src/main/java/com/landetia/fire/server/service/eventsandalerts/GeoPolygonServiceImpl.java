@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
@@ -63,7 +64,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     public void init() {
         // Configuration of number format to display coordinates in EPSG:4326.
         // Max 6 decimal digits
-        coordinatesNumberFormat = NumberFormat.getInstance();
+        coordinatesNumberFormat = NumberFormat.getInstance( Locale.ROOT );
         coordinatesNumberFormat.setMaximumFractionDigits( 6 );
         coordinatesNumberFormat.setRoundingMode( RoundingMode.HALF_UP );
         // Without grouping, large values format without separators, so formatNumber can parse the
@@ -409,7 +410,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
         List<GeoPoint> rightSide = new ArrayList<>();
         List<GeoPoint> leftSide = new ArrayList<>();
 
-        for (int indexPoint : indexPolygon) {
+        for (int indexPoint : orderedIndexPolygon) {
             GeoPoint geoPoint = getGeoPointFromIndexPoint(indexPoint, wmRasterShape);
             List<GeoPoint> corners = getPointPolygonCorners(wmRasterShape, geoPoint);
 
@@ -541,16 +542,17 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     }
 
     private double getPixelHeight( RasterShape wmRasterShape ) {
-        double boundingBoxWidth = wmRasterShape.getBoundingBox().getWidth();
-        double rasterWidth = wmRasterShape.getRasterSize().getWidth();
-        return boundingBoxWidth / rasterWidth;
+        BoundingBox boundingBox = wmRasterShape.getBoundingBox();
+        double boundingBoxHeight = boundingBox.getUpperRight().getY() - boundingBox.getLowerLeft().getY();
+        double rasterHeight = wmRasterShape.getRasterSize().getHeight();
+        return boundingBoxHeight / rasterHeight;
     }
 
     /**
      * Rounds half up to at most 6 fraction digits by formatting and parsing back, so 12.3456789
      * becomes 12.345679.
      */
-    private double formatNumber( double number ) {
+    private synchronized double formatNumber( double number ) {
         return Double.valueOf( coordinatesNumberFormat.format( number ) );
     }
 
