@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -114,9 +115,19 @@ public class IndexPolygonServiceImpl implements IndexPolygonService
                             // Two open polygons that absorbed the same row run both hold its
                             // indices, so a shared index means they are one shape. With width 10,
                             // open {1} and {3} and the run {12,13,14}, both absorb the run and end
-                            // up merged as {1,3,12,13,14}. Only the most recently kept polygon is
+                            // up merged as {1,3,12,13,14}. Other kept polygons sharing indices are
+                            // folded into this one first; the most recently kept polygon is then
                             // compared.
                             Set<Integer> previousOpenPolygon = newOpenPolygons.get(newOpenPolygons.size() - 1);
+                            for (Iterator<Set<Integer>> kept = newOpenPolygons.iterator(); kept.hasNext();)
+                            {
+                                Set<Integer> keptPolygon = kept.next();
+                                if (keptPolygon != previousOpenPolygon && !CollectionUtils.intersection(openPoly, keptPolygon).isEmpty())
+                                {
+                                    openPoly.addAll(keptPolygon);
+                                    kept.remove();
+                                }
+                            }
 
                             Collection<?> intersection = CollectionUtils.intersection(openPoly, previousOpenPolygon);
                             // Check if the intersection between the two open
@@ -226,7 +237,7 @@ public class IndexPolygonServiceImpl implements IndexPolygonService
                 // True when firstPolPoint is in the row above secondPolPoint, directly above or
                 // one column to either side. With width 10 and a second point of 25, first points
                 // 14, 15 and 16 match but 13 does not. The first polygon is the upper one.
-                if (diff >= -1 && diff <= 1)
+                if (diff >= -1 && diff <= 1 && firstPolPoint % rasterWidth - secondPolPoint % rasterWidth == diff)
                 {
                     return true;
                 }
@@ -259,9 +270,10 @@ public class IndexPolygonServiceImpl implements IndexPolygonService
 
         CriteriaThresholdSign thresholdSign = criteria.getThresholdSign();
 
-        // Skips the per-pixel scan when no raster value can meet the threshold. Callers then get
-        // an immutable empty list rather than one entry per row.
-        if (!rasterNeedsCheck(thresholdValue, thresholdSign, rasterData, dataScaleConverter))
+        // Skips the per-pixel scan when no signed raster value can meet the threshold; magnitude
+        // data is always scanned. Callers then get an immutable empty list rather than one entry
+        // per row.
+        if (!isDataAbsolute(criteria) && !rasterNeedsCheck(thresholdValue, thresholdSign, rasterData, dataScaleConverter))
         {
             return ImmutableList.of();
         }
