@@ -92,10 +92,10 @@ public class PrioritizedWarningDaoImpl implements PrioritizedWarningDao
             throw new CriteriaConfigException(
                     "Can not remove Prioritized Warning without remover name and remove time");
         }
-        // Updates every row of the group, already removed ones included, with this removal time
-        // and user.
+        // Updates every row of the group that is not yet removed with this removal time and
+        // user.
         String updateWarningGroupSql = "UPDATE " + SCHEMA
-                + ".warning_priority SET removed = ?, removed_by = ? WHERE warning_group_id = ?";
+                + ".warning_priority SET removed = ?, removed_by = ? WHERE warning_group_id = ? AND removed IS NULL";
         Object[] parameters = new Object[] { new Date(removedTime.getMillis()), removedBy, warningGroupId };
         jdbcTemplate.update(updateWarningGroupSql, parameters);
     }
