@@ -146,9 +146,9 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
     @Override
     public void invalidateAllWithWarningId(String warningId, String removedBy, JxDateTime removedTime) {
         if (warningId != null && removedBy != null && removedTime != null) {
-            // All rows for the warning id are updated, including ones that were already removed.
+            // All active rows for the warning id are updated, and already removed ones keep their history.
             String updateQuery = "UPDATE " + SCHEMA + ".protected_area_warning SET removed = ?, "
-                    + "removed_by = ? WHERE warning_id = ?";
+                    + "removed_by = ? WHERE warning_id = ? AND removed IS NULL";
             Object[] updateParameters = {new Date(removedTime.getMillis()), removedBy, warningId};
             jdbcTemplate.update(updateQuery, updateParameters);
         } else {
@@ -161,7 +161,7 @@ public class ProtectedAreaWarningDaoImpl implements ProtectedAreaWarningDao {
     public void invalidateAllWithWarningGroupId(String warningGroupId, String removedBy, JxDateTime removedTime) {
         if (warningGroupId != null && removedBy != null && removedTime != null) {
             String updateQuery = "UPDATE " + SCHEMA + ".protected_area_warning SET removed = ?, "
-                    + "removed_by = ? WHERE warning_group_id = ?";
+                    + "removed_by = ? WHERE warning_group_id = ? AND removed IS NULL";
             jdbcTemplate.update(updateQuery, new Date(removedTime.getMillis()), removedBy, warningGroupId);
         } else {
             throw new WarningConfigException("Invalid invalidation parameters");
