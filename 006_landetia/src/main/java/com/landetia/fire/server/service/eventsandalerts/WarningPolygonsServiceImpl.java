@@ -129,7 +129,7 @@ public class WarningPolygonsServiceImpl implements WarningPolygonsService
         {
             Set<CriteriaPolygons> radarPolygonsSet = allRadarCriteriaPolygons.get(radarId);
             DateTime eventTime = null;
-            Set<WellKnownTextType> intersectedPolygons = new HashSet<>();
+            Set<WellKnownTextType> intersectedPolygons = null;
             Set<Criteria> criterias = new HashSet<>();
 
             // Polygons of all criteria for a radar are combined by intersection, so an event area
@@ -189,9 +189,9 @@ public class WarningPolygonsServiceImpl implements WarningPolygonsService
             Set<WellKnownTextType> nextCriteriaPolygons, CriteriaPolygons criteriaPolygons,
             WarningPolygons warningPolygons)
     {
-        // When the running set is empty, the next criteria's polygons are taken as they are;
+        // When no criteria has contributed yet, the next criteria's polygons are taken as they are;
         // otherwise the two are intersected.
-        if (intersectedPolygons == null || intersectedPolygons.isEmpty())
+        if (intersectedPolygons == null)
         {
             intersectedPolygons =  nextCriteriaPolygons;
         }
