@@ -606,6 +606,7 @@ public class TechnicalAlertHistoryDaoImpl implements TechnicalAlertHistoryDao
         if (start != null)
         {
             args += (clause + " start >= ?");
+            clause = " AND";
         }
         if (end != null)
         {
