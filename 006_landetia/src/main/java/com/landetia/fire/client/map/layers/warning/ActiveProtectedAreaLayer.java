@@ -31,6 +31,10 @@ public class ActiveProtectedAreaLayer extends VectorLayer {
     private CachedDataLoader<TimeRange, Set<Long>> hitProtectedAreaIdLoader;
     private boolean enabled;
     private DataRepository dataRepository;
+    /**
+     * Incremented per update; only the reply to the latest update is drawn.
+     */
+    private int requestGeneration;
 
     public ActiveProtectedAreaLayer(final HasAttachHandlers hasAttachHandlers, MapState mapState,
             DataRepository dataRepository) {
@@ -70,10 +74,11 @@ public class ActiveProtectedAreaLayer extends VectorLayer {
 
     /**
      * Does nothing when disabled, and clears the layer when no alert time range is set. The loader
-     * result arrives later, so a slow reply can draw over a newer update.
+     * result arrives later; a reply is dropped once a newer update has started.
      */
     private void updateLayer() {
         if (enabled) {
+            final int generation = ++requestGeneration;
             final TimeRange timeRange = mapState.getAlertTimeRangeStore().getValue();
             if (timeRange == null) {
                 clearLayer();
@@ -82,7 +87,9 @@ public class ActiveProtectedAreaLayer extends VectorLayer {
             hitProtectedAreaIdLoader.getData(timeRange, new SimpleAsyncCallback<Set<Long>>() {
                 @Override
                 public void onSuccess(Set<Long> hitProtectedAreaIds) {
-                    drawAlerted(hitProtectedAreaIds);
+                    if (generation == requestGeneration) {
+                        drawAlerted(hitProtectedAreaIds);
+                    }
                 }
             });
         }
