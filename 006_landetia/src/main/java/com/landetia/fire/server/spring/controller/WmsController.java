@@ -145,7 +145,6 @@ public class WmsController {
         final Srs srs = new Srs(srsString);
         final BoundingBox boundingBox = BoundingBox.fromCommaDelimited(bboxString);
         final RasterSize rasterSize = new RasterSize(width, height);
-        resp.setHeader("Cache-Control", "public, max-age=3600");
         validateFormat(format);
 
         final WmsService wmsService = findServiceThatCanHandleLayer(layers);
@@ -159,6 +158,7 @@ public class WmsController {
                 return;
             }
         }
+        resp.setHeader("Cache-Control", wmsService.requiresFocusRole() ? "private, max-age=3600" : "public, max-age=3600");
 
         try {
             final byte[] png = wmsService.getMap(layers, srs, boundingBox, rasterSize,
