@@ -93,7 +93,7 @@ public final class CursorToolUtils {
                 // The side bar holds the rightmost columns. x becomes a bar-local column by
                 // subtracting (raster width - bar width). With raster width 100 and bar width 10,
                 // x = 95 gives column 5 and index 5 + y * 10.
-                if (x > rasterSize.getWidth() - specialProductData.getSideBar().getSize().getWidth()) {
+                if (x >= rasterSize.getWidth() - specialProductData.getSideBar().getSize().getWidth()) {
                     final int sideBarWidth = specialProductData.getSideBar().getSize().getWidth();
                     intValue = specialProductData.getSideBar().getData()[
                             (x - (rasterSize.getWidth() - sideBarWidth)) + (y * sideBarWidth)];
