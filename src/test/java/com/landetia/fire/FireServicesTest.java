@@ -181,6 +181,9 @@ import org.slf4j.LoggerFactory;
 
 import stubs.datamanager.Raw2Pb;
 import com.landetia.fire.server.component.generators.MvfGenerator;
+import com.landetia.fire.server.component.generators.MvfConfig;
+import com.landetia.fire.server.configuration.IniConfigurationAccessImpl;
+import org.springframework.core.io.ByteArrayResource;
 import com.landetia.fire.server.service.CrossSectionService;
 import com.landetia.fire.server.service.CrossSectionServiceImpl;
 import com.landetia.fire.server.service.MotionVectorFieldService;
@@ -884,4 +887,19 @@ class FireServicesTest {
         assertEquals(Arrays.asList("Hail", "Kerava", 7L, 22.5), Arrays.asList(hit.getName(), hit.getSourceLogicalName(),
                 hit.getProtectedAreaWarningId(), hit.getLocation().getLongitude()));
     }
+
+    @Test
+    void nowcastSettingsThatDoNotReadTurnNowcastingOffInsteadOfFailingTheStart() throws Exception {
+        MvfConfig config = new MvfConfig();
+        Field configuration = MvfConfig.class.getDeclaredField("configuration");
+        configuration.setAccessible(true);
+        configuration.set(config, new IniConfigurationAccessImpl(new ByteArrayResource(
+                "[NOWCAST]\nnowcast.mvf.run = false\n".getBytes(StandardCharsets.UTF_8))));
+        config.setup();
+        assertFalse(config.isRunning());
+    }
+
+
+
+
 }
