@@ -84,6 +84,7 @@ import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.server.service.RadarSiteMetadataService;
 import com.landetia.fire.server.service.RadarViewService;
 import com.landetia.fire.server.service.RadarViewServiceImpl;
+import com.landetia.fire.shared.dto.ProductSelection;
 import com.landetia.fire.core.shared.dto.ScalarValue;
 import com.landetia.fire.core.shared.dto.SpecialValue;
 import com.landetia.fire.shared.dto.ProductDataValue;
@@ -182,7 +183,11 @@ import org.slf4j.LoggerFactory;
 import stubs.datamanager.Raw2Pb;
 import com.landetia.fire.server.component.generators.MvfGenerator;
 import com.landetia.fire.server.component.generators.MvfConfig;
+import com.landetia.fire.server.component.notification.ProductNotificationRecipient;
+import com.landetia.fire.server.component.notification.ProductNotifierImpl;
 import com.landetia.fire.server.configuration.IniConfigurationAccessImpl;
+import com.landetia.fire.shared.dto.ImmutablePregenProductTime;
+import com.landetia.fire.shared.dto.ProductTime;
 import org.springframework.core.io.ByteArrayResource;
 import com.landetia.fire.server.service.CrossSectionService;
 import com.landetia.fire.server.service.CrossSectionServiceImpl;
@@ -899,6 +904,47 @@ class FireServicesTest {
         assertFalse(config.isRunning());
     }
 
+    @Test
+    void newProductIsNotifiedThoughTheSelectionPolledBeforeItHasNoProducts() throws Exception {
+        PregenProductSelection van = new PregenProductSelection(new SourceId("VAN"), new ProductType("PPI"), "PPI_VAN");
+        ProductTime noon = ImmutablePregenProductTime.builder().time(new DateTimeImpl(
+                JxDateTimeBuilder.fromString("2020-06-01T12:00:00Z"))).build();
+        ProductTime later = ImmutablePregenProductTime.builder().time(new DateTimeImpl(
+                JxDateTimeBuilder.fromString("2020-06-01T12:05:00Z"))).build();
+        // Both selections have the noon product; in the poll, the first selection asked has none and the second a new one.
+        int[] polls = { -1 };
+        ProductTimesService times = new ProductTimesService() {
+            @Override
+            public List<ProductTime> getProductTimes(ProductSelection selection, DateTime since, DateTime clientTime) {
+                return polls[0] < 0 ? List.of(noon) : polls[0]++ == 0 ? List.of() : List.of(noon, later);
+            }
+
+            @Override
+            public ProductTime getClosestProductTime(ProductSelection selection, DateTime time, int deviation,
+                    DateTime clientTime) {
+                return null;
+            }
+
+            @Override
+            public List<ProductTime> getProductTimesWithFutureTimes(ProductSelection selection, DateTime since,
+                    DateTime clientTime) {
+                return null;
+            }
+        };
+        ProductNotifierImpl notifier = new ProductNotifierImpl();
+        Field service = ProductNotifierImpl.class.getDeclaredField("productTimesService");
+        service.setAccessible(true);
+        service.set(notifier, times);
+        List<String> arrivals = new ArrayList<>();
+        ProductNotificationRecipient recipient = (selection, arrived) -> arrivals.add(arrived.toString());
+        notifier.subscribe(PPI, recipient);
+        notifier.subscribe(van, recipient);
+        polls[0] = 0;
+        Method poll = ProductNotifierImpl.class.getDeclaredMethod("checkTimesAndNotify");
+        poll.setAccessible(true);
+        poll.invoke(notifier);
+        assertEquals(List.of(List.of(later.getTime()).toString()), arrivals);
+    }
 
 
 
