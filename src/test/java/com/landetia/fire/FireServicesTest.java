@@ -186,6 +186,7 @@ import com.landetia.fire.server.component.generators.MvfConfig;
 import com.landetia.fire.server.component.notification.ProductNotificationRecipient;
 import com.landetia.fire.server.component.notification.ProductNotifierImpl;
 import com.landetia.fire.server.configuration.IniConfigurationAccessImpl;
+import com.landetia.fire.server.service.PastProductTimesService;
 import com.landetia.fire.shared.dto.ImmutablePregenProductTime;
 import com.landetia.fire.shared.dto.ProductTime;
 import org.springframework.core.io.ByteArrayResource;
@@ -946,6 +947,14 @@ class FireServicesTest {
         assertEquals(List.of(List.of(later.getTime()).toString()), arrivals);
     }
 
+    @Test
+    void noProductIsClosestWhenNoneLiesWithinTheDeviation() {
+        PastProductTimesService service = context.getBean(PastProductTimesService.class);
+        DateTime time = new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T11:50:00Z"));
+        // The first product of PPI_KER is at 12:00.
+        assertEquals(null, service.getClosestProductTime(PPI, time, 5, time));
+        assertEquals("2020-06-01T12:00:00.000Z", service.getClosestProductTime(PPI, time, 10, time).getTime().toString());
+    }
 
 
 }
