@@ -186,6 +186,7 @@ import com.landetia.fire.server.component.generators.MvfConfig;
 import com.landetia.fire.server.component.notification.ProductNotificationRecipient;
 import com.landetia.fire.server.component.notification.ProductNotifierImpl;
 import com.landetia.fire.server.configuration.IniConfigurationAccessImpl;
+import com.landetia.fire.server.service.GeographicalSearchServiceImpl;
 import com.landetia.fire.server.service.PastProductTimesService;
 import com.landetia.fire.shared.dto.ImmutablePregenProductTime;
 import com.landetia.fire.shared.dto.ProductTime;
@@ -956,5 +957,9 @@ class FireServicesTest {
         assertEquals("2020-06-01T12:00:00.000Z", service.getClosestProductTime(PPI, time, 10, time).getTime().toString());
     }
 
+    @Test
+    void searchWithoutAGisDatabaseFindsNothing() {
+        assertTrue(new GeographicalSearchServiceImpl(false).search("kerava").getResults().isEmpty());
+    }
 
 }
