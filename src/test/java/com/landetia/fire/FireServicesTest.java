@@ -84,7 +84,9 @@ import com.landetia.fire.server.service.ProtectedAreaService;
 import com.landetia.fire.server.service.RadarSiteMetadataService;
 import com.landetia.fire.server.service.RadarViewService;
 import com.landetia.fire.server.service.RadarViewServiceImpl;
+import com.landetia.fire.shared.dto.PregenProductMetadata;
 import com.landetia.fire.shared.dto.ProductSelection;
+import com.landetia.fire.shared.dto.RadarSite;
 import com.landetia.fire.core.shared.dto.ScalarValue;
 import com.landetia.fire.core.shared.dto.SpecialValue;
 import com.landetia.fire.shared.dto.ProductDataValue;
@@ -190,6 +192,7 @@ import com.landetia.fire.server.service.GeographicalSearchServiceImpl;
 import com.landetia.fire.server.service.PastProductTimesService;
 import com.landetia.fire.shared.dto.ImmutablePregenProductTime;
 import com.landetia.fire.shared.dto.ProductTime;
+import com.landetia.platform.auth.resource.SessionUserData;
 import org.springframework.core.io.ByteArrayResource;
 import com.landetia.fire.server.service.CrossSectionService;
 import com.landetia.fire.server.service.CrossSectionServiceImpl;
@@ -962,4 +965,19 @@ class FireServicesTest {
         assertTrue(new GeographicalSearchServiceImpl(false).search("kerava").getResults().isEmpty());
     }
 
+    @Test
+    void compositeOfAnotherUsersSavedViewIsNotListed() throws Exception {
+        Map<RadarSite, List<Pair<ProductSelection, PregenProductMetadata>>> sites = new HashMap<>();
+        sites.put(KER, List.of());
+        sites.put(new CompositeRadarSite(new SourceId("saved_view_id_other"), "Other", new LonLat(25, 60.5),
+                CompositeAlgorithm.MAXIMUM, new ArrayList<>(List.of(KER)), 5), List.of());
+        Method filter = RadarViewServiceImpl.class.getDeclaredMethod("filterTempCompositesForClient",
+                SitesProducts.class, SessionUserData.class);
+        filter.setAccessible(true);
+        SitesProducts listed = (SitesProducts) filter.invoke(AopTestUtils.getTargetObject(context.getBean(
+                RadarViewService.class)), new SitesProducts(sites, Map.of(), null),
+                new SessionUserData("admin", 0, "s1", "127.0.0.1"));
+        assertEquals(Set.of("KER"), listed.getContents().keySet().stream().map(s -> s.getId().getValue())
+                .collect(Collectors.toSet()));
+    }
 }
