@@ -1,6 +1,7 @@
 package com.landetia.fire.server.service;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.landetia.fire.server.util.InvalidXsrfTokenException;
@@ -14,6 +15,7 @@ import javax.servlet.http.Cookie;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.env.MockEnvironment;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.util.ReflectionTestUtils;
 
@@ -46,5 +48,14 @@ class XsrfServiceImplTest {
         assertDoesNotThrow(() -> xsrf.validateXsrf(request("OPTIONS", null)));
         assertThrows(InvalidXsrfTokenException.class, () -> xsrf.validateXsrf(request("POST", null)));
         assertThrows(InvalidXsrfTokenException.class, () -> xsrf.validateXsrf(request("POST", "forged")));
+    }
+
+    @Test
+    void deletedCookieHasTheRootPathItWasSetWith() {
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        xsrf.deleteXsrfCookie(request("POST", "token-1"), response);
+        Cookie deleted = response.getCookie("XSRFTOKEN");
+        assertEquals(0, deleted.getMaxAge());
+        assertEquals("/", deleted.getPath());
     }
 }
