@@ -9,6 +9,7 @@ import com.landetia.fire.server.dto.eventsandalerts.RadarPolygons;
 import com.landetia.fire.server.dto.ltz.LtzLonLat;
 import com.landetia.fire.server.dto.ltz.LtzPolygon;
 import com.landetia.fire.server.dto.ltz.LtzStormRisk;
+import com.landetia.fire.server.service.eventsandalerts.IndexPolygonServiceImpl;
 import com.landetia.fire.server.service.event.PolygonShiftingService;
 import com.landetia.fire.server.service.event.WGS84GeometryService;
 import com.landetia.fire.shared.common.RadarSourceId;
@@ -17,8 +18,11 @@ import com.landetia.fire.shared.dto.DateTimeImpl;
 import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
+import com.landetia.platform.core.shared.dto.RasterSize;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.TreeSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -64,6 +68,19 @@ class PolygonServiceImplTest {
 
         // The zone far north-east misses the area (intersectPolygons answers null); the other gives its overlap.
         assertEquals(1, result.size());
+    }
+
+    @Test
+    void runsAtOppositeRowEdgesStaySeparatePolygons() {
+        // Width 4: pixels 3 and 7 form the right-edge column; pixel 8 starts the third row at the left edge.
+        List<List<Set<Integer>>> rows = new ArrayList<>();
+        for (int index : new int[] { 3, 7, 8 }) {
+            rows.add(new ArrayList<>(List.of(new TreeSet<>(List.of(index)))));
+        }
+
+        List<Set<Integer>> polygons = new IndexPolygonServiceImpl().getIndexPolygons(rows, new RasterSize(4, 3));
+
+        assertEquals(List.of(Set.of(3, 7), Set.of(8)), polygons);
     }
 
     private static LtzStormRisk zone(double lon, double lat) {
