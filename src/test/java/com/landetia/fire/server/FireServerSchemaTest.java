@@ -13,6 +13,7 @@ import com.landetia.fire.colorscale.shared.dto.ColorScaleWithIdAndStatus;
 import com.landetia.fire.colorscale.shared.dto.DataType;
 import com.landetia.fire.colorscale.shared.dto.JointsColorScale;
 import com.landetia.fire.core.shared.dto.ScalarValue;
+import com.landetia.fire.server.service.eventsandalerts.alerthistory.TechnicalAlertHistoryDaoImpl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +26,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.time.Instant;
 import java.util.Collection;
 import java.util.List;
 
@@ -38,6 +40,7 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 import org.springframework.transaction.support.TransactionTemplate;
@@ -145,6 +148,15 @@ class FireServerSchemaTest {
                 assertEquals(joints.get(i).getColorBefore(), timeSpan.colorFor(new ScalarValue(age)), "age " + age);
             }
         }
+    }
+
+    @Test
+    void technicalAlertHistoryIsReadForATimeSpan() {
+        TechnicalAlertHistoryDaoImpl dao = new TechnicalAlertHistoryDaoImpl();
+        ReflectionTestUtils.setField(dao, "dataSource", new DriverManagerDataSource(SERVER + DATABASE, "postgres", ""));
+        ReflectionTestUtils.invokeMethod(dao, "setDataSource");
+
+        assertEquals(List.of(), dao.getAlerts(null, Instant.ofEpochSecond(0), Instant.now()));
     }
 
     /**
