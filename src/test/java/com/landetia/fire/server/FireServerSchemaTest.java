@@ -13,10 +13,17 @@ import com.landetia.fire.colorscale.shared.dto.ColorScaleWithIdAndStatus;
 import com.landetia.fire.colorscale.shared.dto.DataType;
 import com.landetia.fire.colorscale.shared.dto.JointsColorScale;
 import com.landetia.fire.core.shared.dto.ScalarValue;
+import com.landetia.fire.server.service.composite.CompositeMappingDao;
+import com.landetia.fire.server.service.composite.RadarDaoImpl;
 import com.landetia.fire.server.service.eventsandalerts.alerthistory.TechnicalAlertHistoryDaoImpl;
+import com.landetia.fire.shared.composites.CompositeAlgorithm;
+import com.landetia.fire.shared.dto.CompositeRadarSite;
+import com.landetia.fire.shared.dto.SourceId;
+import com.landetia.platform.core.shared.dto.LonLat;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -157,6 +164,21 @@ class FireServerSchemaTest {
         ReflectionTestUtils.invokeMethod(dao, "setDataSource");
 
         assertEquals(List.of(), dao.getAlerts(null, Instant.ofEpochSecond(0), Instant.now()));
+    }
+
+    @Test
+    void updatedCompositeKeepsItsNewInterval() {
+        RadarDaoImpl dao = new RadarDaoImpl();
+        ReflectionTestUtils.setField(dao, "dataSource", new DriverManagerDataSource(SERVER + DATABASE, "postgres", ""));
+        // the composite has no member radars
+        ReflectionTestUtils.setField(dao, "compositeMappingDao", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { CompositeMappingDao.class }, (proxy, method, args) -> List.of()));
+        ReflectionTestUtils.invokeMethod(dao, "setDataSource");
+
+        dao.create(new CompositeRadarSite(new SourceId("COMP1"), "Comp", new LonLat(25, 60), CompositeAlgorithm.MAXIMUM, 5));
+        dao.update(new CompositeRadarSite(new SourceId("COMP1"), "Comp", new LonLat(25, 60), CompositeAlgorithm.MAXIMUM, 10));
+
+        assertEquals(10, ((CompositeRadarSite) dao.getById("COMP1")).getTimeIntervalMinutes());
     }
 
     /**
