@@ -403,11 +403,11 @@ public final class TimeSpanLayer extends WebGLPointsLayer {
         // event reaches the start of the next, younger bin. That start is the minimum time stored
         // at the current bin's index.
         long currentTimeBin = timeBins.getTimeBinForEvent(events.get(0));
-        long nextBinStart = timeBins.getMinimumTimeForBin((int) currentTimeBin);
+        long nextBinStart = timeBins.getMinimumTimeForBin((int) Math.min(currentTimeBin, timeBins.getBinCount() - 1));
         for (final var lightningEvent : events) {
             if (lightningEvent.getTimeMillis() >= nextBinStart) {
                 currentTimeBin = timeBins.getTimeBinForEvent(lightningEvent);
-                nextBinStart = timeBins.getMinimumTimeForBin((int) currentTimeBin);
+                nextBinStart = timeBins.getMinimumTimeForBin((int) Math.min(currentTimeBin, timeBins.getBinCount() - 1));
             }
             final var event = new TimeSpanLayerEvent(lightningEvent, getSrs(), currentTimeBin);
             TimeSpanLayerUtil.addToList(features, event.getFeature());
