@@ -110,6 +110,8 @@ public final class LightningNetworkHealthLayer extends VectorLayer {
 	@Override
 	public void destroy() {
 		unregisterHandlers();
+		// A report still being fetched is not drawn into the destroyed layer.
+		fetchGeneration++;
 
 		clear();
 		layerChanged();
