@@ -102,11 +102,11 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService {
         // defer calls events() again on each retry, so every resubscription opens a fresh stream.
         // Each failure is logged and clears the whole cache before the stream is retried
         // indefinitely.
+        activeGroupSubscriptions = new ConcurrentHashMap<>();
         eventSubscription = Observable.defer(((EventProvider<SourceGroupEvent, ?>) sourceGroupService)::events)
                 .doOnError(this::handleSourceGroupEventErrors)
                 .retryWhen(RxJavaHelpers.infiniteRetryWithIncreasingTimeout())
                 .subscribe(this::handleSourceGroupEvents);
-        activeGroupSubscriptions = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -145,7 +145,10 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService {
                     // subscribers see nothing until an update event arrives.
                     if (!this.activeGroupSubscriptions.containsKey(rootGroupKey)) {
                         final ReplaySubject<RootGroup> subject = ReplaySubject.createWithSize(1);
-                        activeGroupSubscriptions.putIfAbsent(rootGroupKey, subject);
+                        final ReplaySubject<RootGroup> existing = activeGroupSubscriptions.putIfAbsent(rootGroupKey, subject);
+                        if (existing != null) {
+                            return existing;
+                        }
                         getActiveRootGroup()
                                 .subscribe(
                                         rootGroup -> subject.onNext(rootGroup),
@@ -227,7 +230,12 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService {
             cachedSourceGroupService.evictFromCache(key);
             if (activeGroupSubscriptions.containsKey(key)) {
                 cachedSourceGroupService.getSourceGroup(key)
-                        .subscribe(rootGroup -> activeGroupSubscriptions.get(key).onNext(rootGroup));
+                        .subscribe(rootGroup -> {
+                            final ReplaySubject<RootGroup> subject = activeGroupSubscriptions.get(key);
+                            if (subject != null) {
+                                subject.onNext(rootGroup);
+                            }
+                        });
             }
         }
     }
@@ -235,8 +243,8 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService {
     private void handleSourceGroupDeletedEvent(SourceGroupEvent sourceGroupEvent) {
         if (sourceGroupEvent instanceof SourceGroupDeletedEvent) {
             RootGroupKey key = RootGroupKey.build(sourceGroupEvent.getNamespace(), sourceGroupEvent.getGroupId());
+            cachedSourceGroupService.evictFromCache(key);
             if (activeGroupSubscriptions.containsKey(key)) {
-                cachedSourceGroupService.evictFromCache(key);
                 ReplaySubject<RootGroup> rootGroupPublishSubject = activeGroupSubscriptions.get(key);
                 // Subscribers receive ResourceNotFoundException and the subject terminates.
                 // Removing the entry lets a later subscribe start over with a new subject.
