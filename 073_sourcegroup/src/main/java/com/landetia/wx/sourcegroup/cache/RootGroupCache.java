@@ -16,6 +16,7 @@ import java.util.Comparator;
 import java.util.Optional;
 import java.util.SortedSet;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -143,7 +144,7 @@ public class RootGroupCache {
             public SortedSet<RootGroup> load(final RootGroupKey key) {
                 // The loader never fails and never returns null, so a miss always stores a new
                 // empty set.
-                return getEmptySetOfGroups();
+                return new ConcurrentSkipListSet<>(getEmptySetOfGroups().comparator());
             }
         };
     }
