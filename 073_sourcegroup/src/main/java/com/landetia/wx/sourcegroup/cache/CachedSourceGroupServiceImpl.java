@@ -128,6 +128,6 @@ public class CachedSourceGroupServiceImpl implements CachedSourceGroupService {
         sourceGroupService.getSourceGroupVersionsBetween(key.getNamespace(), key.getGroupId(), Instant.EPOCH, Instant.now())
             .compose(Transformers.retryAfterDelay(properties.getDelay(), properties.getCount()))
             .onErrorResumeNext(RxJavaHelpers.extractOriginalExceptionFromRetriesExceededExceptionObservable())
-            .subscribe(cache::addToCache);
+            .subscribe(cache::addToCache, error -> { });
     }
 }
