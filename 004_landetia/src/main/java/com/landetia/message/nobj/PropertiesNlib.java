@@ -152,14 +152,14 @@ public final class PropertiesNlib extends MessageAdapter {
             final String key = keys[i];
             if (key != null) {
                 sb.append('\"');
-                sb.append(StringEscapeUtils.escapeEcmaScript(key));
+                sb.append(StringEscapeUtils.escapeJson(key));
 
                 // Defensive null check
                 final String val = props.getProperty(key);
                 // getProperty returns null when the stored value is not a String.
                 if (val != null) {
                     sb.append("\":\"");
-                    sb.append(StringEscapeUtils.escapeEcmaScript(val));
+                    sb.append(StringEscapeUtils.escapeJson(val));
                     sb.append('\"');
                 }
                 else {
