@@ -502,7 +502,7 @@ public abstract class Ts extends MessageAdapter
             comma = ", ";
             // The text is escaped so quotes, backslashes and control characters inside the message
             // do not end the JSON string.
-            sb.append("\"message\": \"").append(StringEscapeUtils.escapeEcmaScript(getMessage("")));
+            sb.append("\"message\": \"").append(StringEscapeUtils.escapeJson(getMessage("")));
             sb.append('"');
         }
         if (hasProperties(ERROR_COUNT)) {
