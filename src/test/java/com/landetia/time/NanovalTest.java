@@ -1,6 +1,9 @@
 package com.landetia.time;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.landetia.config.CsvTable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -24,5 +27,12 @@ class NanovalTest {
         assertTrue(out.contains("NUM: 16 0x10"), out);
         // a TLP local time comes back as the same TLP text
         assertTrue(out.contains("IN:  2024-01-02 03:04:05.123456789\nTLP: 2024-01-02 03:04:05.123456789"), out);
+    }
+
+    @Test
+    void csvRowEndingInAnEmptyFieldLoads() {
+        CsvTable table = new CsvTable();
+        table.load("a,b\n1,\n");
+        assertEquals("", table.getString(0, 1));
     }
 }
