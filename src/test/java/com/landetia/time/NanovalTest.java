@@ -1,11 +1,15 @@
 package com.landetia.time;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.config.CsvTable;
+import com.landetia.packet.PacketSync;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
@@ -27,6 +31,23 @@ class NanovalTest {
         assertTrue(out.contains("NUM: 16 0x10"), out);
         // a TLP local time comes back as the same TLP text
         assertTrue(out.contains("IN:  2024-01-02 03:04:05.123456789\nTLP: 2024-01-02 03:04:05.123456789"), out);
+    }
+
+    @Test
+    void packetSplitAcrossReadsIsReturnedWholeOnce() throws Exception {
+        // 'A' then its checksum 'A', the stream runs dry (-1), then the ETX arrives
+        int[] bytes = {0x00, 0x7E, 0x41, 0x41, -1, 0x7E};
+        PacketSync packet = new PacketSync(256, true);
+        packet.setInputStream(new InputStream() {
+            int i;
+
+            @Override
+            public int read() {
+                return i < bytes.length ? bytes[i++] : -1;
+            }
+        });
+        assertNull(packet.read());
+        assertArrayEquals(new byte[] {0x41}, packet.read());
     }
 
     @Test
