@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.config.CsvTable;
 import com.landetia.packet.PacketSync;
+import com.landetia.region.GeoRegionPolygon;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -55,5 +56,12 @@ class NanovalTest {
         CsvTable table = new CsvTable();
         table.load("a,b\n1,\n");
         assertEquals("", table.getString(0, 1));
+    }
+
+    @Test
+    void countedPolygonWhoseLastPointEqualsTheCountIsKept() {
+        // count 3, then (10,20), (30,40), (3,10): a triangle, not an explicitly closed list
+        GeoRegionPolygon polygon = new GeoRegionPolygon(new double[] {3, 10, 20, 30, 40, 3, 10}, true);
+        assertTrue(polygon.containsRad(Math.toRadians(14), Math.toRadians(23)));
     }
 }
