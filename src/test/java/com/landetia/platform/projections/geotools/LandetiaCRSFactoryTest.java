@@ -40,4 +40,9 @@ class LandetiaCRSFactoryTest {
         assertThrows(NoSuchAuthorityCodeException.class, () -> CRS.decode("VAI:1,9002,24.9,60.2", true));
         assertThrows(NoSuchAuthorityCodeException.class, () -> CRS.decode("VAI:1,9001,24.9", true));
     }
+
+    @Test
+    void codeWithNonNumericFieldIsUnknown() {
+        assertThrows(NoSuchAuthorityCodeException.class, () -> CRS.decode("VAI:1,9001,east,60.2", true));
+    }
 }
