@@ -85,8 +85,7 @@ public class IniConfigurationAccessImpl implements IniConfigurationAccess, Appli
             throw new IniConfigurationAccessException("Could not read INI file " + resource.getDescription()
                     + ". Resource doesn't exist!");
         }
-        try {
-            InputStream iniStream = resource.getInputStream();
+        try (InputStream iniStream = resource.getInputStream()) {
             this.ini = new Ini(iniStream);
         } catch (IOException ioe) {
             throw new IniConfigurationAccessException(
