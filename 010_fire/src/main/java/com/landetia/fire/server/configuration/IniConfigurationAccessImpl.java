@@ -40,8 +40,7 @@ public class IniConfigurationAccessImpl implements IniConfigurationAccess {
       throw new IniConfigurationAccessException("Could not read INI file " + resource.getDescription()
           + ". Resource doesn't exist!");
     }
-    try {
-      InputStream iniStream = resource.getInputStream();
+    try (InputStream iniStream = resource.getInputStream()) {
       ini = new Ini(iniStream);
     } catch (IOException ioe) {
       throw new IniConfigurationAccessException("Could not read INI file " + resource.getDescription(), ioe);
