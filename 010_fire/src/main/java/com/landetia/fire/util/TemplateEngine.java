@@ -463,7 +463,7 @@ public class TemplateEngine {
         }
         
         // finally, gather what was not encapsulated in key brackets
-        if(token.length() > 0) {
+        if(token.length() > 0 || bracketDepth > 0) {
             // Text after an unclosed '[' is kept with the '[' restored, so "see [note" stays
             // unchanged.
             if(bracketDepth > 0) {
