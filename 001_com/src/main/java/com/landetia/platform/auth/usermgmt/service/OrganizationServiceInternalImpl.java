@@ -119,7 +119,7 @@ public class OrganizationServiceInternalImpl implements OrganizationServiceInter
     @UserTx
     @Override
     public GenericResponse<Void> updateOrganization(Organization organization) {
-        if(organization == null) {
+        if(organization == null || organization.getId() == null) {
             return GenericResponse.notFound();
         } else {
             Optional<OrganizationDb> organizationDb = organizationRepository.findById(organization.getId());
