@@ -148,9 +148,8 @@ class SourceGroupServiceImpl implements SourceGroupService, PageableService<Root
             return Observable.error(new IllegalArgumentException(END_MUST_NOT_BE_NULL));
         }
         final Map<String, String> queryParameters = new HashMap<>();
-        // The query's "start" takes end and its "end" takes start
-        queryParameters.put("start", end.toString());
-        queryParameters.put("end", start.toString());
+        queryParameters.put("start", start.toString());
+        queryParameters.put("end", end.toString());
         queryParameters.put("limit", String.format("%d", 200));
         // The first versions page is turned into a Page, then later pages are followed forward so
         // the caller gets one stream of versions.
