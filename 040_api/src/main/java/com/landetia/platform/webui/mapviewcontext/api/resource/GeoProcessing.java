@@ -92,11 +92,10 @@ public class GeoProcessing extends PersistentObject
         {
             final GeoProcessing that = (GeoProcessing)persistentObject;
             
-            // This instance's flags must both be non-null, or the equals calls throw. The other's
-            // may be null, which simply gives false.
+            // Null-tolerant: two nulls match and a single null compares unequal.
             sameObject =
-                this.isSupportDisplay().equals( that.isSupportDisplay() ) &&
-                this.isSupportProcessing().equals( that.isSupportProcessing() );
+                areEquals( this.isSupportDisplay(), that.isSupportDisplay() ) &&
+                areEquals( this.isSupportProcessing(), that.isSupportProcessing() );
         }
         return sameObject;
     }
