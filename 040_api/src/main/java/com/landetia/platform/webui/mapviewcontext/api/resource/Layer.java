@@ -105,7 +105,7 @@ public class Layer extends PersistentObject
 
     @XmlElement(name="RequestAsTiles",
                 defaultValue="false")
-    private Boolean requestAsTiles = true;
+    private Boolean requestAsTiles = false;
 
     @XmlElement(name="GeoFormatType",
             required=true)
