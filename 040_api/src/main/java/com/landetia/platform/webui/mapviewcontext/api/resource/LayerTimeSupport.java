@@ -144,9 +144,9 @@ public class LayerTimeSupport extends PersistentObject {
         int hashCode = getTimeParameter().getValue();
         hashCode += getRefreshRate();
         hashCode += getRealTimeOffset();
-        // A sum of zero falls back to getIdHashCode.
+        // A sum of zero falls back to the parameter's ordinal.
         if (hashCode == 0) {
-            hashCode = getIdHashCode();
+            hashCode = getTimeParameter().ordinal();
         }
         return hashCode;
     }
