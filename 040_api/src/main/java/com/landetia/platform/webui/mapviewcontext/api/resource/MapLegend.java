@@ -169,10 +169,10 @@ public class MapLegend extends PersistentObject {
         this.getLegendSource().applyChangesFrom(clientObject.getLegendSource());
     }
 
-    // Unlike newMapExtent and newMapMenuItem, this keeps the client's id.
+    // Like newMapExtent and newMapMenuItem, this leaves the id to the sequence generator.
     public static MapLegend newMapLegend(MapLegend clientObject) {
         MapLegend mapLegend = new MapLegend();
-        mapLegend.setId(clientObject.getId());
+        mapLegend.setId(null);
         mapLegend.applyChangesFrom(clientObject);
         return mapLegend;
     }
