@@ -242,6 +242,15 @@ public class MapViewBoundingBox extends PersistentObject
     {
         // Only the box coordinates are taken from the client. The SRS relationship is left
         // untouched. clientObject must not be null.
+        if (clientObject.getBoundingBox() == null)
+        {
+            return;
+        }
+        if (getBoundingBox() == null)
+        {
+            setBoundingBox(BoundingBox.newBoundingBox(clientObject.getBoundingBox()));
+            return;
+        }
         getBoundingBox().applyChangesFrom(clientObject.getBoundingBox());
     }
     
