@@ -22,6 +22,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ogcServices", propOrder = {
+    "id",
     "comment",
     "serviceName",
     "serviceLayerName",
