@@ -380,6 +380,25 @@ class PlatformAuthTest {
     }
 
     @Test
+    void passwordChangesKeepTheIdentityState() {
+        IdentityServiceInternal identities = context.getBean(IdentityServiceInternal.class);
+        Identity keeper = new Identity();
+        keeper.setEmail("keeper");
+        keeper.setPassword("Keeper-secret-1");
+        keeper.setState(IdentityState.ACTIVE);
+        assertTrue(identities.createIdentity(keeper).isOk());
+
+        Identity reset = new Identity();
+        reset.setEmail("keeper");
+        reset.setPassword("Keeper-secret-2");
+        assertTrue(identities.updateIdentity(reset).isOk());
+        assertEquals(IdentityState.ACTIVE, context.getBean(IdentityRepository.class).findByEmailIgnoreCase("keeper").getState());
+
+        assertTrue(identities.updatePassword(reset, "Keeper-secret-3").isOk());
+        assertEquals(IdentityState.ACTIVE, context.getBean(IdentityRepository.class).findByEmailIgnoreCase("keeper").getState());
+    }
+
+    @Test
     void ldapRealmAuthenticatesUserOfTheDirectory() {
         SessionUserData ldapUser = login("jdoe", "jdoe-ldap-secret");
 
