@@ -39,13 +39,16 @@ import com.landetia.platform.auth.security.session.api.service.UserSessionServic
 import com.landetia.platform.auth.subscription.SubscriptionServiceSpringConfig;
 import com.landetia.platform.auth.usermgmt.UserServiceSpringConfig;
 import com.landetia.platform.auth.usermgmt.api.resource.OrganizationMembership;
+import com.landetia.platform.auth.usermgmt.api.resource.Permission;
 import com.landetia.platform.auth.usermgmt.api.resource.Preference;
+import com.landetia.platform.auth.usermgmt.api.resource.Role;
 import com.landetia.platform.auth.usermgmt.api.resource.User;
 import com.landetia.platform.auth.usermgmt.api.service.ApplicationSubscriptionService;
 import com.landetia.platform.auth.usermgmt.api.service.OrganizationService;
 import com.landetia.platform.auth.usermgmt.api.service.PreferenceService;
 import com.landetia.platform.auth.usermgmt.api.service.UserPreferenceService;
 import com.landetia.platform.auth.usermgmt.api.service.UserService;
+import com.landetia.platform.auth.usermgmt.service.RolePermissionServiceInternal;
 import com.landetia.platform.auth.usermgmt.service.UserServiceInternal;
 import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.localization.server.I18NMessagesImpl;
@@ -396,6 +399,44 @@ class PlatformAuthTest {
 
         assertTrue(identities.updatePassword(reset, "Keeper-secret-3").isOk());
         assertEquals(IdentityState.ACTIVE, context.getBean(IdentityRepository.class).findByEmailIgnoreCase("keeper").getState());
+    }
+
+    @Test
+    void organizationAdministratorCannotChangeAUserOfAnotherOrganization() {
+        login(ADMIN, ADMIN_PASSWORD);
+        Organization south = new Organization();
+        south.setCode("south");
+        assertTrue(context.getBean(OrganizationService.class).createOrganization(south).isOk());
+        ApplicationSubscription subscription = new ApplicationSubscription();
+        subscription.setCode("south-" + APPLICATION);
+        subscription.setOrganizationCode("south");
+        subscription.setApplicationCode(APPLICATION);
+        assertTrue(context.getBean(ApplicationSubscriptionService.class).createApplicationSubscription(subscription).isOk());
+        RolePermissionServiceInternal roles = context.getBean(RolePermissionServiceInternal.class);
+        Permission organizationAdmin = new Permission();
+        organizationAdmin.setCode("ORGANIZATION:ADMIN");
+        assertTrue(roles.createPermission(organizationAdmin).isOk());
+        Role southAdmin = new Role();
+        southAdmin.setCode("south-admin");
+        southAdmin.setPermissionCodes(Collections.singletonList("ORGANIZATION:ADMIN"));
+        assertTrue(roles.createRole(southAdmin).isOk());
+        UserServiceInternal users = context.getBean(UserServiceInternal.class);
+        assertTrue(users.createUser(user("southadmin", "south", "south-admin")).isOk());
+        Long strangerId = users.createUser(user("stranger", "root", "focus-radar")).getEntity();
+        Identity identity = new Identity();
+        identity.setEmail("southadmin");
+        identity.setPassword("S0uthadmin-secret");
+        identity.setState(IdentityState.ACTIVE);
+        assertTrue(context.getBean(IdentityService.class).createIdentity(identity).isOk());
+        context.getBean(AuthenticationServiceImpl.class).logout(null, null);
+
+        login("southadmin", "S0uthadmin-secret");
+        User stranger = user("stranger", "south", "focus-radar");
+        stranger.setId(strangerId);
+
+        assertEquals(ResponseStatus.UNAUTHORIZED, context.getBean(UserService.class).updateUser(stranger, Collections.emptySet())
+                .getResponseStatus());
+        assertEquals(1, users.findUser(strangerId).getEntity().getOrganizationMemberships().size());
     }
 
     @Test
