@@ -302,11 +302,8 @@ public class AddLayerApp extends CliApplication
                 // to deleting the layer if there is no way.
                 boolean styleRemoved = publisher.removeStyleInWorkspace(WORKSPACE, styleName);
 
-                if (styleRemoved) {
-
-                    // the new style is published by uploadSld
-                }
-                else {
+                // once removed, the new style is published by uploadSld
+                if (!styleRemoved) {
 
                     // the style is still in use, so the layer itself is removed here
                     ensureLayerRemoved();

@@ -9,6 +9,7 @@ import com.google.gwt.user.client.rpc.XsrfToken;
 import com.google.gwt.user.client.rpc.XsrfTokenService;
 import com.google.gwt.user.client.rpc.XsrfTokenServiceAsync;
 
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -116,7 +117,7 @@ public final class XsrfProtectedGwtService {
     }
 
     public synchronized void setSessionId(String sessionId) {
-        if (sessionId == null ? this.sessionId != null : !sessionId.equals(this.sessionId)) {
+        if (!Objects.equals(sessionId, this.sessionId)) {
             this.xsrfToken = null;
         }
         this.sessionId = sessionId;

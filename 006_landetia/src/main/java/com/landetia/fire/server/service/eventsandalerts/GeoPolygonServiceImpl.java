@@ -542,8 +542,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     }
 
     private double getPixelHeight( RasterShape wmRasterShape ) {
-        BoundingBox boundingBox = wmRasterShape.getBoundingBox();
-        double boundingBoxHeight = boundingBox.getUpperRight().getY() - boundingBox.getLowerLeft().getY();
+        double boundingBoxHeight = wmRasterShape.getBoundingBox().getHeight();
         double rasterHeight = wmRasterShape.getRasterSize().getHeight();
         return boundingBoxHeight / rasterHeight;
     }
