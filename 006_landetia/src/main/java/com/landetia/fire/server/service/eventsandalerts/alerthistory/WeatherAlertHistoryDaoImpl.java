@@ -321,15 +321,14 @@ public class WeatherAlertHistoryDaoImpl implements WeatherAlertHistoryDao {
             return null;
         }
 
-        // The update and the re-read match on an exact start, while the check above accepts any
-        // row whose window covers the time.
-        final String updateQuery = "UPDATE " + SCHEMA + ".weather_alert_history set acknowledged_by = ?, acknowledged = ? WHERE id = ? AND start = ?";
-        final Object[] updateParameters = { user, new Date(acknowledgeTime.toEpochMilli()), protectedAreaWarningId, new Date(alertStartTime.toEpochMilli()) };
+        // The update and the re-read match the same start..latest window as the check above.
+        final String updateQuery = "UPDATE " + SCHEMA + ".weather_alert_history set acknowledged_by = ?, acknowledged = ? WHERE id = ? AND start <= ? AND latest >= ?";
+        final Object[] updateParameters = { user, new Date(acknowledgeTime.toEpochMilli()), protectedAreaWarningId, new Date(alertStartTime.toEpochMilli()), new Date(alertStartTime.toEpochMilli()) };
         jdbcTemplate.update(updateQuery, updateParameters);
 
         final String query = "SELECT id, source, source_id, location, start, latest, latest_id, clear, active, severity, username, poweruser, event_type, event_name, acknowledged, acknowledged_by, symbol FROM " + SCHEMA
-                + ".weather_alert_history WHERE start = ? AND id = ?";
-        final Object[] parameters = { new Date(alertStartTime.toEpochMilli()), protectedAreaWarningId };
+                + ".weather_alert_history WHERE start <= ? AND latest >= ? AND id = ?";
+        final Object[] parameters = { new Date(alertStartTime.toEpochMilli()), new Date(alertStartTime.toEpochMilli()), protectedAreaWarningId };
         final List<WeatherAlertHistoryEntry> alerts = jdbcTemplate.query(query, parameters, WeatherAlertHistoryDaoImpl::collectAlerts);
         // Only the first matching row is returned; null when none match.
         return alerts != null && !alerts.isEmpty() ? alerts.get(0) : null;
