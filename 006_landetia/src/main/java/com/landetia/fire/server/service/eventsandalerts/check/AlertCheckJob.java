@@ -114,7 +114,7 @@ public class AlertCheckJob implements Runnable
 		}
 		catch (Exception e)
 		{
-			int jobs = decJobCount();
+			int jobs = PERFORMANCE_MONITORING ? decJobCount() : activeJobs;
 			LOG.error("Execution of alert job {} threw exception after {} msecs, active alert jobs {}",
 				fullName, System.currentTimeMillis() - startTime, jobs, e);
 			// Wrapped so run() can rethrow checked exceptions; the stats block below is skipped.
