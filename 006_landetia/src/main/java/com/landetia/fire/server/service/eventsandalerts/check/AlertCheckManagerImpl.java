@@ -863,6 +863,7 @@ public class AlertCheckManagerImpl implements AlertCheckManager {
                 }
             } else {
                 // Only new
+                lightningEvents.sort(Comparator.comparing(LightningEvent::getTime));
                 if (newCount >= neededStrikes) {
                     // With no cached result, the first neededStrikes-1 strikes only count toward
                     // the threshold. For example, with neededStrikes=3 and 5 new strikes, indices
