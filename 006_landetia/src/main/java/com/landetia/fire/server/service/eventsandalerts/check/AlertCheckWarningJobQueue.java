@@ -35,7 +35,7 @@ public class AlertCheckWarningJobQueue extends AlertCheckJob
 		stats = (LOG.isDebugEnabled() ? new RunStats(name + ":Q") : null);
 	}
 
-	boolean queueJob(AlertCheckWarningJob job)
+	synchronized boolean queueJob(AlertCheckWarningJob job)
 	{
 		if (!this.syncId.equals(job.getSyncId()))
 		{
@@ -85,6 +85,7 @@ public class AlertCheckWarningJobQueue extends AlertCheckJob
 
 		int jobCnt = 0;
 		int total = 0;
+		boolean pending = false;
 		try
 		{
 			for (List<AlertCheckWarningJob> jobList = getJobsToProcess(); !jobList.isEmpty(); jobList = getJobsToProcess())
@@ -125,12 +126,17 @@ public class AlertCheckWarningJobQueue extends AlertCheckJob
 			synchronized (this)
 			{
 				this.instances--;
+				pending = this.jobs.size() > 0;
 				if (this.stats != null)
 				{
 					this.stats.endLog();
 					LOG.debug("Execution {} stats after processing {} jobs: {}", this, jobCnt, stats);
 				}
 			}
+		}
+		if (pending)
+		{
+			performTask(System.currentTimeMillis());
 		}
 		return startTime;
 	}
