@@ -552,7 +552,7 @@ public class CriteriaCacheServiceImpl implements CriteriaCacheService {
         LOG.trace("<>>> CriteriaCacheService.handleConditionGroup LOWER ALERT");
         // New events are added to the condition's existing standby set. The condition stays
         // inactive with no expiry until it is promoted.
-        Set<DtoEvent> cachedEvents = criteriaCondition.getStandbyEvents().orElse(new HashSet<>());
+        Set<DtoEvent> cachedEvents = new HashSet<>(criteriaCondition.getStandbyEvents().orElse(Collections.emptySet()));
         cachedEvents.addAll(events);
         CriteriaCondition updatedCondition = ImmutableCriteriaCondition.copyOf(criteriaCondition)
                 .withActive(false)
