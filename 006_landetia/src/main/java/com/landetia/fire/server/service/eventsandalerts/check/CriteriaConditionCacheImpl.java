@@ -48,7 +48,7 @@ public class CriteriaConditionCacheImpl implements CriteriaConditionCache {
    * Set to true by the first reset and never set back to false, including while a later reset
    * reloads.
    */
-  private boolean cacheReady;
+  private volatile boolean cacheReady;
 
   @Override
   public boolean isCacheReady() {
@@ -209,12 +209,7 @@ public class CriteriaConditionCacheImpl implements CriteriaConditionCache {
     }
     // An existing key is kept so that the same AlertSyncKey instance survives replacement of its
     // condition.
-    AlertSyncKey alertSyncKey = alertSyncKeys.get(id);
-    if (alertSyncKey != null) {
-      return;
-    }
-
-    alertSyncKeys.put(id, new AlertSyncKey(id));
+    alertSyncKeys.computeIfAbsent(id, AlertSyncKey::new);
   }
 
   private void removeSyncKeyForId(Long id) {
