@@ -199,8 +199,8 @@ public class CriteriaConditionRefreshServiceImpl implements
 
         Optional<CheckResult> checkRes = lgtCriterion.get().getCheckResult();
 
-        // Stays empty unless a stored result exists to compare against.
-        Optional<DateTime> triggerTime = Optional.empty();
+        // Starts from the new trigger time, and is compared against a stored result if one exists.
+        Optional<DateTime> triggerTime = Optional.ofNullable(newTriggerTime);
 
         if (checkRes.isPresent()) {
             LightningCheckResult checkResult =
