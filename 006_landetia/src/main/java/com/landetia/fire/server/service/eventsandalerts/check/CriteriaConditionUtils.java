@@ -112,7 +112,7 @@ public class CriteriaConditionUtils {
     public static int getAllClearMinutes(CriteriaCondition criteriaCondition) {
         int allClearMinutes = ALL_CLEAR_DEFAULT_MINUTES;
 
-        if (isLightningOnly(criteriaCondition)) {
+        if (isLightningOnly(criteriaCondition) && hasLightningCondition(criteriaCondition)) {
             CriterionCondition lgtCriterion = getLightningCriterion(criteriaCondition).get();
             LightningCriterionConfig config = (LightningCriterionConfig) lgtCriterion.getCriterionConfig();
             allClearMinutes = Integer.parseInt(config.getCriterion().getProductSettings().get(CLEAR_TIME));
@@ -373,7 +373,7 @@ public class CriteriaConditionUtils {
             return "null";
         }
 
-        StringBuilder gString = new StringBuilder("CriteriaConditionGroup{");
+        StringBuilder gString = new StringBuilder();
         gString.append("CriteriaConditionGroup{")
                 .append("GroupConfig=").append(g.getGroupConfig())
                 .append(", ProtectedArea=").append(g.getProtectedArea().getName())
