@@ -105,6 +105,7 @@ public class EventPosterImpl implements EventPoster {
 		Set<DtoEvent> eventsToPost = criteriaCacheService.handleConditionGroup(criteriaCondition, events);
 
 		if (eventsToPost.isEmpty()) {
+			GROUP_EVENT_STATS.endLog();
 			return ImmutableSet.of();
 		}
 
@@ -148,6 +149,8 @@ public class EventPosterImpl implements EventPoster {
 					group.getGroupConfig().getName(),
 					GROUP_EVENT_STATS
 			);
+		} else {
+			GROUP_EVENT_STATS.endLog();
 		}
 
 		return eventsToPost;
@@ -206,7 +209,8 @@ public class EventPosterImpl implements EventPoster {
 		Set<DateTime> timesToPost = filterTimesToPost(newTimes, timeInterval);
 
 		if (!timesToPost.isEmpty()) {
-			events = focusEventFactory.filterEventsFromTimes(events, timesToPost);
+			events = focusEventFactory.filterEventsFromTimes(events.stream()
+					.filter(ev -> ev.getSource().equals(source)).collect(Collectors.toSet()), timesToPost);
 			criteriaCacheService.addNewPositiveTimesToCache(criteriaCondition, source, timesToPost);
 			postEvents(criteriaCondition, events);
 		} else {
@@ -240,7 +244,8 @@ public class EventPosterImpl implements EventPoster {
 		}
 
 		// This may leave no events, in which case postEvents returns without posting.
-		events = focusEventFactory.filterEventsFromTimes(events, timesToPost);
+		events = focusEventFactory.filterEventsFromTimes(events.stream()
+				.filter(ev -> ev.getSource().equals(source)).collect(Collectors.toSet()), timesToPost);
 		criteriaCacheService.addNewPositiveTimesToCache(criteriaCondition, source, newPositiveTimes);
 		postEvents(criteriaCondition, events);
 	}
