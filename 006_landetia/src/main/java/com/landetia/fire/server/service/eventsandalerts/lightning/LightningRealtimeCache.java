@@ -176,8 +176,8 @@ public class LightningRealtimeCache
      */
     public void start()
     {
-        // startDataLoad acts only on its first call, so a restart after stop does not reload
-        // history.
+        // startDataLoad resumes a historical load that stop interrupted, but does not reload
+        // history once the load has completed.
         lightningFill.startDataLoad();
 
         logger.info("Started lightning cache loading");
@@ -481,8 +481,8 @@ public class LightningRealtimeCache
 
                 final LightningFactory factory = new LightningFactory(cfg, "lightning.historical.");
                 final long end = Nanoval.nowMillis();
-                final long start = end
-                        - (long) (daysBack * 24 * 60 * 60 * 1_000 * 1_000 * 1_000);
+                final long start = Math.max(lastEventTime + 1, end
+                        - (long) (daysBack * 24 * 60 * 60 * 1_000 * 1_000 * 1_000));
                 final TimeSpanQueryLimits limits = ImmutableTimeSpanQueryLimits.builder().startTime(start)
                         .endTime(end).limit(lightningCache.capacity()).build();
 
@@ -585,6 +585,10 @@ public class LightningRealtimeCache
                 {
                     producer.removeListener(this);
                     producer.interrupt();
+                    if (!initialFillDone())
+                    {
+                        needsToRun = true;
+                    }
                 }
             }
         }
