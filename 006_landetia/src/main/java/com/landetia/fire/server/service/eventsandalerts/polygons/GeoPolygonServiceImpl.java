@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.Set;
 
@@ -67,9 +68,9 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     /**
      * formatNumber parses this output back with Double.valueOf. That parser takes no grouping
      * separators and only '.' as the decimal mark. Grouping is switched off in the constructor,
-     * and the decimal mark comes from the default locale.
+     * and the root locale gives '.' as the decimal mark.
      */
-    private final NumberFormat coordinatesNumberFormat = NumberFormat.getInstance();
+    private final NumberFormat coordinatesNumberFormat = NumberFormat.getInstance(Locale.ROOT);
     private GeoCoordinateTransformer coordinateTransformer;
     private GeoPoint dateLineEquator;
     /**
@@ -600,15 +601,18 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     }
 
     private static double getPixelHeight(final RasterShape wmRasterShape) {
-        final double boundingBoxWidth = wmRasterShape.getBoundingBox().getWidth();
-        final double rasterWidth = wmRasterShape.getRasterSize().getWidth();
-        return boundingBoxWidth / rasterWidth;
+        final BoundingBox boundingBox = wmRasterShape.getBoundingBox();
+        final double boundingBoxHeight = boundingBox.getUpperRight().getY() - boundingBox.getLowerLeft().getY();
+        final double rasterHeight = wmRasterShape.getRasterSize().getHeight();
+        return boundingBoxHeight / rasterHeight;
     }
 
     /**
      * Rounds by formatting and parsing back, so 0.12345678 becomes 0.123457.
      */
     private double formatNumber(final double number) {
-        return Double.valueOf(coordinatesNumberFormat.format(number));
+        synchronized (coordinatesNumberFormat) {
+            return Double.valueOf(coordinatesNumberFormat.format(number));
+        }
     }
 }
