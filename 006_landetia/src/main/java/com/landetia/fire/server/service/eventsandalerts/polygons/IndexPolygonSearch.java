@@ -237,9 +237,9 @@ public class IndexPolygonSearch {
     }
 
     private double getDoubleValue(int value) {
-        // No-data cells are read as 0 rather than skipped.
+        // No-data cells are read as NaN, so they meet no criteria.
         if (isSpecialValue(value)) {
-            return 0;
+            return Double.NaN;
         }
         String dataType = criteria.getDataType();
         double doubleValue;
