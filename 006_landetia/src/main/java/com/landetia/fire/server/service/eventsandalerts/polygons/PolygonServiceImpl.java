@@ -370,6 +370,7 @@ public class PolygonServiceImpl implements PolygonService {
 			try {
 				// Iterate through each LtzPolygon and create a Polygon for each
 				for (List<LtzLonLat> ltzLonLatList : ltzPolygons.coordinates()) {
+					points = new ArrayList<>();
 					// convert to geopoint for sorting vertices
 					for (LtzLonLat ltzLonLat : ltzLonLatList) {
 						// LonLat takes longitude first, so x is longitude and y is latitude in the
