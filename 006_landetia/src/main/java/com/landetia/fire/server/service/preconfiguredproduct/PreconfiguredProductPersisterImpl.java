@@ -59,6 +59,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -139,11 +140,17 @@ public class PreconfiguredProductPersisterImpl implements PreconfiguredProductPe
         // and a sweep angle compare equal when they agree to 0.1 degree. For example, 2.46 and
         // 2.54 both become 2.5. Grouping is off so a value like 1234.5 formats without separators.
         // The text is read back with Double.valueOf, which accepts only a '.' decimal separator,
-        // so the round trip depends on the default locale's number formatting.
-        elevationNumberFormat = NumberFormat.getInstance();
+        // so the formatter uses Locale.ROOT, whose decimal separator is '.'.
+        elevationNumberFormat = NumberFormat.getInstance(Locale.ROOT);
         elevationNumberFormat.setMaximumFractionDigits(1);
         elevationNumberFormat.setRoundingMode(RoundingMode.HALF_UP);
         elevationNumberFormat.setGroupingUsed(false);
+    }
+
+    private Double roundElevation(double value) {
+        synchronized (elevationNumberFormat) {
+            return Double.valueOf(elevationNumberFormat.format(value));
+        }
     }
 
     @Override
@@ -558,7 +565,7 @@ public class PreconfiguredProductPersisterImpl implements PreconfiguredProductPe
         LOG.info("Creating PREGEN Preconfigured Product from radarId=" + radar.getId() + ", selection="
                 + selection.getDisplayName());
 
-        if (doesPreconfiguredProductExist(criteria, areaWarningId, selection.getProductName(),
+        if (doesPreconfiguredProductExist(criteria, areaWarningId, selection.getDisplayName(),
                 radar.getId().getValue())) {
             LOG.info("Preconfigured product already exists");
             return;
@@ -648,7 +655,7 @@ public class PreconfiguredProductPersisterImpl implements PreconfiguredProductPe
         Double elevationDeg = Double.valueOf((String) criteria.getProductSettings().get("elevationDeg"));
         // Both sides go through the same formatter before comparing. A criteria value of 0.46
         // therefore matches a sweep at 0.5 degrees, which comparing raw doubles would miss.
-        Double roundedElevation = Double.valueOf(elevationNumberFormat.format(elevationDeg));
+        Double roundedElevation = roundElevation(elevationDeg);
 
         Map<String, SourceVolumeConfiguration> volConfigs = sourceTask.getVolumeConfigurations();
         for (SourceVolumeConfiguration svc : volConfigs.values()) {
@@ -659,7 +666,7 @@ public class PreconfiguredProductPersisterImpl implements PreconfiguredProductPe
             // configuration, not to another sweep with the same rounded angle.
             Optional<ElevationIndex> elevation = sweepMoments.keySet().stream()
                     .filter(i -> {
-                        Double roundedConfElev = Double.valueOf(elevationNumberFormat.format(i.getElevationDeg()));
+                        Double roundedConfElev = roundElevation(i.getElevationDeg());
                         return roundedElevation.equals(roundedConfElev);
                     })
                     .findFirst();
