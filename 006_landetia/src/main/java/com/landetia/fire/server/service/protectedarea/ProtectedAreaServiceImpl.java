@@ -81,6 +81,8 @@ public class ProtectedAreaServiceImpl implements PlacesOfInterestService {
 				} else {
 					throw new InvalidAreaException("Area invalid.");
 				}
+			} catch (InvalidAreaException e) {
+				throw e;
 			} catch (Exception e) {
 				throw new RuntimeException("Could not save area of interest", e);
 			}
