@@ -29,6 +29,7 @@ import com.landetia.platform.core.shared.dto.RasterSize;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.annotation.PostConstruct;
 import javax.inject.Inject;
 
 import org.slf4j.Logger;
@@ -57,6 +58,7 @@ public class FireProductConfigInitializer {
      * Default MVF configurations are seeded only when none exist and the license has the
      * IRIS_Nowcast feature. Existing configurations are never overwritten here.
      */
+    @PostConstruct
     public void postConstruct() {
         List<MvfSiteConfiguration> allMvfSiteConfigurations =
                 configurationService.getAllMvfSiteConfigurations();
