@@ -19,7 +19,7 @@ public class LightningProxyHandler extends ProxyHandler {
     /**
      * -1 means no request has been proxied yet.
      */
-    private int lastKnownStatusCode = -1;
+    private volatile int lastKnownStatusCode = -1;
 
     /**
      * Default constructor.
@@ -47,7 +47,8 @@ public class LightningProxyHandler extends ProxyHandler {
      */
     public boolean isLastRequestUnhealthy() {
         // Any status other than 200, including 204 or 304, counts as unhealthy.
-        return this.lastKnownStatusCode != -1 && this.lastKnownStatusCode != HttpServletResponse.SC_OK;
+        int statusCode = this.lastKnownStatusCode;
+        return statusCode != -1 && statusCode != HttpServletResponse.SC_OK;
     }
 
 }
