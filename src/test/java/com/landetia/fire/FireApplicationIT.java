@@ -205,7 +205,7 @@ class FireApplicationIT {
 
     @Test
     void stringBundleOfTheAskedLocale() throws Exception {
-        HttpResponse<String> bundle = HTTP.send(HttpRequest.newBuilder(
+        HttpResponse<String> bundle = administrator().send(HttpRequest.newBuilder(
                 URI.create(base + "/focus-webapp/api/v2/ui-configuration/string-bundle/en")).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, bundle.statusCode(), bundle.body());
@@ -252,7 +252,7 @@ class FireApplicationIT {
 
     @Test
     void loginFormStringsAreSavedAndShownOnTheLoginPage() throws Exception {
-        HttpResponse<String> saved = post(HTTP, "/focus-webapp/api/v2/ui-configuration/login-form-strings",
+        HttpResponse<String> saved = post(administrator(), "/focus-webapp/api/v2/ui-configuration/login-form-strings",
                 "application/json;charset=UTF-8", "{\"welcomeText\":\"Welcome, radar\",\"notificationText\":\"Break at noon\"}");
         assertEquals(200, saved.statusCode(), saved.body());
         String page = HTTP.send(HttpRequest.newBuilder(URI.create(base + "/")).build(), HttpResponse.BodyHandlers.ofString()).body();

@@ -86,7 +86,7 @@ public class FireShiroConfig {
         result.put("/focus-webapp/api/v2/poi/**", fireAuthCWithRoles());
         result.put("/focus-webapp/api/v2/radar-view/**", fireAuthCWithRoles());
         result.put("/focus-webapp/api/v2/ui-configuration/anonymous-data", "anon");
-        result.put("/focus-webapp/api/v2/ui-configuration/**", "anon");
+        result.put("/focus-webapp/api/v2/ui-configuration/**", fireAuthCWithRoles());
         result.put("/focus-webapp/api/v2/preferences/**", fireAuthCWithRoles());
         result.put("/focus-webapp/api/v2/warning/**", fireAuthCWithRoles());
         result.put("/focus-webapp/api/v2/warning-group/**", fireAuthCWithRoles());
