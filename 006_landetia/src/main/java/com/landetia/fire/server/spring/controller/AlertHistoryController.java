@@ -89,7 +89,7 @@ public class AlertHistoryController {
                     .build();
         }
 
-        final int startIndex = pageNumber * pageLength;
+        final int startIndex = Math.min(pageNumber * pageLength, alertList.size());
         alertList = alertList.subList(startIndex, Math.min(startIndex + pageLength, alertList.size()));
         return  ImmutableWeatherAlertHistoryEntries.builder()
                 .totalAlertHistoryCount(unfilteredAlertCount)
@@ -126,7 +126,7 @@ public class AlertHistoryController {
                     .build();
         }
 
-        final int startIndex = pageNumber * pageLength;
+        final int startIndex = Math.min(pageNumber * pageLength, alertList.size());
         alertList = alertList.subList(startIndex, Math.min(startIndex + pageLength, alertList.size()));
 
         return  ImmutableTechnicalAlertHistoryEntries.builder()
