@@ -17,6 +17,7 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -97,7 +98,7 @@ public final class PoiController
     }
 
     @GetMapping(value = "/validate", consumes = "application/json", produces = "application/json")
-    public boolean validatePoi(PoiShape poi)
+    public boolean validatePoi(@RequestBody PoiShape poi)
     {
         return placesOfInterestService.validatePoi(poi);
     }
