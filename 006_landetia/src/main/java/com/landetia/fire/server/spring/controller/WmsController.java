@@ -153,7 +153,7 @@ public class WmsController {
         }
 
         if (wmsService.requiresFocusRole()) {
-            if (!SessionUserDataUtils.hasFocusRadarRole(sessionUserDataService.getSessionUserData())) {
+            if (!SessionUserDataUtils.hasFocusRole(sessionUserDataService.getSessionUserData())) {
                 resp.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
                 return;
             }
