@@ -182,9 +182,8 @@ public class TestRpgController {
             RasterImageEffects.shadow(outData, rpgData.shadowingModel, shadow);
         }
 
-        DataScale dataScale = new DataScale("IRIS:DB_DBZ");        
         DataScaleConverter dataScaleConverter = 
-            DataScaleConverterFactory.getDataScaleConverter(dataScale);
+            rpgData.dataScaleConverter;
         
         byte[] png = pngEncodingService.getPng(
             outData, dataScaleConverter, rpgData.colorScale, ColorScale.NOT_SCANNED);
@@ -229,8 +228,7 @@ public class TestRpgController {
                                                       azEqTransformersList,
                                                       RpgCore.getEvenDistancePoints(points, rasterSize.getWidth()),
                                                       distanceDatasListPerRadar);
-        DataScale dataScale = new DataScale("IRIS:DB_DBZ");
-        DataScaleConverter dataScaleConverter = DataScaleConverterFactory.getDataScaleConverter(dataScale);
+        DataScaleConverter dataScaleConverter = rpgData.dataScaleConverter;
         byte[] png = pngEncodingService.getPng(
             outData, dataScaleConverter, rpgData.colorScale, ColorScale.NOT_SCANNED);
 
