@@ -76,7 +76,7 @@ public class JsonPathArgumentResolver implements HandlerMethodArgumentResolver {
                 ? parameter.getParameterAnnotation(JsonArg.class).value()
                 : parameter.getParameterAnnotation(JsonArg.class).property();
         // to get the property of interest
-        JsonElement element = jsonObject.get(propertyToPick);
+        JsonElement element = jsonObject == null ? null : jsonObject.get(propertyToPick);
 
         // case JsonArg is required but the parameter does not exist
         if (parameter.getParameterAnnotation(JsonArg.class).required() && element == null) {
@@ -103,7 +103,7 @@ public class JsonPathArgumentResolver implements HandlerMethodArgumentResolver {
         }
 
         // Binding uses the raw parameter class; generic type arguments are not passed to Jackson.
-        return objectMapper.readValue(parameterJson, Class.forName(parameter.getParameterType().getName()));
+        return objectMapper.readValue(parameterJson, parameter.getParameterType());
     }
 
     /**
