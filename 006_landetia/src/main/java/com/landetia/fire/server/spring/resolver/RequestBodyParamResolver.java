@@ -15,6 +15,7 @@ import org.apache.commons.io.IOUtils;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.springframework.core.MethodParameter;
+import org.springframework.util.ClassUtils;
 import org.springframework.web.bind.support.WebDataBinderFactory;
 import org.springframework.web.context.request.NativeWebRequest;
 import org.springframework.web.method.support.HandlerMethodArgumentResolver;
@@ -60,9 +61,9 @@ public class RequestBodyParamResolver implements HandlerMethodArgumentResolver {
         // Double. Non-numeric text also throws NumberFormatException.
         String valueFromBody = requestBodyAsMap.containsKey(value) ? requestBodyAsMap.get(value) : null;
 
-        Class clazz = Class.forName(parameter.getParameterType().getName());
-        // Only the boxed Long, Integer and Double are converted; any other type receives the raw
-        // String.
+        Class clazz = ClassUtils.resolvePrimitiveIfNecessary(parameter.getParameterType());
+        // Only Long, Integer and Double (boxed or primitive) are converted; any other type receives
+        // the raw String.
         switch(clazz.getName()) {
             case "java.lang.Long":
                 return Long.valueOf(valueFromBody);
@@ -88,7 +89,8 @@ public class RequestBodyParamResolver implements HandlerMethodArgumentResolver {
             List<NameValuePair> requestBodyAsNameValuePairs = URLEncodedUtils.parse(bodyString, Charset.forName("UTF-8"));
             Map<String, String> requestBodyAsMap = requestBodyAsNameValuePairs
                     .stream()
-                    .collect(Collectors.toMap(nameValuePair -> nameValuePair.getName(), nameValuePair -> nameValuePair.getValue()));
+                    .collect(Collectors.toMap(nameValuePair -> nameValuePair.getName(),
+                            nameValuePair -> nameValuePair.getValue() == null ? "" : nameValuePair.getValue()));
             servletRequest.setAttribute(REQUESTBODYPARAM, requestBodyAsMap);
             return requestBodyAsMap;
         } catch (IOException e) {
