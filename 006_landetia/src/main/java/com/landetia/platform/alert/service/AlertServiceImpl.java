@@ -49,6 +49,7 @@ public class AlertServiceImpl implements AlertService {
     private final ObjectValidator<Alert> alertValidator;
     private final ObjectValidator<AlertLogEntry> alertLogEntryValidator;
     private final int maxPageSize;
+    private final Object logLock = new Object();
 
     /**
      * @param maxPageSize the most alerts one page holds; a request for more gets this many
@@ -91,7 +92,10 @@ public class AlertServiceImpl implements AlertService {
     public Single<Alert> addAlertLogEntry(String alertId, AlertLogEntry entry) {
         return Single.fromCallable(() -> {
             check(alertLogEntryValidator.validate(entry), entry);
-            Alert changed = alertRepository.save(Alerts.alertBuilder().from(find(alertId)).addLog(entry).build());
+            Alert changed;
+            synchronized (logLock) {
+                changed = alertRepository.save(Alerts.alertBuilder().from(find(alertId)).addLog(entry).build());
+            }
             if (entry.getChange() == AlertStateChange.ACK) {
                 publish(new AlertAcknowledgedEvent(), changed, entry.getOccurred());
             } else if (entry.getChange() == AlertStateChange.OFF) {
