@@ -180,13 +180,24 @@ public class ListRef implements HasValueChangeHandlers<Integer> {
         return model;
     }
 
-    /** Items keep their values but get new references at their new positions. */
+    /** Items keep their values; those that moved get new references at their new positions. */
     private void rebuild(List<StructRef> kept) {
-        ListModel model = new ListModel();
-        for (StructRef item : kept) {
-            model.add(new StructModel(item.getView()));
+        List<StructRef> rebuilt = new ArrayList<>();
+        for (int i = 0; i < kept.size(); i++) {
+            StructRef item = kept.get(i);
+            if (i < items.size() && items.get(i) == item) {
+                rebuilt.add(item);
+            } else {
+                rebuilt.add(createItem(new StructModel(item.getView()), i));
+            }
         }
-        load(model, true);
+        for (int i = 0; i < items.size(); i++) {
+            if (i >= rebuilt.size() || rebuilt.get(i) != items.get(i)) {
+                items.get(i).invalidate();
+            }
+        }
+        items = rebuilt;
+        newVersion();
     }
 
     private StructRef createItem(StructModel model, int index) {
