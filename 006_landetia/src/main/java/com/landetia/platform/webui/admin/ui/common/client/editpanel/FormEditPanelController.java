@@ -55,6 +55,17 @@ public abstract class FormEditPanelController<T> extends EditPanelController {
             public void onSuccess(Void result) {
                 loadData();
             }
+
+            @Override
+            public void onFailure(Throwable caught) {
+                super.onFailure(caught);
+                load(new ErrorReportingCallback<T>() {
+                    @Override
+                    public void onSuccess(T result) {
+                        value = result;
+                    }
+                });
+            }
         });
         return true;
     }
