@@ -231,6 +231,8 @@ public class LayerEditDialogController extends EditDialogController<Layer, Layer
 
         valid = layerStyleFormInput.validateWithoutNotify() & valid;
 
+        valid = copyrightFormInput.validateWithoutNotify() & valid;
+
         return valid;
     }
     
