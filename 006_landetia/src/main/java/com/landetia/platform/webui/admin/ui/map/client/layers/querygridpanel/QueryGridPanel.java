@@ -207,8 +207,15 @@ public class QueryGridPanel extends SingleSelectionFormListPanel<QueryParameter,
 
     public void addNewParameter() {
         QueryParameter param = new QueryParameter();
-        // The order is one past the row count. With three rows, the new row gets order 4.
-        param.setOrder(rowDataList.size()+1);
+        // The order is one past the highest existing order. With orders 1, 2 and 4, the new row
+        // gets order 5.
+        int maxOrder = 0;
+        for (QueryRowData row : rowDataList) {
+            if (row.getSubject().getOrder() > maxOrder) {
+                maxOrder = row.getSubject().getOrder();
+            }
+        }
+        param.setOrder(maxOrder+1);
         QueryRowData newRow = new QueryRowData(param);
         adminGrid.getDataProvider().addData(newRow);
         this.selectionModel.setSelected(newRow, true);
