@@ -80,6 +80,18 @@ public class UserEditPanelController extends EditPanelController {
             @Override
             public void onFailure(Throwable caught) {
                 DataService.displayServerErrorDialogMessage(MESSAGES.myProfile(), new String[] { caught.getMessage() });
+                SERVICE.findUserByUsername(username, new AsyncCallback<User>() {
+                    @Override
+                    public void onSuccess(User result) {
+                        if (result != null) {
+                            user = result;
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable reloadError) {
+                    }
+                });
             }
         });
         return true;
