@@ -44,7 +44,7 @@ public class ProxyHandler implements HttpRequestHandler {
 
     @Override
     public void handleRequest(HttpServletRequest req, HttpServletResponse resp) {
-        String url = backEndURL + (req.getPathInfo() == null ? "" : req.getPathInfo())
+        String url = backEndURL + (req.getPathInfo() == null ? "" : encodePath(req.getPathInfo()))
                 + (req.getQueryString() == null ? "" : "?" + req.getQueryString());
         try {
             HttpRequestBase proxyRequest = new HttpEntityEnclosingRequestBase() {
@@ -92,6 +92,15 @@ public class ProxyHandler implements HttpRequestHandler {
             if (!resp.isCommitted()) {
                 resp.setStatus(HttpServletResponse.SC_BAD_GATEWAY);
             }
+        }
+    }
+
+    /** Percent-encodes a decoded path so that it can be reused in a URI. */
+    private static String encodePath(String path) {
+        try {
+            return new java.net.URI(null, null, path, null).getRawPath();
+        } catch (java.net.URISyntaxException e) {
+            return path;
         }
     }
 }
