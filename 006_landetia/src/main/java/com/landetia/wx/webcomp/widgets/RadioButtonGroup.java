@@ -31,8 +31,18 @@ public class RadioButtonGroup<T> implements HasValue<T> {
      * Every button shares groupName, so the browser keeps at most one checked. The caller must add
      * the returned button to a panel.
      */
-    public RadioButton create(String label, T data) {
+    public RadioButton create(String label, final T data) {
         RadioButton button = new RadioButton(groupName, label);
+        button.addValueChangeHandler(new ValueChangeHandler<Boolean>() {
+            @Override
+            public void onValueChange(ValueChangeEvent<Boolean> event) {
+                // Unchecking also fires a change with false. Ignoring it gives one group event
+                // per selection.
+                if (event.getValue()) {
+                    ValueChangeEvent.fire(RadioButtonGroup.this, data);
+                }
+            }
+        });
         buttons.add(button);
         datas.add(data);
         return button;
@@ -62,30 +72,15 @@ public class RadioButtonGroup<T> implements HasValue<T> {
                 return datas.get(i);
             }
         }
-        return datas.get(0);
+        return datas.isEmpty() ? null : datas.get(0);
     }
 
     @Override
     public HandlerRegistration addValueChangeHandler(ValueChangeHandler<T> handler) {
-        HandlerRegistration[] handlers = new HandlerRegistration[buttons.size() + 1];
-        int i=0;
-        for (RadioButton button : buttons) {
-            final int ii = i;
-            handlers[i] = button.addValueChangeHandler(new ValueChangeHandler<Boolean>() {
-                @Override
-                public void onValueChange(ValueChangeEvent<Boolean> event) {
-                    // Unchecking also fires a change with false. Ignoring it gives one group event
-                    // per selection.
-                    if (event.getValue()) {
-                        ValueChangeEvent.fire(RadioButtonGroup.this, datas.get(ii));
-                    }
-                }
-            });
-            i++;
-        }
-        // The last slot is the handler on the group's own bus, which receives what fireEvent
-        // sends.
-        handlers[buttons.size()] = eventBus.addHandler(ValueChangeEvent.getType(), handler);
+        // The handler goes on the group's own bus, which receives what fireEvent sends, including
+        // the events the buttons fire on selection.
+        HandlerRegistration[] handlers = new HandlerRegistration[1];
+        handlers[0] = eventBus.addHandler(ValueChangeEvent.getType(), handler);
 
         // Wrapped because HasValue must return the older GWT HandlerRegistration type.
         final com.google.web.bindery.event.shared.HandlerRegistration compose = HandlerRegistrations.compose(handlers);
