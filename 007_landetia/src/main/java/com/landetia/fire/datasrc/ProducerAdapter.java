@@ -223,7 +223,7 @@ public class ProducerAdapter<T> implements Producer<T>
 
             notifyData.clear();
             notifyData.addAll(listeners);
-            listeners.forEach(receiver -> receiver.end(failure));
+            notifyData.forEach(receiver -> receiver.end(failure));
          }
          // Wakes any thread waiting on this object's monitor, even when end was already sent.
          notifyAll();
