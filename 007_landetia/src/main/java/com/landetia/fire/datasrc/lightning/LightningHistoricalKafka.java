@@ -186,10 +186,10 @@ final class LightningHistoricalKafka extends ProducerAdapter<LdOuterClass.LdList
             LdOuterClass.Ld ld = parser.parseLd(rec.value());
             if (ld != null) {
                 long time = ld.getTime().getTime();
-                // A record at or after endTime ends processing of this poll without decrementing
-                // cnt.
+                // A record at or after endTime ends the whole read, so no records remain to
+                // be read.
                 if (time >= endTime) // Last time is exclusive
-                    return cnt;
+                    return 0L;
 
                 startFound = startFound || time >= startTime;
                 if (startFound)
