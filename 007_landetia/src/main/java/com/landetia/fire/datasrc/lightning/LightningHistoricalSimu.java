@@ -89,9 +89,9 @@ public final class LightningHistoricalSimu extends ProducerAdapter<LdOuterClass.
         if (list.getListCount() > 0 && shouldKeepGoing())
             notifyDataToProcess(list.build());
 
-        // Also triggered when the loop ended because of a stop or interrupt, not only because the
-        // limit was reached.
-        if (eventTime < endTime)
+        // Triggered only when the loop ended because the limit was reached, not because of a stop
+        // or interrupt.
+        if (eventTime < endTime && cntCreated >= maxFill)
             setFailure(createLimitException(maxFill));
     }
 
