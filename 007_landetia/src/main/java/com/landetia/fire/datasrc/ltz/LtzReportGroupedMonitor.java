@@ -20,7 +20,7 @@ public class LtzReportGroupedMonitor implements Receiver<LtzReportGrouped> {
     private final Long reconnectDelayMillis;
     private Producer<LtzReportGrouped> reportProducer;
     private long reportOpen;
-    private LtzReportGrouped report;
+    private volatile LtzReportGrouped report;
 
     public LtzReportGroupedMonitor(ValueLookup cfg) {
         this.cfg = cfg;
