@@ -42,6 +42,8 @@ final class RegionStatusHistoricalKafka extends ProducerAdapter<RegionStatusRepo
 
 	private final RegionStatusParserOrdered parser = new RegionStatusParserOrdered();
 
+	private boolean startFound = false;
+
 	RegionStatusHistoricalKafka(Properties config, TimeSpanQueryLimits limits) {
 		super(true);
 		this.cfg = KafkaUtils.createKafkaConfig(config);
@@ -121,7 +123,7 @@ final class RegionStatusHistoricalKafka extends ProducerAdapter<RegionStatusRepo
 		// Number of offsets in [startIdx, endIdx); zero when the end is not after the start.
 		long cnt = endIdx > startIdx ? endIdx - startIdx : 0;
 		if (cnt > cntLimit) {
-			err = ProducerAdapter.createLimitException(cntLimit, cnt);
+			err = err != null ? err : ProducerAdapter.createLimitException(cntLimit, cnt);
 			cnt = cntLimit;
 			// Keeps the newest records, e.g. start 100, end 1100, limit 500 gives start 600 and
 			// cnt 500; the limit exception is reported once reading is done.
@@ -137,6 +139,7 @@ final class RegionStatusHistoricalKafka extends ProducerAdapter<RegionStatusRepo
 
 	private void readConsumerRecords(Consumer<String, ByteBuffer> consumer, TopicPartition partition, long startIdx, long cnt, Duration pollDur) {
 		consumer.seek(partition, startIdx);
+		startFound = false;
 		// Go through the data and pick the ones we can/want to parse...
 		while (shouldRun() && cnt > 0) {
 			ConsumerRecords<String, ByteBuffer> recs = consumer.poll(pollDur);
@@ -152,7 +155,6 @@ final class RegionStatusHistoricalKafka extends ProducerAdapter<RegionStatusRepo
 	}
 
 	private long processRecs(ConsumerRecords<String, ByteBuffer> recs, long cnt) {
-		boolean startFound = false;
 		for (ConsumerRecord<String, ByteBuffer> rec : recs) {
 			RegionStatusReport report = parser.parse(rec.value());
 			// If we can parse a region status report from this record..
@@ -160,8 +162,8 @@ final class RegionStatusHistoricalKafka extends ProducerAdapter<RegionStatusRepo
 				long time = report.getTimeStamp().getTime() * 1000000L;
 				// If it's in our time limit?
 				if (time >= endTime) {
-					// The first report at or past endTime ends this batch and is not delivered.
-					return cnt;
+					// The first report at or past endTime ends the reading and is not delivered.
+					return 0;
 				}
 				// Once one report reaches startTime the flag latches, so later reports pass even
 				// if their timestamps are earlier.
