@@ -36,7 +36,7 @@ public class RegionStatusMonitor implements Receiver<RegionStatusReport> {
 	 */
 	private long regionStatusOpen;
 
-	private RegionStatusReport report;
+	private volatile RegionStatusReport report;
 
 	/**
 	 * Creates a monitor of real-time network health reports that uses a
