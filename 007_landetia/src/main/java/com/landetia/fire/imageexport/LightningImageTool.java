@@ -10,6 +10,7 @@ import com.landetia.platform.projections.shared.GeoCoordinateTransformer;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
 import com.landetia.platform.projections.shared.RasterCoordinateTransformer;
 
+import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -162,8 +163,10 @@ public class LightningImageTool {
     public Graphics2D getGraphics2D(boolean clear) {
         Graphics2D g2d = image.createGraphics();
         if (clear) {
+            g2d.setComposite(AlphaComposite.Src);
             g2d.setColor(new Color(0, 0, 0, 0));
             g2d.fillRect(0, 0, image.getWidth(), image.getHeight());
+            g2d.setComposite(AlphaComposite.SrcOver);
         }
         return g2d;
     }
