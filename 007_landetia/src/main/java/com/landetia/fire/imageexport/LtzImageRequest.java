@@ -43,7 +43,6 @@ public abstract class LtzImageRequest {
     /**
      * The requested raster shape.
      */
-    @Value
     public abstract RasterShapeRequest rasterShape();
     
     /**
