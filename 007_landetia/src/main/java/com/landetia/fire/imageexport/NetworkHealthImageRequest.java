@@ -51,7 +51,6 @@ public abstract class NetworkHealthImageRequest {
     /**
      * The request raster shape.
      */
-    @Value
     public abstract RasterShapeRequest rasterShape();
     
     /**
