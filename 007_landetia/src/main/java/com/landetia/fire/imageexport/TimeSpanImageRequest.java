@@ -177,6 +177,6 @@ public abstract class TimeSpanImageRequest {
         if(colorValues.isEmpty()){
             return endTimeNanos;
         }
-        return (long) Math.floor(endTimeNanos + 1 -(colorValues.get(colorValues.size()-1).value()*1E9));
+        return endTimeNanos + 1 - (long) Math.ceil(colorValues.get(colorValues.size()-1).value()*1E9);
     }
 }
