@@ -121,6 +121,10 @@ public class LtzReportGrouper {
                 log.error("Dropping LTZ report, index of first received page was {} instead of 0 - report time {}",
                     curPage, page.reqTime());
             }
+            if (!pages.isEmpty()) {
+                ++droppedGroupings;
+                pages.clear();
+            }
             ++droppedPages;
             return null;
         }
