@@ -275,7 +275,10 @@ public final class CorrectionQueue
         {
             throw new NullPointerException();
         }
-        return myNotifier.add( cml );
+        synchronized( myNotifier )
+        {
+            return myNotifier.add( cml );
+        }
     }
 
     /**
@@ -289,7 +292,10 @@ public final class CorrectionQueue
     public boolean removeListener(CorrectionMessageListener cml)
     {
         // Removes a single registration, so a listener added twice stays registered once.
-        return myNotifier.remove( cml );
+        synchronized( myNotifier )
+        {
+            return myNotifier.remove( cml );
+        }
     }
 
     /**
@@ -523,10 +529,10 @@ public final class CorrectionQueue
                 CorrectionStartMessage.deserialize( serializedForm, ofs );
             if( msg != null )
             {
-                // The array is sized outside the lock. If the list grew meanwhile, toArray returns
-                // a larger array, so no listener is lost.
+                // An empty array is passed, so toArray returns one sized to the list under the
+                // lock, and no listener is lost.
                 CorrectionMessageListener[] list =
-                    new CorrectionMessageListener[myNotifier.size()];
+                    new CorrectionMessageListener[0];
                 // The snapshot lets listeners add or remove listeners during the callbacks without
                 // disturbing this loop.
                 synchronized( myNotifier )
@@ -569,7 +575,7 @@ public final class CorrectionQueue
             if( msg != null )
             {
                 CorrectionMessageListener[] list =
-                    new CorrectionMessageListener[myNotifier.size()];
+                    new CorrectionMessageListener[0];
                 synchronized( myNotifier )
                 {
                     list = myNotifier.toArray( list );
@@ -603,7 +609,7 @@ public final class CorrectionQueue
             // A status request has no payload, so every listener is notified without
             // deserializing.
             CorrectionMessageListener[] list =
-                new CorrectionMessageListener[myNotifier.size()];
+                new CorrectionMessageListener[0];
             synchronized( myNotifier )
             {
                 list = myNotifier.toArray( list );
@@ -631,7 +637,7 @@ public final class CorrectionQueue
             if( msg != null )
             {
                 CorrectionMessageListener[] list =
-                    new CorrectionMessageListener[myNotifier.size()];
+                    new CorrectionMessageListener[0];
                 synchronized( myNotifier )
                 {
                     list = myNotifier.toArray( list );
@@ -665,7 +671,7 @@ public final class CorrectionQueue
             // The acknowledgement has no payload. Every listener is called, including adapters
             // that throw from updatesAppliedAck.
             CorrectionMessageListener[] list =
-                new CorrectionMessageListener[myNotifier.size()];
+                new CorrectionMessageListener[0];
             synchronized( myNotifier )
             {
                 list = myNotifier.toArray( list );
