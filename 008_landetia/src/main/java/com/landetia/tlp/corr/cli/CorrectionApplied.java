@@ -15,7 +15,7 @@ import java.util.Date;
 public final class CorrectionApplied extends CorrectionMessageListenerAdapter
 {
     private CorrectionQueue cq;
-    private boolean         ack = false;
+    private volatile boolean ack = false;
     /**
      * Sets the flag that ends the wait loop in run.
      */
