@@ -14,7 +14,7 @@ import java.util.Date;
 public final class CorrectionStart extends CorrectionMessageListenerAdapter
 {
     private CorrectionQueue cq;
-    private CorrectionStartMessage csm;
+    private volatile CorrectionStartMessage csm;
 
     /**
      * Keeps only the latest start message seen.
