@@ -14,7 +14,7 @@ import java.util.Date;
 public final class CorrectionStatus extends CorrectionMessageListenerAdapter
 {
     private CorrectionQueue cq;
-    private CorrectionStatusMessage csm;
+    private volatile CorrectionStatusMessage csm;
 
     /**
      * The first status received ends the wait in run.
