@@ -609,7 +609,8 @@ public class CfgSensor {
 			// setting UM_LF|UM_VHF_TOA. Length 6 is capped at index 3, setting all four bits.
 			int idx = Math.min(USABLE_MEASUREMENT_PROPS.length - 1,
 					pUsageArray.length - 1);
-			properties |= USABLE_MEASUREMENT_PROPS[idx];
+			properties = (properties & ~(UM_LF + UM_VHF_ITF + UM_VHF_TOA + UM_VLF))
+					| USABLE_MEASUREMENT_PROPS[idx];
 		}
 	}
 	
