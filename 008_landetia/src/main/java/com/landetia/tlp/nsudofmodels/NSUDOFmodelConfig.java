@@ -41,7 +41,7 @@ public class NSUDOFmodelConfig {
     public static final String IS_LF_NETWORK_KEY   = "IsLFnetwork";
     public static final Boolean IS_LF_NETWORK_DEF  =  true;
     public static final String MIN_DISTANCE_KEY    = "CloseRange";
-    public static final Double MIN_DISTANCE_DEF    = 625.0;
+    public static final Double MIN_DISTANCE_DEF    = 0.0;
     public static final String MAX_DISTANCE_KEY    = "MaxDistance";
     public static final Double MAX_DISTANCE_DEF    = 625.0;
     public static final String MAX_ELLIPSE_KEY     = "EllLimit";
