@@ -238,7 +238,7 @@ public final class LpConstants
   /**
    * The nobj deserializers are registered first, then the vdata ones.
    */
-  public static MessageDeserializer getDeserializer()
+  public static synchronized MessageDeserializer getDeserializer()
   {
     if (_MsgDeserializer == null)
     {
