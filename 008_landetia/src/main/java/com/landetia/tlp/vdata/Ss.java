@@ -510,8 +510,8 @@ public final class Ss extends MessageAdapter
      */
     public int getTimeQuality(int defVal)
     {
-        // The stored value is a byte cast back to int.
-        return hasProperties(TQ) ? (int)timeQuality : defVal;
+        // The stored byte is returned as an unsigned value, 0..255.
+        return hasProperties(TQ) ? (timeQuality & 0xFF) : defVal;
     }
 
     /**
