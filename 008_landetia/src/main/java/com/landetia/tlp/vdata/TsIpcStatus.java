@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 
 public final class TsIpcStatus extends Ts
 {
@@ -71,7 +72,7 @@ public final class TsIpcStatus extends Ts
             if (msgLen > 0) {
                 // wrap does not slice, so position() is an absolute index into msg and reading
                 // buf.array() from it is consistent.
-                String val = new String(buf.array(), buf.position(), msgLen);
+                String val = new String(buf.array(), buf.position(), msgLen, StandardCharsets.ISO_8859_1);
                 buf.position(buf.position() + msgLen);
                 ts.setMessage(val);
             }
