@@ -7,6 +7,7 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Ld formatter for UALF2
@@ -23,9 +24,10 @@ public final class LdFormatUalf2 implements LdFormat {
     
     public LdFormatUalf2() {
         Locale c = Locale.US;
-        // No time zone is set, so the date fields follow the JVM default zone. The trailing tab
+        // The date fields are written in UTC, whatever the JVM default zone. The trailing tab
         // lets the fraction of the second follow directly.
         UALF_DATE_FORMAT = new SimpleDateFormat("y\tM\td\tH\tm\ts\t", c);
+        UALF_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
     
     @Override
