@@ -160,8 +160,13 @@ public class LdReader
                 while ((actualLen < msgLen) &&
                     (actualLen > 0))
                 {
-                    actualLen += msgsIn.read(msg, actualLen,
+                    int readLen = msgsIn.read(msg, actualLen,
                             msgLen - actualLen);
+                    if (readLen <= 0)
+                    {
+                        break;
+                    }
+                    actualLen += readLen;
                 }
 
                 if (actualLen != msgLen)
