@@ -23,7 +23,7 @@ public class LdSimulator {
     private static final RandomSupplier uniform = RandomTools.createUniformSupplier(rng);
     private static final RandomSupplier middle = RandomTools.createGaussianSupplier(rng, 2.0);
     private static final RandomSupplier left = RandomTools.createGaussianLeftSupplier(rng, 2.0);
-    private static final RandomSupplier right = RandomTools.createGaussianLeftSupplier(rng, 2.0);
+    private static final RandomSupplier right = RandomTools.createGaussianRightSupplier(rng, 2.0);
     
     private static final RandomWeighted ALTITUDE_CHANCE = new RandomWeighted( new double[] {0.9, 0.1} );
     private static final RandomRange ALTITUDE = new RandomRange(middle, 100.0, 10000.0);
