@@ -344,7 +344,13 @@ public final class ProcessMonitor
 			Thread.sleep(125000);
 			mq.disconnect();
 		} catch (Throwable e) {
-			; // nothing
+			LOGGER.error("Process monitor failed while connected to the message bus", e);
+			try {
+				mq.disconnect();
+			} catch (Throwable ex) {
+				LOGGER.error("Failed to disconnect the message dispatcher", ex);
+			}
+			System.exit(1);
 		}
 	}
 }
