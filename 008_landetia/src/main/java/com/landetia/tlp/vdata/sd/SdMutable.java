@@ -439,7 +439,7 @@ public final class SdMutable extends SdAdapter {
 
                 MessageDeserializer md 
                     = LpConstants.getDeserializer();
-                sd._WaveformData = (WaveformData) md.deserialize(data);
+                sd.setWaveformData((WaveformData) md.deserialize(data));
             }
 
             if ((props & 0x4000000) != 0) {
