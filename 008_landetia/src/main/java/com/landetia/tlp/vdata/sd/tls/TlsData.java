@@ -634,6 +634,9 @@ public class TlsData {
 		 * Find number of each pulse type received to verify length of incoming
 		 * data
 		 */
+		if (buffer.length < DATA_BUFFER_SIZE_BYTES) {
+			return null;
+		}
 		BitBuffer bb = new BitBuffer(buffer);
 		// The two 4-bit pulse counts at bits 264 and 268 are read first because they decide how
 		// many bytes the record needs.
@@ -824,6 +827,15 @@ public class TlsData {
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new int[] { _Flags, _DayOfYear, _SecOfDay, _FracOfSec, _Onset, _RiseTime,
+				_PercentPeakEnable, _MaxRateRise, _PercentPeak10, _PercentPeak50, _PercentPeak90, _Ptz, _Ptz2,
+				_Bipolarity, _Ptp, _Angle, _Bmag, _EbRatio, _RiseTimeAdditionalPeaks, _PtzAdditionalPeaks, _Lobes,
+				_TimeWaveformBefore, _TimeWaveformAfter, _BipolarBefore, _BipolarAfter, _UnipolarBefore,
+				_UnipolarAfter, _BipolarSent, _UnipolarSent });
 	}
 
 	/**
