@@ -99,4 +99,12 @@ public class TlsDataPulse
 			   (tdp._Bmag == _Bmag) &&
 			   (tdp._Angle == _Angle);
     }
+
+    @Override
+    public int hashCode() {
+		int result = _RelativeTime;
+		result = 31 * result + _Bmag;
+		result = 31 * result + _Angle;
+		return result;
+    }
 }
