@@ -66,10 +66,9 @@ public final class CrossSectionUtils {
         double px = dx - t * nx;
         double py = dy - t * ny;
         double d = Math.sqrt(px * px + py * py);
-        // Past an end, distanceToSegment is the larger of the overshoot and the perpendicular
-        // distance, not the distance to the endpoint. For p1=(0,0), p2=(10,0), p=(13,4) this gives
-        // 4, while the endpoint is 5 away.
-        return new DistanceToLine(d, t > nl ? Math.max(t - nl, d) : t < 0 ? Math.max(-t, d) : d, t / nl);
+        // Past an end, distanceToSegment is the distance to the endpoint, from the overshoot and
+        // the perpendicular distance. For p1=(0,0), p2=(10,0), p=(13,4) this gives 5.
+        return new DistanceToLine(d, t > nl ? Math.hypot(t - nl, d) : t < 0 ? Math.hypot(-t, d) : d, t / nl);
     }
 
     public static List<GeoPoint> getNonWrappingGeoPoints(LonLatCoordinateTransformer oct, Srs srs, List<LonLat> lonLats)
