@@ -129,12 +129,12 @@ public abstract class DataScaleConverterBase implements DataScaleConverter {
     }
 
     /**
-     * Derives the value layout from intValueCount, offset by 4.
+     * Derives the value layout from intValueCount, with the data range starting at 1.
      */
     public static DataScaleConverter makeSimple(int intValueCount, boolean enumerated) {
-        // For 256 this gives underThreshold 0, low 252, high 253, unknownQuantity 254 and
-        // notScanned 255. Counts below 5 put 0 inside [low, high] and fail validation.
-        return makeSimple(0, intValueCount - 4, intValueCount - 3, intValueCount - 2, intValueCount - 1, intValueCount,
+        // For 256 this gives underThreshold 0, low 1, high 253, unknownQuantity 254 and
+        // notScanned 255. Very small counts leave the data range empty.
+        return makeSimple(0, 1, intValueCount - 3, intValueCount - 2, intValueCount - 1, intValueCount,
                 enumerated);
     }
 
