@@ -64,7 +64,7 @@ public class SelectionMetadata implements Serializable {
 		SelectionMetadata that = (SelectionMetadata) o;
 
 		if (Double.compare(that.range, range) != 0) return false;
-		if (!bbox.equals(that.bbox)) return false;
+		if (bbox != null ? !bbox.equals(that.bbox) : that.bbox != null) return false;
 		if (dataType != that.dataType) return false;
 		if (!location.equals(that.location)) return false;
 		if (!productName.equals(that.productName)) return false;
@@ -82,7 +82,7 @@ public class SelectionMetadata implements Serializable {
 		temp = Double.doubleToLongBits(range);
 		result = 31 * result + (int) (temp ^ (temp >>> 32));
 		result = 31 * result + location.hashCode();
-		result = 31 * result + bbox.hashCode();
+		result = 31 * result + (bbox != null ? bbox.hashCode() : 0);
 		return result;
 	}
 
