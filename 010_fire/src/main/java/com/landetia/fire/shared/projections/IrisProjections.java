@@ -404,7 +404,7 @@ public class IrisProjections
             fTemp = (1.0 - fe * fSinLat) / (1.0 + fe * fSinLat);
             ft = Math.tan( FPI/4.0 - pEarth_a.fLat / 2) / Math.pow( fTemp, fe/2.0 );
 
-            fTheta = fn * (pEarth_a.fLon - projection_a.Ref.fLon);
+            fTheta = fn * fNormalizeAngle(pEarth_a.fLon - projection_a.Ref.fLon);
             // Latitude +90 degrees gives ft 0 and fRho 0, the cone apex at (0, fRho0/1000) km.
             fRho = fa * fF * Math.pow( ft, fn );
 
