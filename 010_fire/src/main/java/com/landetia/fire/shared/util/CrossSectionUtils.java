@@ -82,12 +82,12 @@ public final class CrossSectionUtils {
         double d = Math.sqrt(px * px + py * py);
 
         double distanceToSegment = d;
-        // Past an end, the result is the larger of the overshoot and d, not the straight distance
-        // to the end point. With nl 10, t 13 and d 4 it gives 4, while the end point is 5 away.
+        // Past an end, the result is the straight distance to the end point. With nl 10, t 13
+        // and d 4 it gives 5.
         if (t > nl) {
-            distanceToSegment = Math.max(t - nl, d);
+            distanceToSegment = Math.hypot(t - nl, d);
         } else if (t < 0) {
-            distanceToSegment = Math.max(-t, d);
+            distanceToSegment = Math.hypot(-t, d);
         } else {
             distanceToSegment = d;
         }
