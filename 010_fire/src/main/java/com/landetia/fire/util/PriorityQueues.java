@@ -111,7 +111,7 @@ public final class PriorityQueues<E> {
     public int[] sizes() {
         // One entry per queue, in priority order.
         int[] sizes = new int[queues.size()];
-        synchronized (queues) {
+        synchronized (this) {
             for (int i = 0; i < sizes.length; i++) {
                 sizes[i] = queues.get(i).size();
             }
