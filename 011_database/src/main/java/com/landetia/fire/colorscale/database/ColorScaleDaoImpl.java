@@ -702,9 +702,11 @@ public class ColorScaleDaoImpl implements ColorScaleDao {
             // deleted.
             deactivate(id);
 
-            // The replacement is the smallest id in the organization list by natural ordering. If
-            // that list is empty, get(0) throws IndexOutOfBoundsException.
+            // The replacement is the smallest id in the organization list by natural ordering,
+            // other than the id being deleted. If that list is empty, get(0) throws
+            // IndexOutOfBoundsException.
             List<ColorScaleId> sortedIds = asSortedList(orgColorScales.keySet());
+            sortedIds.remove(id);
             ColorScaleId activatedColorScaleId = sortedIds.get(0);
             activate(activatedColorScaleId, credentials);
             // Expects exactly one ownership row for the id. Any other count throws, and the
@@ -774,7 +776,7 @@ public class ColorScaleDaoImpl implements ColorScaleDao {
      * username; an admin's leaves the username NULL.
      */
     private void createActivation(ColorScaleWithId colorScale, Credentials credentials) {
-        ColorScaleOwnership ownership = getOwnership(colorScale.getId());
+        ColorScaleOwnership ownership = getOwnership(colorScale.getId(), credentials);
         if (ownership == null) {
             throw new ColorScalePersistenceException("Could not activate color scale. Ownership is null.");
         }
@@ -799,8 +801,35 @@ public class ColorScaleDaoImpl implements ColorScaleDao {
     }
 
     /**
-     * Requires exactly one ownership row for the id. Zero rows or a second row throws, so
-     * activation works only for an id held by a single owner.
+     * Picks the ownership row visible to the caller for the id: the caller's own row first, then
+     * the organization-wide row, then the default row. No visible row throws.
+     */
+    private ColorScaleOwnership getOwnership(ColorScaleId id, Credentials credentials) {
+        final String query =
+                "SELECT cso.* " +
+                "FROM " + SCHEMA + ".color_scale_ownership cso " +
+                "WHERE color_scale_id = ? AND " +
+                "  ((user_username = ? AND organization_code = ?) OR " +
+                "   (user_username IS NULL AND (organization_code = ? OR organization_code IS NULL))) " +
+                "ORDER BY user_username NULLS LAST, organization_code NULLS LAST " +
+                "LIMIT 1";
+        Object[] parameters = { id.getValue(), credentials.getUsername(), credentials.getOrganizationCode(), credentials.getOrganizationCode() };
+
+        return jdbcTemplate.query(query, parameters, resultSet -> {
+            if (resultSet.next()) {
+                return new ColorScaleOwnership(resultSet.getLong("id"),
+                        new ColorScaleId(resultSet.getString("color_scale_id")),
+                        resultSet.getString("user_username"),
+                        resultSet.getString("organization_code"));
+            }
+            else {
+                throw new ColorScalePersistenceException("There is no ownership defined for color scale " + id);
+            }
+        });
+    }
+
+    /**
+     * Requires exactly one ownership row for the id. Zero rows or a second row throws.
      */
     private ColorScaleOwnership getOwnership(ColorScaleId id) {
         final String query =
