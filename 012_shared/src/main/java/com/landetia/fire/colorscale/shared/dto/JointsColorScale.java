@@ -84,9 +84,9 @@ public class JointsColorScale extends ColorScale {
         double lastJointValue = lastJoint.getValue();
         boolean closedHighEnd = lastJoint.getColorAfter() == null;
 
-        // This comparison has no epsilon, so a value just below the first joint but within epsilon
-        // still reaches the loop and takes that joint's color.
-        if(val < firstJointValue && closedLowEnd)
+        // A value just below the first joint but within epsilon is not cut off here; it reaches
+        // the loop and takes that joint's color.
+        if(val < firstJointValue && closedLowEnd && !equalsJointValue(firstJoint, val))
         {
             return null;
         }
