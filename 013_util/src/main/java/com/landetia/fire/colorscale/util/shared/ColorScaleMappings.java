@@ -30,7 +30,7 @@ public final class ColorScaleMappings {
         COLOR_SCALES.put(DataType.HEIGHT, "height.classic-iris.colorscale");
         COLOR_SCALES.put(DataType.HYDRO_CLASS, "hydroclass.classic-iris.colorscale");
         COLOR_SCALES.put(DataType.VIL, "vil.classic-iris.colorscale");
-        COLOR_SCALES.put(DataType.VILD, "vild.classi-iris.colorscale");
+        COLOR_SCALES.put(DataType.VILD, "vild.classic-iris.colorscale");
         COLOR_SCALES.put(DataType.VIR, "vir.classic-iris.colorscale");
         COLOR_SCALES.put(DataType.PHI, "phi.classic-iris.colorscale");
         COLOR_SCALES.put(DataType.CORRELATION, "correlation.classic-iris.colorscale");
