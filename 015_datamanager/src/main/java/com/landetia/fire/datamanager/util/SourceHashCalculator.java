@@ -6,6 +6,8 @@ import com.landetia.platform.source.service.api.Source;
 
 import org.apache.commons.codec.digest.DigestUtils;
 
+import java.nio.charset.StandardCharsets;
+
 public class SourceHashCalculator {
 
     private SourceHashCalculator() {
@@ -26,7 +28,7 @@ public class SourceHashCalculator {
             String json = objectMapper.writeValueAsString(source);
 
             // Calculate MD5
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
 
             return new Hash(md5Hex);
         } catch (Exception e) {
