@@ -96,7 +96,7 @@ public class DataManagerRestClientMock implements DataManagerRestClient
      * Maps volume id -> minor task id -> sweep index -> sweep id. Sweep ids are random, assigned
      * once per volume, and are the keys of momentData.
      */
-    private static final Map<UUID, TreeMap<Integer, TreeMap<Integer, UUID>>> volumeSweepIds = new HashMap<>();
+    private static final Map<UUID, TreeMap<Integer, TreeMap<Integer, UUID>>> volumeSweepIds = new ConcurrentHashMap<>();
     /**
      * Maps source -> volume configuration -> volume id -> volume. Concurrent maps let readers
      * iterate while the scheduled task adds Helsinki volumes.
@@ -106,7 +106,7 @@ public class DataManagerRestClientMock implements DataManagerRestClient
     /**
      * Maps sweep id -> moment label -> a copy of the sweep holding all rays but only that moment.
      */
-    private static final Map<UUID, Map<String, CompSweep.Sweep>> momentData = new HashMap<>();
+    private static final Map<UUID, Map<String, CompSweep.Sweep>> momentData = new ConcurrentHashMap<>();
     /**
      * Fixed at class load, so every instance lays out its initial volumes against the same anchor.
      */
@@ -158,6 +158,10 @@ public class DataManagerRestClientMock implements DataManagerRestClient
         try
         {
             Source source = getSource(sourceId);
+            if (source == null)
+            {
+                return Collections.emptySet();
+            }
             ConcurrentMap<DMVolumeConfiguration, ConcurrentMap<UUID, DMVolume>> volumeConfigurations = data.get(source);
 
             Set<Pair<String, String>> tasks = new HashSet<>();
@@ -959,24 +963,26 @@ public class DataManagerRestClientMock implements DataManagerRestClient
                 throw new RuntimeException("Cannot read Data Manager test data.");
             }
 
-            ZipInputStream zis = new ZipInputStream(inputStream);
-            ZipEntry entry;
-
-            // An archive without .pb entries gives an empty list, and setup then fails at get(0).
-            List<MessageVolume.Volume> volumes = new ArrayList<>();
-            while ((entry = zis.getNextEntry()) != null)
+            try (ZipInputStream zis = new ZipInputStream(inputStream))
             {
-                if (!entry.isDirectory() && entry.getName()
-                                                 .endsWith(".pb"))
+                ZipEntry entry;
+
+                // An archive without .pb entries gives an empty list, and setup then fails at get(0).
+                List<MessageVolume.Volume> volumes = new ArrayList<>();
+                while ((entry = zis.getNextEntry()) != null)
                 {
-                    // ZipInputStream reports end of stream at the end of the current entry, so
-                    // parseFrom reads exactly one .pb entry. Directories and entries not ending in
-                    // .pb are skipped.
-                    MessageVolume.Volume volume = MessageVolume.Volume.parseFrom(zis);
-                    volumes.add(volume);
+                    if (!entry.isDirectory() && entry.getName()
+                                                     .endsWith(".pb"))
+                    {
+                        // ZipInputStream reports end of stream at the end of the current entry, so
+                        // parseFrom reads exactly one .pb entry. Directories and entries not ending in
+                        // .pb are skipped.
+                        MessageVolume.Volume volume = MessageVolume.Volume.parseFrom(zis);
+                        volumes.add(volume);
+                    }
                 }
+                return volumes;
             }
-            return volumes;
         }
         catch (RuntimeException | IOException e)
         {
