@@ -85,7 +85,7 @@ public class MomentLabelMapper {
                 builder.label(momentLabel.name()).dataType(MomentDataType.VELOCITY).unit(MomentDataUnit.M_PER_S);
                 break;
             case W:
-                builder.label(momentLabel.name()).dataType(MomentDataType.SPECTRAL_WIDTH).unit(MomentDataUnit.DEG);
+                builder.label(momentLabel.name()).dataType(MomentDataType.SPECTRAL_WIDTH).unit(MomentDataUnit.M_PER_S);
                 break;
             case PHIV:
             case PHIH:
