@@ -78,7 +78,11 @@ public class TestDatasourceConfiguration
             // it fails into the catch below.
             String configDir = System.getenv("LANDETIA_RADARSW_CONFIG_DIR");
             String location = configDir + File.separator + "vsoweb-override.ini";
-            Ini ini = new Ini(new FileInputStream(new File(location)));
+            Ini ini;
+            try (FileInputStream in = new FileInputStream(new File(location)))
+            {
+                ini = new Ini(in);
+            }
             Ini.Section section = ini.get("DATASOURCE");
             if (section != null)
             {
