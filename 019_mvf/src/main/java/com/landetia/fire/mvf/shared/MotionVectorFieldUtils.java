@@ -151,8 +151,8 @@ public class MotionVectorFieldUtils {
         int height = grid.length;
         int width = grid[0].length;
         // y selects the row and x the column.
-        int xF = (int) y;
-        int yF = (int) x;
+        int xF = (int) Math.floor(y);
+        int yF = (int) Math.floor(x);
 
         double d = nan;
         // Points outside the grid return the nan value.
@@ -196,7 +196,7 @@ public class MotionVectorFieldUtils {
         // separating underscore.
         final ProductType productType = validateProductType(mvfFileName);
 
-        final int indexOfProductType = mvfFileName.indexOf(productType.getValue());
+        final int indexOfProductType = mvfFileName.indexOf("_" + productType.getValue() + "_") + 1;
         final String siteName = mvfFileName.substring(0, indexOfProductType - 1);
         final String remaining = mvfFileName.substring(indexOfProductType + productType.getValue().length() + 1);
 
