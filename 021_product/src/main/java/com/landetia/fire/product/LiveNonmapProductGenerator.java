@@ -65,8 +65,8 @@ public class LiveNonmapProductGenerator {
 
     /**
      * One entry is written per cell, in the same ray-major order as rayData(). ranges needs
-     * binCount entries and uniqueTimes needs one entry per ray. The elevation array holds only the
-     * sweep's own elevation.
+     * binCount entries and uniqueTimes needs one entry per ray, or a single entry shared by all
+     * rays. The elevation array holds only the sweep's own elevation.
      */
     public Pair<Pair<int[], long[]>, Pair<double[], double[]>> getRangesAndTimes(RpgSweepData sweepData, int[] ranges, long[] uniqueTimes, double[] angles) {
         int anglesCount = sweepData.rayData.length;
@@ -78,7 +78,7 @@ public class LiveNonmapProductGenerator {
         for (int i = 0; i < anglesCount; i++) {
             for (int j = 0; j < binCount; j++) {
                 rangesExpanded[i * binCount + j] = ranges[j];
-                timeExpanded[i * binCount + j] = uniqueTimes[i];
+                timeExpanded[i * binCount + j] = uniqueTimes[Math.min(i, uniqueTimes.length - 1)];
                 anglesExpand[i * binCount + j] = angles[i];
             }
         }
