@@ -37,7 +37,7 @@ public class PpiProductGenerator extends LiveRasterProductGenerator {
     public RasterImage generate(RpgLookupProvider luProvider) {
         RpgRadar rpgRadar = getRpgRadar();
 
-        int sweepIndex = 0;
+        int sweepIndex = rpgRadar.sweeps.length;
         // If the user supplies the sweepIndex, it takes precedence; otherwise, use the elevation.
         if (params.containsKey("sweepIndex")) {
             ElevationIndex ix = (ElevationIndex) params.get("sweepIndex");
