@@ -95,7 +95,7 @@ public class StrictDefaultMap<K, V> implements Map<K, V> {
   @Override
   public Collection<V> values() {
     // Defaults and explicit entries are listed together, so an overridden key contributes both
-    // values; entrySet() does the same.
+    // values; entrySet() lists an overridden key once, with its explicit value.
     List<V> result = new ArrayList<>();
     for (V value : defaultValues.values()) {
       result.add(value);
@@ -110,7 +110,9 @@ public class StrictDefaultMap<K, V> implements Map<K, V> {
   public Set<Map.Entry<K, V>> entrySet() {
     Set<Map.Entry<K, V>> result = new HashSet<>();
     for (final Map.Entry<K, V> entry : defaultValues.entrySet()) {
-      result.add(entry);
+      if (!mapValues.containsKey(entry.getKey())) {
+        result.add(entry);
+      }
     }
     for (final Map.Entry<K, V> entry : mapValues.entrySet()) {
       result.add(entry);
