@@ -179,7 +179,7 @@ public final class RasterImagePngUtils {
             ColorScale.NONMAP_NOT_SCANNED.getGreen(), ColorScale.NONMAP_NOT_SCANNED.getBlue(),
             ColorScale.NONMAP_NOT_SCANNED.getAlpha()};
       } else {
-        final Color rgb = paletteModel.getColor(data[i]);
+        final Color rgb = paletteModel.getColor(index - 1);
         colors[i] = new int[] {rgb.getRed(), rgb.getGreen(), rgb.getBlue(), rgb.getAlpha()};
       }
     }
