@@ -48,7 +48,7 @@ public final class RasterSmoothingUtils {
         final int[] kernel = gaussianKernel(std);
         final int[] tmp = new int[data.length];
         if(kernel.length <= 1) {
-            return tmp; // no point application
+            return Arrays.copyOf(data, data.length); // no point application
         }
 
         if(dataScaleConverter.isEnumerated()) {
@@ -546,7 +546,7 @@ public final class RasterSmoothingUtils {
                 else /* has some udata */
                 {
                     // A fresh combined histogram for each output pixel, indexed directly by class.
-                    int[] Histogram = new int[256];
+                    int[] Histogram = new int[iMaxClass+1];
                     weight=uweight=0;
 
                     for(num=info_a[pinfo].cnum, ps=info_a[pinfo].coef, pi=info_a[pinfo].pi, pOneHistogram=(iMaxClass+1)*info_a[pinfo].iStartIndexY; --num>=0; )
