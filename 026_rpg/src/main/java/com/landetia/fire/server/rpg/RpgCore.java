@@ -621,7 +621,7 @@ public final class RpgCore {
                 // the marker value.
                 if (showBeamCenters && (x & 3) < 2) {
                     for (RpgSweepData sweep : sweeps) {
-                        double orthoDist = distBin * sweep.stepScale.step;
+                        double orthoDist = distBin * stepScale.step;
                         double range = BeamFormulas.getBeamRangeForElev(radar.altitude, orthoDist, Math.toRadians(sweep.elevationDeg));
                         double height = BeamFormulas.getBeamHeight(radar.altitude, range, Math.toRadians(sweep.elevationDeg));
                         int y = (int) Math.round(pixelToHeight.getPixelAt(height));
@@ -1112,7 +1112,7 @@ public final class RpgCore {
         // The difference is within half a cycle, so the direct path is already the shorter one.
         if (diff >= -halfCycle && diff < halfCycle) {
             result = v1 + t * diff / 256;
-        } else if (diff >= 128) {
+        } else if (diff >= halfCycle) {
             // Goes the other way round the cycle; a result that falls below min is moved back into
             // range.
             result = v1 + t * (diff - cycle) / 256;
