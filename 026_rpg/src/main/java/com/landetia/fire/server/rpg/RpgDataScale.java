@@ -4,7 +4,9 @@ import com.landetia.fire.colorscale.shared.dto.DataType;
 import com.landetia.fire.shared.util.DataScaleConverter;
 import com.landetia.fire.shared.util.DataScaleConverterFactory;
 
-public class RpgDataScale {
+import java.io.Serializable;
+
+public class RpgDataScale implements Serializable {
 
     public final DataType dataType;
     public final DataScaleConverter dataScaleConverter;
