@@ -247,7 +247,7 @@ public final class Reprojector {
 				int oiyi = (int) (yv + 0.5);
 
 				// Process input pixel
-				if (size.isInside(oixi, oiyi)) {
+				if (!Double.isNaN(xv) && !Double.isNaN(yv) && size.isInside(oixi, oiyi)) {
 					// Source data is row-major. With width 100, pixel (3, 2) is at index 3 + 2 *
 					// 100 = 203.
 					newData[ix] = data[oixi + oiyi * width];
@@ -393,6 +393,7 @@ public final class Reprojector {
 				.dataType(rasterProduct.getDataType())
 				.productSpecificInfo(rasterProduct.getProductSpecificInfo())
 				.specialProductData(rasterProduct.getSpecialProductData())
+				.isFutureProduct(rasterProduct.isFutureProduct())
 				.build();
 	}
 
