@@ -184,7 +184,7 @@ public class IrisClient implements Closeable {
 
         // Enforce a data limit in IrisClient
         if (msgLen > MAX_DATA) {
-            return;
+            throw new IOException("Cannot send " + msgLen + " bytes, max " + MAX_DATA);
         }
 
         if (wrbuf == null || wrbuf.capacity() < msgLen) {
