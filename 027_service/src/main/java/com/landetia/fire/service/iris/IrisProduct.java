@@ -576,11 +576,9 @@ public class IrisProduct implements Serializable
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The payload is zlib-compressed. Closing the stream flushes the remaining inflated bytes,
         // so it must come before toByteArray.
-        InflaterOutputStream inflater = new InflaterOutputStream(baos);
-        try
+        try (InflaterOutputStream inflater = new InflaterOutputStream(baos))
         {
             inflater.write(data);
-            inflater.close();
         }
         catch (IOException e)
         {
