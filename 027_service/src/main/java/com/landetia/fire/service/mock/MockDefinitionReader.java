@@ -108,8 +108,7 @@ public class MockDefinitionReader {
         int numberOfImages = 10;
 
         for (int i = 1; i <= numberOfImages; i++) {
-            try {
-                InputStream resourceStream = ResourceUtils.getResourceStream(IMAGE_DIR + i + ".png");
+            try (InputStream resourceStream = ResourceUtils.getResourceStream(IMAGE_DIR + i + ".png")) {
                 images.add(new MockImage(IOUtils.toByteArray(resourceStream)));
             } catch (IOException e) {
                 throw new RuntimeException(e);
