@@ -62,6 +62,7 @@ public class TurbulenceRestClientImpl implements TurbulenceRestClient {
             Call call = client.newCall(request);
             response = call.execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new RestClientException(
                         String.format("Server returned error: %s %s %s", response.code(),
                                 response.message(), request.url()));
