@@ -101,7 +101,9 @@ public final class ConfigurationUtils {
             configDir = System.getenv(FIRE_CONFIG_DIR_PROPERTY);
             // Copies the environment value into a system property so later System.getProperty
             // lookups see it.
-            setProperty(print, FIRE_CONFIG_DIR_PROPERTY, configDir);
+            if (configDir != null) {
+                setProperty(print, FIRE_CONFIG_DIR_PROPERTY, configDir);
+            }
         }
 
         if (configDir == null) {
