@@ -30,7 +30,7 @@ public final class DebugUtils {
         int i = 0;
         final StringBuilder result = new StringBuilder();
 
-        for(int ix; (ix = fmt.indexOf("{}", pix)) >= 0; pix = ix + 2) {
+        for(int ix; (ix = fmt.indexOf("{}", pix)) >= 0 && i < values.length; pix = ix + 2) {
             result.append(fmt.substring(pix, ix));
             result.append(formatValue(values[i]));
             i++;
