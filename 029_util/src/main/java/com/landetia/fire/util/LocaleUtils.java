@@ -22,7 +22,9 @@ public final class LocaleUtils {
 
         if(locale.contains("-")) {
             final String[] split = locale.split("-");
-            if(split.length == 2) {
+            if(split.length == 1) {
+                return new Locale(split[0]);
+            } else if(split.length == 2) {
                 return new Locale(split[0], split[1]);
             } else {
                 return new Locale(split[0], split[1], split[2]);
