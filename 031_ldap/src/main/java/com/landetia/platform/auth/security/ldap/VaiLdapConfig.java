@@ -110,7 +110,7 @@ public class VaiLdapConfig {
             env.put("com.sun.jndi.ldap.connect.protocol",
                     getProperty(environment, LDAP_CONNECTION_POOLING_PROTOCOL_KEY, ldapName,
                             LDAP_CONNECTION_POOLING_PROTOCOL_DEFAULT));
-            env.put("com.sun.jndi.ldap.connect.timeout",
+            env.put("com.sun.jndi.ldap.connect.pool.timeout",
                     getProperty(environment, LDAP_CONNECTION_POOLING_TIMEOUT_KEY, ldapName,
                             LDAP_CONNECTION_POOLING_TIMEOUT_DEFAULT));
         }
