@@ -242,7 +242,7 @@ public class VaiLdapProvider {
 			// Every "%s" in the filter format is replaced by the LDAP-escaped input, e.g.
 			// "(|(uid=%s)(mail=%s))" gets the value twice.
 			results = systemLdapCtx.search(searchBase,
-					filterFormat.replaceAll("%s", SecurityScanner.get().encodeForLDAP(usernameOrEmailToSearch)),
+					filterFormat.replace("%s", SecurityScanner.get().encodeForLDAP(usernameOrEmailToSearch)),
 					subtreeSearch);
 
 			// Only the first match is used, and any further entries are ignored.
