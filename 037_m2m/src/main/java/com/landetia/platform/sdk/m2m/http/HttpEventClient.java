@@ -105,8 +105,14 @@ public class HttpEventClient<T> {
 
     private void startPolling(QueueDescriptor descriptor, Subject<T, T> subject) {
         // Stored before polling begins so that terminate can delete the queue. If the receiver
-        // leaves before this point, no DELETE is sent.
+        // has already left, the queue is deleted here and is not polled.
         this.queueDescriptor = descriptor;
+        if (!continuePolling) {
+            endpoint.unsubscribe(descriptor.getId()).subscribe(
+                    () -> log.debug("Unsubscribed session {}", descriptor.getId()),
+                    e -> log.debug("Unable to unsubscribe session {}", descriptor.getId()));
+            return;
+        }
         Single.just("trigger")
                 .delay(getInitialPollDelay(), TimeUnit.MILLISECONDS)
                 .subscribe(any -> doPoll(descriptor, subject), subject::onError);
