@@ -160,9 +160,10 @@ public final class SourceGroupPath {
     public static boolean isRelative(SourceGroupPath path, SourceGroupPath toPath) {
         String toPathString = toPath.getPath();
         String pathString = path.getPath();
-        // This is a string prefix test that needs a strictly longer path. ROOT ("") is a proper
+        // This is a prefix test on whole segments that needs a strictly longer path. ROOT ("") is a proper
         // prefix of every non-empty path.
-        return pathString.length() > toPathString.length() && pathString.startsWith(toPathString);
+        return pathString.length() > toPathString.length() && pathString.startsWith(toPathString)
+                && pathString.charAt(toPathString.length()) == PATH_SEPARATOR;
     }
 
     @Override
