@@ -164,15 +164,15 @@ class SourceGroupServiceImpl implements SourceGroupService, PageableService<Root
                 Predicate<RootGroup> isBeforeOrAtFrom = group ->
                         group.getValidFrom().isBefore(from) || group.getValidFrom().equals(from);
 
-                // Perform two API calls (in parallel)
+                // Perform two API calls (one after the other)
                 Single<RootGroup> atUntil = getSourceGroupAt(id, until);
-                // Because of mergeDelayError, one failing call does not hide a value from the
-                // other, and first() takes whichever value arrives first. If both calls fail, the
-                // errors arrive together as a CompositeException once both are done.
+                // Because of concatDelayError, one failing call does not hide a value from the
+                // other, and first() takes the at-lookup value when there is one. If both calls fail,
+                // the errors arrive together as a CompositeException once both are done.
                 Single<RootGroup> beforeUntil = getSourceGroupBefore(id, until);
 
                 // Combine the results. The first response will tell us where to start.
-                Observable.mergeDelayError(atUntil.toObservable(), beforeUntil.toObservable())
+                Observable.concatDelayError(atUntil.toObservable(), beforeUntil.toObservable())
                         .first()
                         // On success build a chain with fetchChainUntil, on failure forward the error to result
                         .subscribe(lastGroup -> fetchChainUntil(result, lastGroup, isBeforeOrAtFrom),
