@@ -132,7 +132,9 @@ public class BoundingBox
     @Transient
     @Override
     protected int getBusinessKeyHashCode() {
-        return getIdHashCode();
+        // The id is not part of the business key, and the coordinates are compared through
+        // SharedUtil.equalsDoublePrim, so every box shares one hash code.
+        return BoundingBox.class.getName().hashCode();
     }
 
     /**
