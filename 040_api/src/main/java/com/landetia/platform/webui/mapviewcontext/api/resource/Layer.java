@@ -934,7 +934,8 @@ public class Layer extends PersistentObject
         }
 
         // floatToIntBits makes NaN equal NaN and tells 0.0f apart from -0.0f, unlike ==.
-        if(Float.floatToIntBits(defaultLayerOpacity) != Float.floatToIntBits(other.defaultLayerOpacity)) {
+        if(defaultLayerOpacity == null ? other.defaultLayerOpacity != null
+                : !defaultLayerOpacity.equals(other.defaultLayerOpacity)) {
             return false;
         }
 
