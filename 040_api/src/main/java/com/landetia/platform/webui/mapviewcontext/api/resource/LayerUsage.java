@@ -309,8 +309,8 @@ public class LayerUsage extends PersistentObject {
     protected boolean businessKeyEquality(PersistentObject persistentObject) {
         if (persistentObject != null && persistentObject instanceof LayerUsage) {
             LayerUsage another = (LayerUsage) persistentObject;
-            // Usages compare by their layer's business key. This usage must have a layer.
-            return getLayer().businessKeyEquality(another.getLayer());
+            // Usages compare by their layer's business key. A usage without a layer equals no other usage.
+            return getLayer() != null && getLayer().businessKeyEquality(another.getLayer());
         }
         return false;
     }
