@@ -19,7 +19,7 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
-import javax.persistence.OneToMany;
+import javax.persistence.ManyToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -176,7 +176,7 @@ public class MapViewGeneral extends PersistentObject {
 	
 	// Cascade covers only persist and merge. Removing an element drops its join-table row but
 	// leaves the SRSDefinition row in place.
-	@OneToMany( targetEntity=SRSDefinition.class, cascade={CascadeType.PERSIST, CascadeType.MERGE} )
+	@ManyToMany( targetEntity=SRSDefinition.class, cascade={CascadeType.PERSIST, CascadeType.MERGE} )
 	@JoinTable(name="mapvg_srsdef_x", schema="public", joinColumns={@JoinColumn(name="fk_mapvg_id")}, inverseJoinColumns={@JoinColumn(name="fk_srsdef_id")})
 	public Set<SRSDefinition> getSupportedProjections() {
 		return this.supportedProjections;
