@@ -151,11 +151,10 @@ public interface AlertTableMessages extends StringBundle
     String cancel();
     
     /**
-     * {0} is replaced by alertCount. The two literals are joined as they stand, with nothing added
-     * between them.
+     * {0} is replaced by alertCount.
      */
     @Default("There are {0} unacknowledged alerts in the system." + 
-            "Do you want to acknowledge all the alerts?")
+            " Do you want to acknowledge all the alerts?")
     String confirmDialogText(int alertCount);
     
     /**
@@ -163,7 +162,7 @@ public interface AlertTableMessages extends StringBundle
      * alert set.
      */
     @Default("There are {0} unacknowledged alerts that match the selected filters." + 
-            "Do you want to acknowledge all these alerts?")
+            " Do you want to acknowledge all these alerts?")
     String confirmDialogTextFiltered(int alertCount);
     
     @Default("Confirmation")
