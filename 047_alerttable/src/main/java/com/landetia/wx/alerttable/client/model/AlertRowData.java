@@ -113,7 +113,7 @@ public class AlertRowData extends RowData<AlertItem> {
 
         @Override
         public int getSortOrder() {
-            return alertItem.getSeverity().ordinal();
+            return alertItem.getSeverity() == null ? -1 : alertItem.getSeverity().ordinal();
         }
     }
 
