@@ -79,10 +79,12 @@ public abstract class WxDesktopView {
         XsrfProtectedGwtService.get().setSessionId(sessionUserData.getSessionId());
 
         // Code split point: the desktop code may load as a separate fragment. On failure the error
-        // is only logged and no desktop is created.
+        // is logged, the wait popup is hidden and the user is told to reload the page.
         GWT.runAsync(WxDesktopView.class, new RunAsyncCallback() {
             public void onFailure(Throwable reason) {
                 logger.log(Level.SEVERE, "Failed desktop view splitting point", reason);
+                WaitPopupPanel.get().hide(0);
+                Window.alert("The application could not be loaded. Please reload the page.");
             }
             public void onSuccess() {
                 DesktopController desktopController = new DesktopController(sessionUserData);
