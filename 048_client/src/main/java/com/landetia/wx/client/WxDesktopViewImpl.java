@@ -50,9 +50,9 @@ public class WxDesktopViewImpl extends WxDesktopView {
         // Register controller listeners
         desktopController.registerPageListener(desktopArea);
 
-        // The admin location is honoured only for authenticated users. In that case initModel is
+        // The admin location is honoured only for authenticated users when a header exists. In that case initModel is
         // not called here.
-        if (desktopController.getClientUser().isAuthenticated() && LOCATION_ADMIN.equalsIgnoreCase(Window.Location.getParameter(LOCATION_QUERY_PARAM))) {
+        if (headerArea != null && desktopController.getClientUser().isAuthenticated() && LOCATION_ADMIN.equalsIgnoreCase(Window.Location.getParameter(LOCATION_QUERY_PARAM))) {
             headerArea.switchToAdmin();
         } else {
         	desktopController.initModel();
