@@ -132,7 +132,9 @@ public final class AdminAreaLoader {
         // Returns without calling back while either load is pending. The other load's completion
         // calls this method again.
         if (i18nLoaded && jsLoaded) {
-            adminPanel = new AdminPanel(sessionUserData);
+            if (adminPanel == null) {
+                adminPanel = new AdminPanel(sessionUserData);
+            }
             callback.onSuccess(adminPanel);
         }
     }
