@@ -52,6 +52,9 @@ public abstract class BaseComponentConstructorImpl<M> extends ComponentConstruct
                             @Override
                             public void command()
                             {
+                                if (controller.isModelInitialized()) {
+                                    return;
+                                }
                                 controller.initializeModel();
                                 controller.setModelInitialized(true);
                                 controller.getComponentView().onWidgetLoaded();
