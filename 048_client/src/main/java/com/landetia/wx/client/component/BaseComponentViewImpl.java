@@ -95,8 +95,9 @@ public abstract class BaseComponentViewImpl<M> implements
                     // We don't change it since this is the actual height of the widget
                     logger.finest("We don't change it since this is the " +
                                   "actual height of the widget");
-                    // This return also skips storing the value, so the stored height keeps its
-                    // previous value.
+                    // The value is still stored before returning, so the stored height stays
+                    // current.
+                    this.widgetHeight = widgetHeight;
                     return;
                 }
                 applyHeightToWidget(widgetHeight);
