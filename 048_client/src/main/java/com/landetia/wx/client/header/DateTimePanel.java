@@ -16,14 +16,13 @@ import java.util.Date;
 public class DateTimePanel extends HorizontalPanel {
 
     /**
-     * The predefined formats follow the locale, so this gives 24-hour time only where the locale's
-     * short time is 24-hour.
+     * Explicit patterns, so the time is 24-hour whatever the locale's short time format.
      */
     private static final DateTimeFormat FORMAT_TIME_24 =
-            DateTimeFormat.getFormat( DateTimeFormat.PredefinedFormat.TIME_SHORT );
+            DateTimeFormat.getFormat( "HH:mm" );
 
     private static final DateTimeFormat FORMAT_TIME_24_SECS =
-            DateTimeFormat.getFormat( DateTimeFormat.PredefinedFormat.TIME_MEDIUM );
+            DateTimeFormat.getFormat( "HH:mm:ss" );
 
     private static final DateTimeFormat FORMAT_TIME_12 =
             DateTimeFormat.getFormat( "h:mm a" );
