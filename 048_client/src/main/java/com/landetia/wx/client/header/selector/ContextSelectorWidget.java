@@ -68,9 +68,11 @@ public class ContextSelectorWidget extends SelectorPanel {
             }
             @Override
             public void onSuccess(Boolean result) {
-                // False leaves the page as it is and does nothing further.
+                // False leaves the page as it is and turns the cancel-all state off again.
                 if (result) {
                     Window.Location.reload();
+                } else {
+                    WxRepeatingCommand.setCancelAll(false);
                 }
             }
         });
