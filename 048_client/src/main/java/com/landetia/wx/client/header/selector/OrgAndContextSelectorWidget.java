@@ -112,6 +112,10 @@ public class OrgAndContextSelectorWidget extends SelectorPanel {
             public void onSuccess(Boolean result) {
                 if (result) {
                     Window.Location.reload();
+                } else {
+                    logger.severe("Could not set current organization " + orgListBox.getValue() + " and view context "
+                            + context);
+                    WxRepeatingCommand.setCancelAll(false);
                 }
             }
 
