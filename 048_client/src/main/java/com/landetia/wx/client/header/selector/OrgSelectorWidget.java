@@ -84,6 +84,8 @@ public class OrgSelectorWidget extends SelectorPanel {
             public void onSuccess(Boolean result) {
                 if (result) {
                     Window.Location.reload();
+                } else {
+                    WxRepeatingCommand.setCancelAll(false);
                 }
             }
 
