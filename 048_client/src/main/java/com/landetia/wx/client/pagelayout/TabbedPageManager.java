@@ -148,6 +148,7 @@ public class TabbedPageManager extends PageManager {
         // A tabbed page with no children has nothing to wait for, so its parent page is deleted at
         // once.
         if (panel.getPageController().getTabContents().isEmpty()) {
+            desktopController.unregisterPageListener(panel.getPageController());
             desktopController.deletePage(panel.getPageController().getParentPage(), null);
             return;
         }
