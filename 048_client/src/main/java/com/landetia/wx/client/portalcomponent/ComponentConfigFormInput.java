@@ -68,6 +68,7 @@ public class ComponentConfigFormInput extends DesktopFlowTableFormInput<Componen
 
         if (config.isWidgetHeightConfigurable()) {
             componentSizeInput = new ComponentSizeInput(true);
+            int heightRow = inputTable.getRowCount();
             InputErrorDisplay inputError = add(DesktopAdminResources.MESSAGES.componentHeight(),
                     componentSizeInput,
                     true, null, DesktopAdminResources.MESSAGES.valueRequired(), true);
@@ -83,8 +84,8 @@ public class ComponentConfigFormInput extends DesktopFlowTableFormInput<Componen
                 }
             });
 
-            inputTable.getCellFormatter().getElement(1, 0).getStyle().setVerticalAlign(Style.VerticalAlign.TOP);
-            inputTable.getCellFormatter().getElement(1, 0).getStyle().setPaddingTop(2, Style.Unit.PX);
+            inputTable.getCellFormatter().getElement(heightRow, 0).getStyle().setVerticalAlign(Style.VerticalAlign.TOP);
+            inputTable.getCellFormatter().getElement(heightRow, 0).getStyle().setPaddingTop(2, Style.Unit.PX);
 
         }
 
