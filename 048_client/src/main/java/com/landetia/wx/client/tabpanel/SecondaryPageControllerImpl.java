@@ -222,7 +222,7 @@ public class SecondaryPageControllerImpl extends PageController implements PageL
     @Override
     public void pageRemoved(Page page) {
         // Stops listening once this controller's own parent page is removed, matched by ID.
-        if (parentPage.getPageId().equals(page.getPageId())){
+        if (parentPage.getPageId() != null && parentPage.getPageId().equals(page.getPageId())){
             desktopController.unregisterPageListener(this);
         }
     }
