@@ -78,6 +78,7 @@ public final class RestQueryHelper {
 			String msg = String.format("Failed to query events. HTTP error code %d. Reason: %s", response.getStatus(), response.getStatusInfo());
 			logger.error(msg);
 			callback.onError(msg);
+			response.close();
 			return null;
 		}
 
@@ -85,6 +86,7 @@ public final class RestQueryHelper {
 			boolean doContinue = callback.onNextPage(response);
 			if (!doContinue) {
 				// A stop requested by the callback ends paging without calling onError.
+				response.close();
 				return null;
 			}
 		} catch (IOException ioEx) {
