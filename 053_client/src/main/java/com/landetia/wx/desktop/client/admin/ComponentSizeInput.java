@@ -123,8 +123,10 @@ public class ComponentSizeInput extends FormInputBase<Double, VerticalPanel>
             public void onClick(ClickEvent event)
             {
                 // swapInputs returns false when pixels was already shown, so a repeated click
-                // skips validation and onModified but still notifies the change handler.
-                if (swapInputs(percentInput, pixelsInput))
+                // skips validation and onModified, unless content-size mode had disabled the
+                // field, but still notifies the change handler.
+                final boolean wasDisabled = !pixelsInput.isEnabled() || !((TextBoxBase)pixelsInput.getWidget()).isEnabled();
+                if (swapInputs(percentInput, pixelsInput) || wasDisabled)
                 {
                     if (validate())
                     {
@@ -157,7 +159,8 @@ public class ComponentSizeInput extends FormInputBase<Double, VerticalPanel>
         {
             public void onClick(ClickEvent event)
             {
-                if (swapInputs(pixelsInput, percentInput))
+                final boolean wasDisabled = !percentInput.isEnabled() || !((TextBoxBase)percentInput.getWidget()).isEnabled();
+                if (swapInputs(pixelsInput, percentInput) || wasDisabled)
                 {
                     if (validate())
                     {
@@ -214,8 +217,11 @@ public class ComponentSizeInput extends FormInputBase<Double, VerticalPanel>
 
     public void setDefault()
     {
+        swapInputs(pixelsInput, percentInput);
         this.percentInput.setValue(100);
         this.percentRadioButton.setValue(true);
+        this.pixelsRadioButton.setValue(false);
+        this.contentSizeRadioButton.setValue(false);
         this.pixelsInput.getWidget().setText("");
     }
 
