@@ -21,7 +21,9 @@ import com.landetia.wx.messaging.client.UiMessageReceiver;
 import com.landetia.wx.messaging.shared.ServerMessage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The event item subscription manager GWT.create makes: it asks the server for the initial
@@ -39,6 +41,9 @@ class EventItemSubscriptionManagerImpl implements EventItemSubscriptionManagerIn
 
     private final ListItemEventBusRegistrationManager<EventItem> registrations = new ListItemEventBusRegistrationManager<EventItem>();
     private final List<EventBus> eventBuses = new ArrayList<EventBus>();
+    private final Map<EventItemChangeEventHandler, EventBus> subscriberBuses = new HashMap<EventItemChangeEventHandler, EventBus>();
+    private final Map<EventItemChangeEventHandler, ListItemReinitializedEventHandler<EventItem>> reinitializedHandlers =
+            new HashMap<EventItemChangeEventHandler, ListItemReinitializedEventHandler<EventItem>>();
     private final EventErrorReporter errorReporter = new EventErrorReporter();
     private int maxListItemsDisplayed;
     private boolean receiving;
@@ -48,6 +53,8 @@ class EventItemSubscriptionManagerImpl implements EventItemSubscriptionManagerIn
             ListItemReinitializedEventHandler<EventItem> reinitializedEventHandler, int maxListItemsDisplayed) {
         registrations.addEventHandler(eventBus, EventItemChangeEvent.TYPE, changeEventHandler);
         registrations.addEventHandler(eventBus, REINITIALIZE_TYPE, reinitializedEventHandler);
+        subscriberBuses.put(changeEventHandler, eventBus);
+        reinitializedHandlers.put(changeEventHandler, reinitializedEventHandler);
         if (!eventBuses.contains(eventBus)) {
             eventBuses.add(eventBus);
         }
@@ -63,6 +70,14 @@ class EventItemSubscriptionManagerImpl implements EventItemSubscriptionManagerIn
     @Override
     public void unsubscribe(EventItemChangeEventHandler changeEventHandler) {
         registrations.removeEventHandler(changeEventHandler);
+        ListItemReinitializedEventHandler<EventItem> reinitializedEventHandler = reinitializedHandlers.remove(changeEventHandler);
+        if (reinitializedEventHandler != null) {
+            registrations.removeEventHandler(reinitializedEventHandler);
+        }
+        EventBus eventBus = subscriberBuses.remove(changeEventHandler);
+        if (eventBus != null && !subscriberBuses.containsValue(eventBus)) {
+            eventBuses.remove(eventBus);
+        }
     }
 
     @SuppressWarnings("unchecked")
