@@ -115,7 +115,12 @@ public class SimpleEventServiceImpl implements SimpleEventService
 		Observable<DtoEvent> allDtoEvents = constructOneObservableForGettingDtoEvents(sourceIds, startDate, endDate);
 
 		allDtoEvents.toList().subscribe(
-				dtoEvents -> handleDtoEvents(dtoEvents, eventBroadcaster, sessionId));
+				dtoEvents -> handleDtoEvents(dtoEvents, eventBroadcaster, sessionId),
+				error ->
+				{
+					logger.warn("Failed to get Events: ", error);
+					broadCastError(eventBroadcaster, sessionId, error);
+				});
 	}
 
 	public void setUrl(String url)
