@@ -64,6 +64,8 @@ public class SubscriptionHelperRestImpl implements SubscriptionHelper {
       } else {
         logger.error("Could not subscribe events from '{}'", eventSenderUrl, pEx);
       }
+    } finally {
+      client.close();
     }
   }
 
