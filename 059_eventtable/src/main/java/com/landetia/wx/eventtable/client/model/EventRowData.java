@@ -41,7 +41,7 @@ public class EventRowData extends RowData<EventItem> {
 
         @Override
         public int getSortOrder() {
-            return eventItem.getSeverity().ordinal();
+            return eventItem.getSeverity() == null ? -1 : eventItem.getSeverity().ordinal();
         }
     }
 
