@@ -67,7 +67,7 @@ public class EventColumnFactory extends ColumnFactory<EventItem, EventRowData> {
         // language; reversed() puts higher ordinals first when sorting ascending.
         columnSortHandler.setComparator(severityColumn,
                 Comparator.<EventRowData>comparingInt(
-                        o -> o.getSubject().getSeverity().ordinal()).reversed());
+                        o -> o.getSubject().getSeverity() == null ? -1 : o.getSubject().getSeverity().ordinal()).reversed());
         return severityColumn;
     }
 
