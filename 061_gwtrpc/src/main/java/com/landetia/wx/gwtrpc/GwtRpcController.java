@@ -5,6 +5,7 @@ import com.landetia.platform.logging.Logger;
 import com.landetia.platform.logging.LoggerFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +66,12 @@ public class GwtRpcController extends AbstractController implements ApplicationC
     @Required
     public void setRemoteServiceList(Resource serviceList) throws IOException {
         StringWriter writer = new StringWriter();
-        IOUtils.copy(serviceList.getInputStream(), writer, "UTF-8");
+        InputStream in = serviceList.getInputStream();
+        try {
+            IOUtils.copy(in, writer, "UTF-8");
+        } finally {
+            in.close();
+        }
         @SuppressWarnings("unchecked")
         List<Map<String, String>> json = (List<Map<String, String>>) readJson(writer.toString(), List.class);
 
