@@ -161,6 +161,10 @@ public final class StringBundleGenerator extends Generator {
 
             int i = 0;
 
+            // Arguments of SafeHtml methods are HTML-escaped before they are placed in the text.
+            final boolean escape = eachMethod.getReturnType().getQualifiedSourceName().equals(
+                "com.google.gwt.safehtml.shared.SafeHtml");
+
             for (final JParameter p : eachMethod.getParameters()) {
 
                 final boolean isString = p.getType().getQualifiedSourceName().equals("java.lang.String");
@@ -172,8 +176,9 @@ public final class StringBundleGenerator extends Generator {
                 // Placeholders are numbered by parameter position from zero, not by name, and
                 // replacements are chained in declaration order. For example, greet(String name,
                 // int n) becomes DICT.get("greet").replace("{0}", name).replace("{1}", ""+n).
-                sb.append(".replace(\"{").append(i).append("}\", ").append(conv)
-                    .append(p.getName()).append(")");
+                sb.append(".replace(\"{").append(i).append("}\", ")
+                    .append(escape ? "com.google.gwt.safehtml.shared.SafeHtmlUtils.htmlEscape(" : "")
+                    .append(conv).append(p.getName()).append(escape ? ")" : "").append(")");
                 i++;
             }
 
