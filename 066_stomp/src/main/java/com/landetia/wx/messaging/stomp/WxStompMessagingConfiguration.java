@@ -69,9 +69,8 @@ public class WxStompMessagingConfiguration implements WebSocketMessageBrokerConf
     protected void configureEndpoints(final StompEndpointRegistry registry)
     {
         logger.info("Registering STOMP endpoint to {}", DEFAULT_STOMP_ENDPOINT);
-        // Any origin: SockJS sends credentials, with which Spring takes "*" as an origin pattern only
+        // Same origin only: Spring's default origin check applies
         SockJsServiceRegistration defaultRegistration = registry.addEndpoint(DEFAULT_STOMP_ENDPOINT)
-            .setAllowedOriginPatterns("*") 
             .withSockJS() ;
         configureDefaultSockJsRegistration(defaultRegistration);
     }
@@ -80,8 +79,8 @@ public class WxStompMessagingConfiguration implements WebSocketMessageBrokerConf
     protected void configureDefaultSockJsRegistration(final SockJsServiceRegistration defaultRegistration)
     {
         defaultRegistration
-            .setHeartbeatTime(readHeartbeatIncoming())
-            .setDisconnectDelay(readHeartbeatOutgoing());
+            .setHeartbeatTime(readHeartbeatOutgoing())
+            .setDisconnectDelay(readHeartbeatIncoming());
     }
 
     /**
