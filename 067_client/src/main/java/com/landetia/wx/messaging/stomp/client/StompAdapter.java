@@ -156,6 +156,7 @@ class StompAdapter {
             subscribe(stompClient, SUBSCRIPTIONS_PREFIX + "/" + connectionId, new ProbeSubscriptionStompMessageReceivedHandler());
 
             // Probe periodically till subscribe is confirmed on "/subscriptions" topic
+            final JavaScriptObject probingClient = stompClient;
             WxScheduler.get().scheduleFixedDelay(new Scheduler.RepeatingCommand() {
 
                 // Runs every 500 ms. Until ESTABLISHED it subscribes one more probe each run.
@@ -163,6 +164,10 @@ class StompAdapter {
                 // repeating. A confirmed probe shows that notifications for this connection
                 // arrive.
                 public boolean execute() {
+                    if (stompClient != probingClient || connected == ConnectionState.DISCONNECTED) {
+                        // This connection has failed or been replaced, stop repeating
+                        return false;
+                    }
                     if (connected == ConnectionState.ESTABLISHED) {
                         // Only a few probing duplicates may be sent, no need to wait for unsubscribe confirmation
                         for (String testSubscriptionId : probeSubscriptionIds) {
