@@ -401,10 +401,10 @@ public class ColumnResizer {
             outOfBound = isOutOfBound;
             // The diff is incremental from the last applied position, so updateCol receives
             // step-by-step deltas.
-            int diff = allowedLeft - left;
-            portalPanel.setWidgetPosition(resizePanel, allowedLeft, top);
+            int diff = allowedLeft - resizerWidth - left;
+            portalPanel.setWidgetPosition(resizePanel, allowedLeft - resizerWidth, top);
             portal.updateCol(column, diff, fireEvent);
-            left = allowedLeft;
+            left = allowedLeft - resizerWidth;
         }
 
     }
