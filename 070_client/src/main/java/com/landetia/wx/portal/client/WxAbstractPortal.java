@@ -270,6 +270,7 @@ public abstract class WxAbstractPortal extends Composite
             {
                 colWidths[col + 1] = colWidths[col + 1] - delta;
             }
+            dispColWidths = computeDispColWidths();
         }
         // This uses a short delay without the cover, so dragging stays responsive.
         updateLayout(20, false);
