@@ -2,6 +2,7 @@ package com.landetia.wx.portal.client;
 
 import com.google.gwt.core.client.Scheduler;
 import com.google.gwt.dom.client.NativeEvent;
+import com.google.gwt.dom.client.Node;
 import com.google.gwt.dom.client.Style;
 import com.google.gwt.event.dom.client.MouseDownEvent;
 import com.google.gwt.event.dom.client.MouseDownHandler;
@@ -194,6 +195,8 @@ public class WxInteractivePortal extends WxAbstractPortal {
                 // Leaving the panel with the left button ends the drag at the exit point, as a
                 // release would.
                 if (event.getNativeButton() == NativeEvent.BUTTON_LEFT
+                        && (event.getRelatedTarget() == null
+                                || !getMainPanel().getElement().isOrHasChild(Node.as(event.getRelatedTarget())))
                         && WxInteractivePortal.this.onDragStop(event.getClientX(), event.getClientY())) {
                     event.stopPropagation();
                     event.preventDefault();
