@@ -88,6 +88,9 @@ public class WxPortletBody extends Composite {
      */
     public void setContent(final WxPortletContent content) {
         this.content = content;
+        if (content != panelContent) {
+            panelContent = null;
+        }
         bodyPanel.clear();
         bodyPanel.add(content);
 
