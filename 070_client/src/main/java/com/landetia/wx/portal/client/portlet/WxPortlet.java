@@ -346,6 +346,9 @@ public class WxPortlet extends Composite {
 		    	if (monitorHeight != mainPanel.getOffsetHeight()) {
 		    		//mark update required
 		    		fireOnUpdate(20, false);
+		    		if (bodyScrollEnabled) {
+		    			getPortletBody().setScrollEnabled(true);
+		    		}
 		    		return false;
 		    	}
 	    	}
