@@ -67,6 +67,13 @@ public class DesktopRestService {
 			return responseBuilder.build();
 		}
 	
+		if (desktop == null) {
+			ResponseBuilder responseBuilder =
+					Response.status(Response.Status.PRECONDITION_FAILED);
+			responseBuilder.entity("The desktop is not yet defined.");
+			return responseBuilder.build();
+		}
+
 		// 1. Build desktop entity
 		GenericEntity<Desktop> responseEntityWrapper = 
 				new GenericEntity<Desktop>(desktop) {};
