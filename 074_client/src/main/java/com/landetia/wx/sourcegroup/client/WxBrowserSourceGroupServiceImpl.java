@@ -41,12 +41,12 @@ public class WxBrowserSourceGroupServiceImpl implements WxSourceGroupService {
      * Polls every 10 seconds, starting immediately. Only emits when validFrom changes, so a
      * changed group with an equal validFrom is not emitted. replay(1) hands the latest group to
      * late subscribers. autoConnect(1) starts polling on the first subscriber and never
-     * disconnects. A failed poll errors the whole stream, and later subscribers receive that
-     * error.
+     * disconnects. A failed poll emits nothing, and polling continues on the next tick.
      */
     private final Observable<RootGroup> activeRootGroupObservable =
             Observable.interval(0, 10, TimeUnit.SECONDS)
-                    .flatMap(time -> getActiveRootGroup().toObservable())
+                    .flatMap(time -> getActiveRootGroup().toObservable()
+                            .onErrorResumeNext(Observable.<RootGroup>empty()))
                     .distinctUntilChanged(RootGroupBase::getValidFrom)
                     .replay(1)
                     .autoConnect(1);
