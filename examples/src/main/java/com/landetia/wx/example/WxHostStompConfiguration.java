@@ -39,7 +39,7 @@ public class WxHostStompConfiguration extends WxStompMessagingConfiguration {
 
     @Override
     protected void configureEndpoints(StompEndpointRegistry registry) {
-        configureDefaultSockJsRegistration(registry.addEndpoint(DEFAULT_STOMP_ENDPOINT).setAllowedOriginPatterns("*")
+        configureDefaultSockJsRegistration(registry.addEndpoint(DEFAULT_STOMP_ENDPOINT)
                 .addInterceptors(new HandshakeInterceptor() {
                     @Override
                     public boolean beforeHandshake(ServerHttpRequest request, ServerHttpResponse response,
