@@ -725,9 +725,8 @@ public class CriteriaCacheServiceImpl implements CriteriaCacheService {
             throw new AlertCheckException("Lightning criterion not part of condition");
         }
         Optional<CheckResult> checkRes = lgtCriterion.get().getCheckResult();
-        // With no previous result, the merged result has no last trigger time, even when
-        // newTriggerTime is given.
-        Optional<DateTime> triggerTime = Optional.empty();
+        // Starts from the new trigger time, and is compared against a stored result if one exists.
+        Optional<DateTime> triggerTime = Optional.ofNullable(newTriggerTime);
         if (checkRes.isPresent()) {
             LightningCheckResult checkResult = (LightningCheckResult) checkRes.get();
             // Cached events are appended to the caller's list, which becomes the stored list. It
