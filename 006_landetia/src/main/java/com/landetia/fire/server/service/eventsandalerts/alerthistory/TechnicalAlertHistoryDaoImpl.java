@@ -245,7 +245,7 @@ public class TechnicalAlertHistoryDaoImpl implements TechnicalAlertHistoryDao
         }
         DataflowAlertEvent dataflowAlertEvent = (DataflowAlertEvent) alert.getEvent();
         // Both the alert time and the acknowledgement time are converted to instants. The alert
-        // time must equal the stored start exactly for the update to hit.
+        // time is matched against the row's start..latest window.
         acknowledgeAlert(acknowledgementInfo.getUserName(), dataflowAlertEvent.getTaskName(), dataflowAlertEvent.getSiteLogicalName(),
                 dataflowAlertEvent.getTime().toDate().toInstant(), acknowledgementInfo.getTime().toDate().toInstant());
     }
@@ -434,26 +434,24 @@ public class TechnicalAlertHistoryDaoImpl implements TechnicalAlertHistoryDao
             return null;
         }
 
-        // The row is matched on the exact start timestamp, not on the time range used in the check
-        // above. A time inside the alert but not equal to its start passes the check and then
-        // updates nothing.
+        // The update and the re-read match the same start..latest window as the check above.
         String updateQuery =
                 "UPDATE " + SCHEMA + ".technical_alert_history" + " set acknowledged_by = ?, acknowledged = ?"
-                        + " WHERE task = ? AND location = ? AND start = ?";
+                        + " WHERE task = ? AND location = ? AND start <= ? AND latest >= ?";
 
         Object[] updateParameters = { user, new Date(acknowledgedTime.toEpochMilli()), task, location,
-                new Date(start.toEpochMilli()) };
+                new Date(start.toEpochMilli()), new Date(start.toEpochMilli()) };
         jdbcTemplate.update(updateQuery, updateParameters);
 
         String query =
                 "SELECT task, message, location, start, latest, latest_id, clear, active, severity, acknowledged, acknowledged_by"
                         + " FROM " + SCHEMA + ".technical_alert_history"
-                        + " WHERE task = ? AND location = ? AND start = ?";
+                        + " WHERE task = ? AND location = ? AND start <= ? AND latest >= ?";
 
-        Object[] parameters = { task, location, new Date(start.toEpochMilli()) };
+        Object[] parameters = { task, location, new Date(start.toEpochMilli()), new Date(start.toEpochMilli()) };
 
-        // The re-read returns the updated row. With several rows sharing task, location and start,
-        // only the first is returned.
+        // The re-read returns the updated row. With several rows covering the time, only the first
+        // is returned.
         List<TechnicalAlertHistoryEntry> alerts =
                 jdbcTemplate.query(query, parameters, TechnicalAlertHistoryDaoImpl::collectAlerts);
         if (alerts != null && !alerts.isEmpty())
