@@ -71,6 +71,28 @@ class PolygonServiceImplTest {
     }
 
     @Test
+    void eachRingOfALightningThreatZoneIsAPolygonOfItsOwn() {
+        WellKnownTextType area = new WellKnownTextType("POLYGON ((24.0 60.0, 25.0 60.0, 25.0 61.0, 24.0 61.0, 24.0 60.0))");
+        var protectedArea = ImmutablePolygonProtectedArea.builder().name("A").isEnabled(true).showLabel(false)
+                .severity(0).showOnMap(true).mapGeometry(area).build();
+        CriteriaConfig config = proxy(CriteriaConfig.class, 1.0);
+        CriteriaCondition condition = (CriteriaCondition) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { CriteriaCondition.class },
+                (proxy, method, args) -> method.getName().equals("getProtectedArea") ? protectedArea : config);
+        WGS84GeometryService geometryService = new WGS84GeometryService();
+        ReflectionTestUtils.setField(geometryService, "polygonShiftingService", new PolygonShiftingService());
+        PolygonServiceImpl service = new PolygonServiceImpl(geometryService, null, null);
+        // One zone of two rings: the first far north-east of the area, the second over it.
+        List<List<LtzLonLat>> rings = new ArrayList<>(zone(27, 62).polygon().coordinates());
+        rings.addAll(zone(24.5, 60.2).polygon().coordinates());
+
+        List<WellKnownTextType> result = service.intersectLtzWithAreaForCritCond(
+                List.of(proxy(LtzStormRisk.class, proxy(LtzPolygon.class, rings))), condition);
+
+        assertEquals(service.intersectLtzWithAreaForCritCond(List.of(zone(24.5, 60.2)), condition), result);
+    }
+
+    @Test
     void runsAtOppositeRowEdgesStaySeparatePolygons() {
         // Width 4: pixels 3 and 7 form the right-edge column; pixel 8 starts the third row at the left edge.
         List<List<Set<Integer>>> rows = new ArrayList<>();
