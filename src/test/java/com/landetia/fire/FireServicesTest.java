@@ -25,6 +25,7 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.landetia.fire.server.service.event.AlertDeactivator;
 import com.landetia.fire.server.service.eventsandalerts.PublishingService;
 import com.landetia.fire.server.service.eventsandalerts.alerthistory.AlertHistoryService;
+import com.landetia.fire.server.service.eventsandalerts.alerthistory.WeatherAlertHistoryDao;
+import com.landetia.fire.shared.dto.alerthistory.ImmutableWeatherAlertHistoryEntry;
 import com.landetia.fire.shared.dto.alerthistory.TechnicalAlertHistoryEntry;
 import com.landetia.fire.shared.dto.alerthistory.WeatherAlertHistoryEntry;
 import com.landetia.platform.extension.CustomDataImpl;
@@ -657,6 +660,18 @@ class FireServicesTest {
                 .orElse(null), e -> e != null);
         assertEquals(Arrays.asList("Kerava", "New scan data not found within 10 minutes.", true),
                 Arrays.asList(entry.getLocation(), entry.getMessage(), entry.isActive()));
+    }
+
+    @Test
+    void weatherAlertIsAcknowledgedAtATimeBetweenItsStartAndLatest() {
+        Instant start = Instant.now().truncatedTo(ChronoUnit.SECONDS).minusSeconds(600);
+        context.getBean(WeatherAlertHistoryDao.class).create(ImmutableWeatherAlertHistoryEntry.builder().id(902L)
+                .source("Kerava").sourceId("KER").location("Pond").start(Date.from(start))
+                .latest(Date.from(start.plusSeconds(300))).latestId("e2").isActive(true).severity(60).user("admin")
+                .isPowerUser(false).eventName("Hail").eventType("HAIL").code("H").build());
+        WeatherAlertHistoryEntry acknowledged = context.getBean(AlertHistoryService.class)
+                .acknowledgeWeatherAlert("admin", 902L, start.plusSeconds(120));
+        assertEquals("admin", acknowledged == null ? null : acknowledged.getAcknowledgedBy());
     }
 
     /** The listeners read from the end of their topics: a message is read once they are assigned. */
