@@ -8,6 +8,7 @@ import com.landetia.fire.datamanager.dto.ImmutableDMSweep;
 import com.landetia.fire.datamanager.dto.ImmutableDMVolume;
 import com.landetia.platform.source.service.api.Source;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +44,7 @@ public class VolumeHashCalculator {
         try {
             DMVolume withoutData = stripData(volume);
             String json = objectMapper.writeValueAsString(withoutData);
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             // Serialisation failures are rethrown unchecked.
@@ -77,7 +78,7 @@ public class VolumeHashCalculator {
         try {
             DMSweep withoutData = stripSweepData(sweep);
             String json = objectMapper.writeValueAsString(withoutData);
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             throw new RuntimeException("Could not calculate the hash for sweep", e);
