@@ -11,6 +11,8 @@ import com.landetia.fire.datamanager.dto.DMSweepConfiguration;
 import com.landetia.fire.datamanager.dto.DMVolumeConfiguration;
 import com.landetia.fire.datamanager.dto.Hash;
 
+import java.nio.charset.StandardCharsets;
+
 import org.apache.commons.codec.digest.DigestUtils;
 
 /**
@@ -36,10 +38,9 @@ public class VolumeConfigurationHashCalculator {
     public static Hash hash(DMVolumeConfiguration volumeConfiguration) {
         try {
             String json = objectMapper.writeValueAsString(volumeConfiguration);
-            // getBytes() uses the JVM default charset, so text outside ASCII, such as a label, can
-            // hash differently on JVMs with different defaults. md5Hex returns 32 lowercase hex
-            // characters (128 bits).
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            // The JSON is hashed as UTF-8, so text outside ASCII, such as a label, hashes the same
+            // on every JVM. md5Hex returns 32 lowercase hex characters (128 bits).
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             throw new RuntimeException("Could not calculate the hash for volume configuration", e);
@@ -52,7 +53,7 @@ public class VolumeConfigurationHashCalculator {
     public static Hash hashSweepConfiguration(DMSweepConfiguration sweepConfiguration) {
         try {
             String json = objectMapper.writeValueAsString(sweepConfiguration);
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             throw new RuntimeException("Could not calculate the hash for sweep configuration", e);
@@ -66,7 +67,7 @@ public class VolumeConfigurationHashCalculator {
     public static Hash hashRayConfiguration(DMRayConfig rayConfiguration) {
         try {
             String json = objectMapper.writeValueAsString(rayConfiguration);
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             throw new RuntimeException("Could not calculate the hash for ray configuration", e);
@@ -76,7 +77,7 @@ public class VolumeConfigurationHashCalculator {
     public static Hash hashMomentDescriptor(DMMomentDescriptor momentDescriptor) {
         try {
             String json = objectMapper.writeValueAsString(momentDescriptor);
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             throw new RuntimeException("Could not calculate the hash for moment descriptor", e);
@@ -86,7 +87,7 @@ public class VolumeConfigurationHashCalculator {
     public static Hash hashRangeMask(DMLinearRangeMask rangeMask) {
         try {
             String json = objectMapper.writeValueAsString(rangeMask);
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             throw new RuntimeException("Could not calculate the hash for range mask", e);
@@ -96,7 +97,7 @@ public class VolumeConfigurationHashCalculator {
     public static Hash hashStepScale(DMStepScale stepScale) {
         try {
             String json = objectMapper.writeValueAsString(stepScale);
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             throw new RuntimeException("Could not calculate the hash for step scale", e);
@@ -106,7 +107,7 @@ public class VolumeConfigurationHashCalculator {
     public static Hash hashPulseDefinition(DMPulseDefinition pulseDefinition) {
         try {
             String json = objectMapper.writeValueAsString(pulseDefinition);
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             throw new RuntimeException("Could not calculate the hash for pulse definition", e);
@@ -120,7 +121,7 @@ public class VolumeConfigurationHashCalculator {
     public static Hash hashDataScale(DMDataScale dataScale) {
         try {
             String json = objectMapper.writeValueAsString(dataScale);
-            String md5Hex = DigestUtils.md5Hex(json.getBytes());
+            String md5Hex = DigestUtils.md5Hex(json.getBytes(StandardCharsets.UTF_8));
             return new Hash(md5Hex);
         } catch (Exception e) {
             throw new RuntimeException("Could not calculate the hash for data scale", e);
