@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.io.SmqTestBus.Tool;
+import com.landetia.tlp.vdata.ld.LdFormatUalf2;
 import com.landetia.tlp.vdata.ld.LdMutable;
 
 import java.io.ByteArrayOutputStream;
@@ -11,6 +12,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -56,6 +58,20 @@ class LdCatTest {
 
         Tool ualf2 = ldCat(in, "--printer", "ualf2");
         assertTrue(ualf2.out().startsWith("2\t0\t2023\t11\t14\t22\t13\t20\t0\t32.5000\t-110.2500\t"), ualf2.out());
+    }
+
+    @Test
+    void ualf2TimeIsUtcInAnyDefaultZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Phoenix"));
+        try {
+            LdMutable ld = new LdMutable();
+            ld.setTime(1700000000000000000L);
+            String line = new LdFormatUalf2().format(ld);
+            assertTrue(line.startsWith("2\t0\t2023\t11\t14\t22\t13\t20\t"), line);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
