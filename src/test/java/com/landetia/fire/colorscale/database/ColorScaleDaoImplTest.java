@@ -144,4 +144,19 @@ class ColorScaleDaoImplTest {
         assertThrows(ColorScalePersistenceException.class,
                 () -> tx.execute(s -> dao.delete(organizationScale.getId(), admin)));
     }
+
+    @Test
+    void deletingTheFirstOrganizationScaleActivatesTheNext() throws Exception {
+        Credentials admin = new Credentials(null, "org-" + UUID.randomUUID(), true);
+        // "!" sorts before the hex ids of any default scale, so these two lead the organization's list.
+        ColorScaleWithId first = ImmutableColorScaleWithId.builder().id(new ColorScaleId("!1" + UUID.randomUUID()))
+                .colorScale(scale("First", -30).getColorScale()).build();
+        ColorScaleWithId second = ImmutableColorScaleWithId.builder().id(new ColorScaleId("!2" + UUID.randomUUID()))
+                .colorScale(scale("Second", -20).getColorScale()).build();
+        create(first, admin);
+        create(second, admin);
+
+        assertEquals(second.getId(), tx.execute(s -> dao.delete(first.getId(), admin)));
+        assertTrue(tx.execute(s -> dao.getColorScales(DataType.REFLECTIVITY, admin)).get(second.getId()).isActive());
+    }
 }
