@@ -15,7 +15,7 @@ public class LightningProxyHandler extends ProxyHandler {
     /**
      * -1 means no request has been proxied yet, which counts as healthy.
      */
-    private int lastKnownStatusCode = -1;
+    private volatile int lastKnownStatusCode = -1;
 
     public LightningProxyHandler(String backEndURL, HttpClient httpClient, List<ProxyInterceptor> interceptors) {
         super(backEndURL, httpClient, interceptors);
