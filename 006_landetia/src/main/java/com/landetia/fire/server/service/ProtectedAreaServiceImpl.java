@@ -56,8 +56,8 @@ public class ProtectedAreaServiceImpl implements ProtectedAreaService {
   /**
    * Only WGS84 input is accepted, and any other SRS fails before anything is written. The geometry
    * is derived and validated, the area is saved under the session user's credentials, and then
-   * warnings are told about it with its new id. Every exception raised inside the try,
-   * InvalidAreaException included, is rethrown wrapped in a RuntimeException.
+   * warnings are told about it with its new id. An invalid area is thrown as InvalidAreaException;
+   * every other exception raised inside the try is rethrown wrapped in a RuntimeException.
    */
   public Long save(ProtectedArea protectedArea, Srs srs) throws InvalidAreaException {
     if (!Srs.WGS84.equals(srs)) {
@@ -74,6 +74,8 @@ public class ProtectedAreaServiceImpl implements ProtectedAreaService {
       // The warning service receives the input area with the id attached, not the version with the
       // rebuilt geometry.
       warningService.protectedAreaCreated(getProtectedAreaWithId(protectedArea, id));
+    } catch (InvalidAreaException e) {
+      throw e;
     } catch (Exception e) {
       throw new RuntimeException("Could not save area of interest", e);
     }
@@ -179,8 +181,8 @@ public class ProtectedAreaServiceImpl implements ProtectedAreaService {
   }
 
   /**
-   * Unlike save, this has no SRS check, and a validation failure is thrown as InvalidAreaException
-   * rather than wrapped.
+   * Unlike save, this has no SRS check. A validation failure is thrown as InvalidAreaException, as
+   * in save.
    */
   public void update(ProtectedArea protectedArea) throws InvalidAreaException {
     ProtectedArea circle = populateGeometry(protectedArea);
