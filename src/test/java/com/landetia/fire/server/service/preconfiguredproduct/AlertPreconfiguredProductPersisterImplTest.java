@@ -6,14 +6,22 @@ import com.landetia.fire.protectedarea.db.ProtectedAreaDao;
 import com.landetia.fire.server.service.eventsandalerts.CriteriaDao;
 import com.landetia.fire.server.service.eventsandalerts.ProtectedAreaWarningDao;
 import com.landetia.fire.server.service.eventsandalerts.check.AlertCheckManager;
+import com.landetia.fire.shared.dto.ElevationIndex;
+import com.landetia.fire.shared.dto.MomentLabel;
+import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
 import com.landetia.fire.shared.dto.eventsandalerts.ProtectedAreaWarning;
 import com.landetia.fire.shared.dto.preconfiguredproduct.AlertPreconfiguredProduct;
 import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
+import com.landetia.fire.shared.dto.sitesproducts.SourceTask;
+import com.landetia.fire.shared.dto.sitesproducts.SourceVolumeConfiguration;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.BiFunction;
 
 import org.junit.jupiter.api.Test;
@@ -51,6 +59,23 @@ class AlertPreconfiguredProductPersisterImplTest {
             TransactionSynchronizationManager.clearSynchronization();
         }
         assertEquals(List.of(made), handed);
+    }
+
+    @Test
+    void ppiElevationIsMatchedOnAServerWithADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fi", "FI"));
+        try {
+            AlertPreconfiguredProductPersisterImpl persister = new AlertPreconfiguredProductPersisterImpl();
+            persister.init();
+            Criteria criteria = proxy(Criteria.class, (m, a) -> m.equals("getProductSettings") ? Map.of("elevationDeg", "0.46") : "Z");
+            ElevationIndex sweep = new ElevationIndex(0.5, 0);
+            SourceTask task = new SourceTask(null, "PPI_A", new HashMap<>(Map.of("PPI_A",
+                    new SourceVolumeConfiguration(new HashMap<>(Map.of(sweep, List.of(MomentLabel.Z)))))));
+            assertEquals(sweep, ReflectionTestUtils.invokeMethod(persister, "getElevationIndex", criteria, task));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Answers every call with the function of the method name and arguments, toString and equals as an object. */
