@@ -194,6 +194,16 @@ class FireApplicationIT {
     }
 
     @Test
+    void alertHistoryPagePastTheFilteredAlertsIsEmpty() throws Exception {
+        HttpResponse<String> answer = administrator().send(HttpRequest.newBuilder(URI.create(base
+                + "/focus-webapp/api/v2/alerthistory/technical?startDate=0&endDate=0&alertState=ACTIVE&searchString=storm"
+                + "&pageNumber=2&pageLength=10")).header("Content-Type", "application/json").build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, answer.statusCode(), answer.body());
+        assertTrue(answer.body().contains("\"filteredAlertHistoryCount\" : 0"), answer.body());
+    }
+
+    @Test
     void userIsRefusedWithoutLicenceAndWrongPasswordIsRefused() throws Exception {
         HttpResponse<String> radar = login(HTTP, "radar", "radar-pass");
         assertEquals(400, radar.statusCode());
