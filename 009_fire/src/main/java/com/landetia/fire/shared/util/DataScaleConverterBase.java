@@ -4,6 +4,8 @@ import com.landetia.fire.core.shared.dto.DataValue;
 import com.landetia.fire.core.shared.dto.ScalarValue;
 import com.landetia.fire.core.shared.dto.SpecialValue;
 
+import java.io.Serializable;
+
 /**
  * Utility for converting between raw int values and meaningful data values.
  *
@@ -13,7 +15,7 @@ import com.landetia.fire.core.shared.dto.SpecialValue;
  * For continuous value types like VIL, the intValue must be translated to a meaningful scale,
  * such as a range -100 - +100.
  */
-public abstract class DataScaleConverterBase implements DataScaleConverter {
+public abstract class DataScaleConverterBase implements DataScaleConverter, Serializable {
 
     private int underThreshold;
     private int lowValue;  // First actual data value
