@@ -4,10 +4,12 @@ import com.landetia.fire.core.shared.dto.DataValue;
 import com.landetia.fire.core.shared.dto.ScalarValue;
 import com.landetia.fire.core.shared.dto.SpecialValue;
 
+import java.io.Serializable;
+
 /**
  * For linear radar data scales.
  */
-public class LinearDataScale {
+public class LinearDataScale implements Serializable {
     
     private final int minValue;
     private final int maxValue;
