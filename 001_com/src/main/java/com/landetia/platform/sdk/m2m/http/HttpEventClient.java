@@ -121,9 +121,15 @@ public class HttpEventClient<T> {
     }
 
     private void startPolling(QueueDescriptor descriptor, Subject<T, T> subject) {
-        // Stored so terminate can unsubscribe the session. It stays null until subscribe succeeds,
-        // so terminating earlier sends no unsubscribe.
+        // Stored so terminate can unsubscribe the session. If the receiver has already left, the
+        // session is unsubscribed here and is not polled.
         queueDescriptor = descriptor;
+        if (!continuePolling) {
+            endpoint.unsubscribe(descriptor.getId())
+                    .subscribe(() -> log.debug("Unsubscribed session {}", descriptor.getId()),
+                            error -> log.debug("Unable to unsubscribe session {}", descriptor.getId()));
+            return;
+        }
 
         Single.just("trigger")
                 .delay(getInitialPollDelay(), TimeUnit.MILLISECONDS)
