@@ -161,11 +161,11 @@ class SourceGroupServiceImpl implements SourceGroupService, PageableService<Root
             final Single<RootGroup> atUntil = getSourceGroupAt(id, until);
             final Single<RootGroup> beforeUntil = getSourceGroupBefore(id, until);
 
-            // Both lookups start together and first() keeps whichever version arrives first.
-            // mergeDelayError stops one failure from cutting off the other. If both fail, the
-            // errors arrive together as a CompositeException, and not-found from both completes
-            // the result empty.
-            Observable.mergeDelayError(atUntil.toObservable(), beforeUntil.toObservable())
+            // The lookups run one after the other and first() keeps the at-lookup version when
+            // there is one. concatDelayError stops one failure from cutting off the other. If both
+            // fail, the errors arrive together as a CompositeException, and not-found from both
+            // completes the result empty.
+            Observable.concatDelayError(atUntil.toObservable(), beforeUntil.toObservable())
                     .first()
                     .subscribe(lastGroup -> fetchChainUntil(result, lastGroup, isBeforeOrAtFrom),
                             mapNotFoundToCompletionOthersToError(result));
