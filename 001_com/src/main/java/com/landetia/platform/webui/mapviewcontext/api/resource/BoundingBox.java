@@ -151,8 +151,9 @@ public class BoundingBox extends PersistentObject
     @Transient
     protected int getBusinessKeyHashCode()
     {
-        // The hash comes from the id, not from the coordinates that businessKeyEquality compares.
-        return this.getIdHashCode();
+        // The id is not part of the business key, and the coordinates are compared through
+        // SharedUtil.equalsDoublePrim, so every box shares one hash code.
+        return BoundingBox.class.getName().hashCode();
     }
 
     // Same result as asClientObject(true): a detached copy that keeps the id.
