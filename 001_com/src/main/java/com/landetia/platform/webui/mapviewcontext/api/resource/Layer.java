@@ -897,7 +897,7 @@ public class Layer extends PersistentObject
 				isMatchWithNull(server, other.server, server != null && server.isMatch(other.server)) &&
 				isMatchWithNull(supportedProjections, other.supportedProjections, supportedProjections != null && isMatch(other.supportedProjections)) &&
 				isMatchWithNull(timeSupport, other.timeSupport, timeSupport != null && timeSupport.isMatch(other.timeSupport)) &&
-				Float.floatToIntBits(defaultLayerOpacity.floatValue()) == Float.floatToIntBits(other.defaultLayerOpacity.floatValue()) &&
+				Objects.equals(defaultLayerOpacity, other.defaultLayerOpacity) &&
 				isMatchWithNull(format, other.format, format != null && format.isMatch(other.format)) &&
 				isMatchWithNull(geoOperations, other.geoOperations, geoOperations != null && geoOperations.isMatch(other.geoOperations)) &&
 				isMatchWithNull(layerExtents, other.layerExtents, layerExtents != null && layerExtents.isMatch(other.layerExtents)) &&
