@@ -418,9 +418,9 @@ public class LayerUsage extends PersistentObject
         {
             LayerUsage another = (LayerUsage) object;
             // Two usages are equal when their layers are equal by business key. The context is not
-            // compared, so usages of one layer in two map views are equal. This usage must have a
-            // layer.
-            return getLayer().businessKeyEquality(another.getLayer());
+            // compared, so usages of one layer in two map views are equal. A usage without a layer
+            // equals no other usage.
+            return getLayer() != null && getLayer().businessKeyEquality(another.getLayer());
         }
         return false;
     }
