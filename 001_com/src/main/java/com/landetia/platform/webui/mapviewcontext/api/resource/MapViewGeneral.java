@@ -16,10 +16,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -179,7 +179,7 @@ public class MapViewGeneral extends PersistentObject {
 
     // Projections are linked through mapvg_srsdef_x. They are persisted and merged with the
     // general but never removed with it.
-    @OneToMany(targetEntity = SRSDefinition.class, cascade = { CascadeType.PERSIST, CascadeType.MERGE })
+    @ManyToMany(targetEntity = SRSDefinition.class, cascade = { CascadeType.PERSIST, CascadeType.MERGE })
     @JoinTable( name = "mapvg_srsdef_x",
                 schema = "public",
                 joinColumns = @JoinColumn(
