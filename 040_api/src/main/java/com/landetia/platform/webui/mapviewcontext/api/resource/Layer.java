@@ -17,6 +17,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
@@ -490,7 +491,7 @@ public class Layer extends PersistentObject
 
     // Join-table mapping: removing a definition from the set deletes only the link row, and
     // PERSIST and MERGE are the only cascades.
-    @OneToMany(targetEntity = SRSDefinition.class,
+    @ManyToMany(targetEntity = SRSDefinition.class,
             cascade = {CascadeType.PERSIST, CascadeType.MERGE})
     @JoinTable(name = "layer_srsdef_x",
             schema = "public",
