@@ -18,6 +18,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
@@ -489,7 +490,7 @@ public class Layer extends PersistentObject
 
 	// Layer owns these links through layer_srsdef_x. Cascade is PERSIST and MERGE only, so
 	// removing a projection drops its join row but not the SRSDefinition.
-	@OneToMany(targetEntity = SRSDefinition.class, cascade={CascadeType.PERSIST, CascadeType.MERGE})
+	@ManyToMany(targetEntity = SRSDefinition.class, cascade={CascadeType.PERSIST, CascadeType.MERGE})
 	@JoinTable(schema = "public", name = "layer_srsdef_x",
 			joinColumns = { @JoinColumn(name = "fk_layer_id") },
 			inverseJoinColumns = { @JoinColumn(name = "fk_srsdef_id") })
