@@ -1,5 +1,6 @@
 package com.landetia.fire.product;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
@@ -12,6 +13,8 @@ import com.landetia.fire.colorscale.shared.dto.JointsColorScale;
 import com.landetia.fire.datamanager.rest.client.DataManagerRestClientImpl;
 import com.landetia.fire.product.protobufvolume.RpgRadarProviderProtobuf;
 import com.landetia.fire.server.rpg.RasterImagePngUtils;
+import com.landetia.fire.server.rpg.RasterSmoothingUtils;
+import com.landetia.fire.server.rpg.RpgDataScale;
 import com.landetia.fire.server.rpg.SpecialColors;
 import com.landetia.fire.shared.dto.MomentLabel;
 import com.landetia.fire.shared.dto.RasterImage;
@@ -119,5 +122,12 @@ class LiveProductGeneratorsTest {
             assertEquals(200, cappi.getHeight());
             assertNotEquals(cappi.getRGB(140, 60), cappi.getRGB(60, 140));
         }
+    }
+
+    @Test
+    void aBlurTooSmallForAKernelLeavesTheNonmapDataAsItIs() {
+        int[] data = {10, 20, 30, 40};
+        assertArrayEquals(data, RasterSmoothingUtils.smooth(2, 2,
+                new RpgDataScale(DataType.REFLECTIVITY).dataScaleConverter, 0.05, data));
     }
 }
