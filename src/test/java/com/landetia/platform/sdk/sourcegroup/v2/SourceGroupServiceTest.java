@@ -1,11 +1,13 @@
 package com.landetia.platform.sdk.sourcegroup.v2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.platform.sdk.exception.ResourceNotFoundException;
 import com.landetia.platform.sdk.m2m.http.PollOptionsBuilder;
 import com.landetia.platform.sdk.sourcegroup.SourceGroupCriteriaBuilder;
+import com.landetia.platform.sdk.sourcegroup.SourceGroupPath;
 import com.landetia.platform.sdk.sourcegroup.SubGroupBuilder;
 import com.landetia.platform.sdk.sourcegroup.event.NamespaceQueryBuilder;
 import com.landetia.platform.sdk.sourcegroup.event.SourceGroupEvent;
@@ -104,5 +106,11 @@ class SourceGroupServiceTest {
         assertTrue(event instanceof SourceGroupUpdatedEvent);
         assertEquals("EUR", event.getGroupId());
         assertEquals("wx", event.getNamespace());
+    }
+
+    @Test
+    void aGroupPathIsNotUnderASiblingWhoseNameStartsItsOwn() {
+        final SourceGroupPath eur = SourceGroupPath.ROOT.append("EUR");
+        assertFalse(SourceGroupPath.isRelative(eur.append("FINLAND"), eur.append("FIN")));
     }
 }
