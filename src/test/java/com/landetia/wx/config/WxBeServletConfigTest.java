@@ -2,6 +2,7 @@ package com.landetia.wx.config;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -362,6 +363,14 @@ public class WxBeServletConfigTest {
         gwtService.deleteSRSDefinition(srs.getId());
         assertTrue(gwtService.findAllMapViewContexts().stream().noneMatch(c -> c.getId().equals(changed.getId())));
         assertTrue(gwtService.findAllSRSDefinitions().stream().noneMatch(s -> s.getValue().endsWith(RUN)));
+    }
+
+    @Test
+    void aLayerWithoutOpacityDoesNotMatchOneWithOpacity() {
+        Layer withoutOpacity = new Layer();
+        withoutOpacity.setDefaultLayerOpacity(null);
+        assertFalse(withoutOpacity.isMatch(new Layer()));
+        assertFalse(new Layer().isMatch(withoutOpacity));
     }
 
     @Test
