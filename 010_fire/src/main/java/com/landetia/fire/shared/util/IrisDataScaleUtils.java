@@ -33,7 +33,7 @@ public class IrisDataScaleUtils {
      * by 25.4, and bit 0x2000 scales height and VIR by KM_PER_KFT. fvelun_velocity, fvelun_width
      * and flambda feed 8-bit velocity, 8-bit width and 8-bit KDP.
      */
-    public static class DataConvert {
+    public static class DataConvert implements java.io.Serializable {
         public int iColorFlags;    /* processing flags */
         public double fvelun_velocity;
         public double fvelun_width;
