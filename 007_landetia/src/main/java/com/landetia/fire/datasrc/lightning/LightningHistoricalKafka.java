@@ -97,7 +97,7 @@ final class LightningHistoricalKafka extends ProducerAdapter<LdOuterClass.LdList
         // Keeps the newest records. With endIdx 5000, startIdx 1000 and limit 1000, reading starts
         // at 4000 for 1000 records, and a limit failure is recorded.
         if (cnt > cntLimit) {
-            err = createLimitException(cntLimit, cnt);
+            err = err != null ? err : createLimitException(cntLimit, cnt);
             cnt = cntLimit;
             startIdx = endIdx - cntLimit;
         }
