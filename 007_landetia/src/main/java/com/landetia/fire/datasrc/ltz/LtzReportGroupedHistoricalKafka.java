@@ -116,7 +116,7 @@ final class LtzReportGroupedHistoricalKafka extends ProducerAdapter<LtzReportGro
         // When there are too many records, the newest cntLimit are kept. Example: start 100, end
         // 1000 and limit 500 move the start to 500.
         if (cnt > cntLimit) {
-            err = ProducerAdapter.createLimitException(cntLimit, cnt);
+            err = err != null ? err : ProducerAdapter.createLimitException(cntLimit, cnt);
             cnt = cntLimit;
             startIdx = endIdx - cntLimit;
         }
