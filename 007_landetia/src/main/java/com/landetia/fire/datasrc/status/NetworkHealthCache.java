@@ -17,7 +17,7 @@ public final class NetworkHealthCache extends CacheForMany<NetworkHealth>
 	 * Starts below any real timestamp so the first report is always accepted, whatever its time.
 	 */
 	private long lastReportTime = Long.MIN_VALUE;
-	private NetworkHealth lastReport;
+	private volatile NetworkHealth lastReport;
 
 	/** Creates a cache with default settings for capacity. */
 	public NetworkHealthCache() {
