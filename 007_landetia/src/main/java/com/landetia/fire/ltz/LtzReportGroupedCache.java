@@ -10,7 +10,7 @@ public final class LtzReportGroupedCache extends CacheForMany<LtzReportGrouped> 
      */
     private long lastReportTime = Long.MIN_VALUE;
     
-    private LtzReportGrouped lastReport;
+    private volatile LtzReportGrouped lastReport;
     
     public LtzReportGroupedCache() { this(5, 100); }
     
