@@ -67,10 +67,10 @@ public final class CrossSectionUtils
         double px = dx - t * nx;
         double py = dy - t * ny;
         double d = Math.sqrt(px * px + py * py);
-        // Past an end, distanceToSegment is the larger of the overshoot and the perpendicular
-        // distance, not the true distance to the end point. Example: p1 (0,0), p2 (4,0), p (7,4)
-        // gives t 7, nl 4, d 4 and overshoot 3, so 4 rather than 5, and a returned t of 1.75.
-        return new DistanceToLine(d, t > nl ? Math.max(t - nl, d) : t < 0 ? Math.max(-t, d) : d, t / nl);
+        // Past an end, distanceToSegment is the distance to the end point, from the overshoot and
+        // the perpendicular distance. Example: p1 (0,0), p2 (4,0), p (7,4) gives t 7, nl 4, d 4
+        // and overshoot 3, so 5, and a returned t of 1.75.
+        return new DistanceToLine(d, t > nl ? Math.hypot(t - nl, d) : t < 0 ? Math.hypot(-t, d) : d, t / nl);
     }
 
     public static List<GeoPoint> getNonWrappingGeoPoints(LonLatCoordinateTransformer oct, Srs srs,
