@@ -191,10 +191,11 @@ public class TemplateEngine {
      *            the value to substitute
      */
     public void put(String key, String value) {
-        // The first put for a key installs a LookupByKey that reads valuesMap on each evaluation.
-        // Later puts only change the map value, so templates already holding this lookup see it.
-        // The value from the first put becomes the lookup's default.
-        if ( ! valuesMap.containsKey(key)) {
+        // A put installs a LookupByKey that reads valuesMap on each evaluation, unless one is
+        // already mapped for the key. Later puts only change the map value, so templates already
+        // holding this lookup see it. The installing put's value becomes the lookup's default.
+        final Substituter current = substituterMap.get(key);
+        if ( ! (current instanceof LookupByKey) || ((LookupByKey) current).map != valuesMap) {
             substituterMap.put(key, new LookupByKey(valuesMap,key,value));
         }
         valuesMap.put(key, value);
