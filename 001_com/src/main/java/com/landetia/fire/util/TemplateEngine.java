@@ -169,10 +169,11 @@ public class TemplateEngine
 
     public void put(String key, String value)
     {
-        // Only the first put installs a lookup. Later puts just update valuesMap, which the lookup
-        // reads at evaluate, so parsed templates see new values without re-parsing. A substituter
-        // set over this key in between is left in place.
-        if (!valuesMap.containsKey(key)) {
+        // A put installs a lookup unless one reading valuesMap is already mapped for the key. Later
+        // puts just update valuesMap, which the lookup reads at evaluate, so parsed templates see
+        // new values without re-parsing. A substituter set over this key in between is replaced.
+        final Substituter current = substituterMap.get(key);
+        if (!(current instanceof LookupByKey) || ((LookupByKey) current).map != valuesMap) {
             substituterMap.put(key, new LookupByKey(valuesMap, key, value)); // Make it look in current valuesMap
         }
         valuesMap.put(key, value);
