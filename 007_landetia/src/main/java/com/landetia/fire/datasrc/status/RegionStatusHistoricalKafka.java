@@ -204,7 +204,7 @@ final class RegionStatusHistoricalKafka extends ProducerAdapter<RegionStatusRepo
 
 	private long determineEndIdx(Consumer<String, ByteBuffer> consumer, List<TopicPartition> topics, TopicPartition partition) {
 		// endTime is in epoch-nanoseconds
-		long nowTime = Nanoval.nowMillis() * 1000000L;
+		long nowTime = Nanoval.nowMillis();
 		// An end time at or beyond now needs no search: read up to the current end of the
 		// partition.
 		if (endTime >= nowTime) {
