@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -16,7 +17,9 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.WebSocket;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -190,6 +193,33 @@ class LightningDataSourcesTest {
         assertEquals(2, found.size());
         assertEquals(t0 + 60_000_000_000L, found.get(0).getTime());
         assertEquals(t0 + 120_000_000_000L, found.get(1).getTime());
+    }
+
+    @Test
+    void historicalLightningEndsAtTheFirstRecordPastTheEndTime() throws Exception {
+        String topic = "hist.lightning.locations";
+        broker.addTopics(topic);
+        long t0 = 1_700_000_000_000_000_000L;
+        // The bad frame breaks the time search, so the producer scans the whole topic.
+        publish(topic, Arrays.asList(ld(t0, 60.2f, 24.9f, -10f).toByteArray(), new byte[] {(byte) 0xff, 1, 2},
+                ld(t0 + 60_000_000_000L, 60.3f, 24.9f, -10f).toByteArray(),
+                ld(t0 + 120_000_000_000L, 60.4f, 24.9f, -10f).toByteArray()));
+        Properties cfg = new Properties();
+        cfg.setProperty("lightning.historical.implementation", "kafka");
+        cfg.setProperty("lightning.historical.config", writeProperties("historical-end.properties",
+                "bootstrap.servers=" + broker.getBrokersAsString(), "topic.lightning.historical=" + topic));
+
+        Producer<LdOuterClass.LdList> historical = new LightningFactory(cfg, "lightning.historical.")
+                .createHistoricalProducer(ImmutableTimeSpanQueryLimits.builder()
+                        .startTime(t0).endTime(t0 + 90_000_000_000L).limit(100).build());
+        List<LightningEvent> found = new CopyOnWriteArrayList<>();
+        historical.addListener(collectInto(found));
+        try {
+            assertTimeoutPreemptively(Duration.ofSeconds(30), () -> ProducerAdapter.run(historical));
+        } finally {
+            historical.interrupt();
+        }
+        assertEquals(2, found.size());
     }
 
     @Test
