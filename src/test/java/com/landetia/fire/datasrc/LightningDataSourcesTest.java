@@ -243,6 +243,28 @@ class LightningDataSourcesTest {
     }
 
     @Test
+    void everyReceiverGetsTheEndWhenOneRemovesItselfThere() {
+        ProducerAdapter<String> producer = new ProducerAdapter<>(true);
+        List<String> ended = new CopyOnWriteArrayList<>();
+        for (String name : Arrays.asList("first", "second")) {
+            producer.addListener(new Receiver<String>() {
+                @Override
+                public boolean process(String data) {
+                    return true;
+                }
+
+                @Override
+                public void end(Throwable failure) {
+                    producer.removeListener(this);
+                    ended.add(name);
+                }
+            });
+        }
+        ProducerAdapter.run(producer);
+        assertEquals(Arrays.asList("first", "second"), ended);
+    }
+
+    @Test
     void ltzReportAndRegionStatusReachTheirMonitors() throws Exception {
         ImmutableLtzReport page = ImmutableLtzReport.builder().reqTime(new Date(1_700_000_000_000L))
                 .totalPages(1).totalElements(0).numberOfElements(0).first(true).last(true).empty(true)
