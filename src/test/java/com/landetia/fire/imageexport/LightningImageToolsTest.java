@@ -93,6 +93,22 @@ class LightningImageToolsTest {
     }
 
     @Test
+    void timeSpanToolResetClearsTheEarlierImage() throws IOException {
+        RasterShape shape = RasterShapeRequest.getRasterShape(RASTER);
+        long end = Nanoval.fromInstant(java.time.Instant.parse("2024-06-01T12:00:00Z"));
+        LightningCache cache = new LightningCache();
+        cache.process(Collections.singletonList(event(end - 60_000_000_000L, 60, 22)));
+
+        TimeSpanImageTool tool = new TimeSpanImageTool(shape, transformer(shape));
+        tool.plotLightning(cache.createReader(cache.size()), ImmutableTimeSpanImageRequest.builder()
+                .rasterShape(RASTER).endTime("2024-06-01T12:00:00Z").build(), true);
+        // an hour earlier the event has not happened: nothing of the first image may stay
+        tool.plotLightning(cache.createReader(cache.size()), ImmutableTimeSpanImageRequest.builder()
+                .rasterShape(RASTER).endTime("2024-06-01T11:00:00Z").build(), true);
+        assertEquals(0, paintedAround(tool.toPng(), "time-span-reset.png", 40, 160));
+    }
+
+    @Test
     void ltzToolFillsTheRiskPolygonOfItsForecastMinute() throws IOException {
         RasterShape shape = RasterShapeRequest.getRasterShape(RASTER);
         Date reference = new Date(1_717_243_200_000L);
