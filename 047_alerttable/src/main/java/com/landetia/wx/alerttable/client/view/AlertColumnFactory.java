@@ -139,7 +139,7 @@ public class AlertColumnFactory extends ColumnFactory<AlertItem, AlertRowData> {
         severityColumn.setSortable(true);
         // primary sort
         columnSortHandler.setComparator(severityColumn, Comparator.<AlertRowData, Integer>comparing(
-            o -> o.getSubject().getSeverity().ordinal()).reversed() );
+            o -> o.getSubject().getSeverity() == null ? -1 : o.getSubject().getSeverity().ordinal()).reversed() );
         return severityColumn;
     }
 
