@@ -37,6 +37,9 @@ class AlertItemSubscriptionManagerImpl implements AlertItemSubscriptionManagerIn
 
     private final ListItemEventBusRegistrationManager<AlertItem> registrations = new ListItemEventBusRegistrationManager<AlertItem>();
     private final List<EventBus> eventBuses = new ArrayList<EventBus>();
+    private final Map<AlertItemChangeEventHandler, EventBus> subscriberBuses = new HashMap<AlertItemChangeEventHandler, EventBus>();
+    private final Map<AlertItemChangeEventHandler, ListItemReinitializedEventHandler<AlertItem>> reinitializedHandlers =
+            new HashMap<AlertItemChangeEventHandler, ListItemReinitializedEventHandler<AlertItem>>();
     private final AlertErrorReporter errorReporter = new AlertErrorReporter();
     private int maxListItemsDisplayed;
     private boolean receiving;
@@ -48,6 +51,8 @@ class AlertItemSubscriptionManagerImpl implements AlertItemSubscriptionManagerIn
             ListItemReinitializedEventHandler<AlertItem> reinitializedEventHandler, int maxListItemsDisplayed) {
         registrations.addEventHandler(eventBus, AlertItemChangeEvent.TYPE, changeEventHandler);
         registrations.addEventHandler(eventBus, AlertItemReinitializeEvent.TYPE, reinitializedEventHandler);
+        subscriberBuses.put(changeEventHandler, eventBus);
+        reinitializedHandlers.put(changeEventHandler, reinitializedEventHandler);
         if (!eventBuses.contains(eventBus)) {
             eventBuses.add(eventBus);
         }
@@ -63,6 +68,14 @@ class AlertItemSubscriptionManagerImpl implements AlertItemSubscriptionManagerIn
     @Override
     public void unsubscribe(AlertItemChangeEventHandler changeEventHandler) {
         registrations.removeEventHandler(changeEventHandler);
+        ListItemReinitializedEventHandler<AlertItem> reinitializedEventHandler = reinitializedHandlers.remove(changeEventHandler);
+        if (reinitializedEventHandler != null) {
+            registrations.removeEventHandler(reinitializedEventHandler);
+        }
+        EventBus eventBus = subscriberBuses.remove(changeEventHandler);
+        if (eventBus != null && !subscriberBuses.containsValue(eventBus)) {
+            eventBuses.remove(eventBus);
+        }
     }
 
     @SuppressWarnings("unchecked")
