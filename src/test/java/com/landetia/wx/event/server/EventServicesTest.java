@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.landetia.platform.standin.PlatformServicesStandIn;
 import com.landetia.wx.WxServicesTestHost;
+import com.landetia.wx.common.list.api.server.SimpleListItemBroadcaster;
 import com.landetia.wx.common.list.server.RestClientHelper;
 import com.landetia.wx.event.api.shared.EventInitializationGWTService;
 import com.landetia.wx.event.api.shared.EventItem;
@@ -105,6 +106,35 @@ class EventServicesTest {
         WxServicesTestHost.bindSession(WxServicesTestHost.login(USER, PASSWORD));
         EventResponse response = service.getEvents(Date.from(NOW.minusSeconds(60)), Date.from(NOW));
         assertFalse(response.isRemoteCallSuccess());
+        assertTrue(response.getRemoteCallMessage().contains("Exception querying service"), response.getRemoteCallMessage());
+        service.preDestroy();
+    }
+
+    @Test
+    void unreachableEventServiceBroadcastsAnErrorOnInitialDisplay() throws Exception {
+        SimpleEventServiceImpl service = new SimpleEventServiceImpl(WxServicesTestHost.bean(EventDtoMapper.class),
+                WxServicesTestHost.bean(RestClientHelper.class), WxServicesTestHost.bean(WxSourceGroupServerService.class));
+        service.setUrl("http://127.0.0.1:9/events");
+        service.init();
+        WxServicesTestHost.bindSession(WxServicesTestHost.login(USER, PASSWORD));
+        BlockingQueue<EventResponse> sent = new LinkedBlockingQueue<>();
+        service.initialDisplay(new SimpleListItemBroadcaster<EventItem, EventResponse>() {
+            @Override
+            public void broadcastForUserInitialDisplay(String userName) {
+            }
+
+            @Override
+            public void broadcastForUser(String userName, EventResponse response) {
+                sent.add(response);
+            }
+
+            @Override
+            public void broadcast(EventResponse response) {
+                sent.add(response);
+            }
+        }, "session-1");
+        EventResponse response = sent.poll(10, TimeUnit.SECONDS);
+        assertFalse(response == null || response.isRemoteCallSuccess(), String.valueOf(response));
         assertTrue(response.getRemoteCallMessage().contains("Exception querying service"), response.getRemoteCallMessage());
         service.preDestroy();
     }
