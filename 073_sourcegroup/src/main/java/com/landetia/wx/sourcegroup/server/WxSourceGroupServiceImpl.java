@@ -225,8 +225,8 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService {
         if (sourceGroupEvent instanceof SourceGroupUpdatedEvent) {
             RootGroupKey key = RootGroupKey.build(sourceGroupEvent.getNamespace(), sourceGroupEvent.getGroupId());
             // Eviction happens even without subscribers, so later reads fetch the new version. The
-            // refetched group is pushed to current subscribers, and a refetch error is not
-            // handled.
+            // refetched group is pushed to current subscribers, and a refetch error is only
+            // logged.
             cachedSourceGroupService.evictFromCache(key);
             if (activeGroupSubscriptions.containsKey(key)) {
                 cachedSourceGroupService.getSourceGroup(key)
@@ -235,7 +235,7 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService {
                             if (subject != null) {
                                 subject.onNext(rootGroup);
                             }
-                        });
+                        }, ex -> logger.warn("Could not refetch RootGroup after update event: {}", ex.getMessage()));
             }
         }
     }
