@@ -283,7 +283,7 @@ public class WxSourceGroupServiceImpl implements WxSourceGroupServerService
                             if (subject != null) {
                                 subject.onNext(group);
                             }
-                        });
+                        }, error -> logger.warn("Could not refetch RootGroup after update event: {}", error.getMessage()));
             }
         }
     }
