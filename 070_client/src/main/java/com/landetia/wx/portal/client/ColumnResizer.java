@@ -1,6 +1,7 @@
 package com.landetia.wx.portal.client;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.dom.client.Node;
 import com.google.gwt.dom.client.Style;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
@@ -337,7 +338,11 @@ public class ColumnResizer {
 
             @Override
             public void onMouseOut(MouseOutEvent event) {
-                handleMouseUpOrOut(event);
+                // A mouse-out bubbled from an element inside the panel does not end the drag.
+                if (event.getRelatedTarget() == null
+                        || !portalPanel.getElement().isOrHasChild(Node.as(event.getRelatedTarget()))) {
+                    handleMouseUpOrOut(event);
+                }
             }
         }, MouseOutEvent.getType());
     }
