@@ -46,6 +46,14 @@ class WxRestServicesTest {
     }
 
     @Test
+    void aDesktopNotYetDefinedIsAnsweredWith412() throws Exception {
+        send("DELETE", "/desktopRestService/desktop", null);
+        HttpResponse<String> read = send("GET", "/desktopRestService/desktop", null);
+        assertEquals(412, read.statusCode(), read.body());
+        assertEquals("The desktop is not yet defined.", read.body());
+    }
+
+    @Test
     void desktopAndMapViewContextAreStoredAndReturned() throws Exception {
         Desktop desktop = new Desktop();
         desktop.setDesktopName("Rest desktop " + RUN);
