@@ -125,7 +125,8 @@ public class LayerEditDialogController extends EditDialogController<Layer, Layer
    {
       timeSupportFormInput = new LayerTimeSupportFormInput();
       
-      if ( isEdit )
+      // A stored layer may have no time support yet; onButtonOneClicked creates it on save.
+      if ( isEdit && subject.getTimeSupport() != null )
       {
          timeSupportFormInput.initialize( subject.getTimeSupport() );
       }
