@@ -81,17 +81,13 @@ public class TimeSpanLayerTimeBins {
         // Starts at 1 because bin i is bounded by entry i + 1. With the example above, an event at
         // E−100000 gives 0 and one at E−400000 gives 1.
         int bin = 1;
-        long minimumTimeForBin = (bin < binCount) ? getMinimumTimeForBin(bin) : 0;
         final var eventTimeMillis = event.getTimeMillis();
         while (bin < binCount) {
-            if (eventTimeMillis >= minimumTimeForBin) {
+            if (eventTimeMillis >= getMinimumTimeForBin(bin)) {
                 return bin - 1;
             }
 
             bin++;
-            if (bin < binCount) {
-                minimumTimeForBin = getMinimumTimeForBin(bin);
-            }
         }
         return binCount;
     }
