@@ -170,21 +170,24 @@ public class EventPosterImpl implements EventPoster {
 			if (newTimesForRadar.isEmpty()) {
 				continue;
 			}
+			// Only this source's events are posted for its times.
+			Set<DtoEvent> sourceEvents = events.stream()
+					.filter(ev -> ev.getSource().equals(source)).collect(Collectors.toSet());
 
 			// No cached times at all, or none for this source, or an empty cached set, all take
 			// the no-priors path.
 			if (!previousTimes.isPresent()) {
-				postPersistentEventsNoPriors(criteriaCondition, events, timeInterval, newTimesForRadar, source);
+				postPersistentEventsNoPriors(criteriaCondition, sourceEvents, timeInterval, newTimesForRadar, source);
 			} else {
 				Optional<PersistentCheckResult> oldResult = previousTimes.get().stream()
 						.filter(pcr -> pcr.getSource().equals(source))
 						.findAny();
 
 				if (oldResult.isPresent() && !oldResult.get().getPreviousTimes().isEmpty()) {
-					postPersistentEventsWithPriors(criteriaCondition, events, oldResult.get().getPreviousTimes(),
+					postPersistentEventsWithPriors(criteriaCondition, sourceEvents, oldResult.get().getPreviousTimes(),
 							timeInterval, newTimesForRadar, source);
 				} else {
-					postPersistentEventsNoPriors(criteriaCondition, events, timeInterval, newTimesForRadar, source);
+					postPersistentEventsNoPriors(criteriaCondition, sourceEvents, timeInterval, newTimesForRadar, source);
 				}
 			}
 		}
@@ -209,8 +212,7 @@ public class EventPosterImpl implements EventPoster {
 		Set<DateTime> timesToPost = filterTimesToPost(newTimes, timeInterval);
 
 		if (!timesToPost.isEmpty()) {
-			events = focusEventFactory.filterEventsFromTimes(events.stream()
-					.filter(ev -> ev.getSource().equals(source)).collect(Collectors.toSet()), timesToPost);
+			events = focusEventFactory.filterEventsFromTimes(events, timesToPost);
 			criteriaCacheService.addNewPositiveTimesToCache(criteriaCondition, source, timesToPost);
 			postEvents(criteriaCondition, events);
 		} else {
@@ -244,8 +246,7 @@ public class EventPosterImpl implements EventPoster {
 		}
 
 		// This may leave no events, in which case postEvents returns without posting.
-		events = focusEventFactory.filterEventsFromTimes(events.stream()
-				.filter(ev -> ev.getSource().equals(source)).collect(Collectors.toSet()), timesToPost);
+		events = focusEventFactory.filterEventsFromTimes(events, timesToPost);
 		criteriaCacheService.addNewPositiveTimesToCache(criteriaCondition, source, newPositiveTimes);
 		postEvents(criteriaCondition, events);
 	}
