@@ -601,8 +601,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
     }
 
     private static double getPixelHeight(final RasterShape wmRasterShape) {
-        final BoundingBox boundingBox = wmRasterShape.getBoundingBox();
-        final double boundingBoxHeight = boundingBox.getUpperRight().getY() - boundingBox.getLowerLeft().getY();
+        final double boundingBoxHeight = wmRasterShape.getBoundingBox().getHeight();
         final double rasterHeight = wmRasterShape.getRasterSize().getHeight();
         return boundingBoxHeight / rasterHeight;
     }
