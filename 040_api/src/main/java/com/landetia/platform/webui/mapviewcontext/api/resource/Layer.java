@@ -934,9 +934,8 @@ public class Layer extends PersistentObject
             return false;
         }
 
-        // floatToIntBits makes NaN equal NaN and tells 0.0f apart from -0.0f, unlike ==.
-        if(defaultLayerOpacity == null ? other.defaultLayerOpacity != null
-                : !defaultLayerOpacity.equals(other.defaultLayerOpacity)) {
+        // Float.equals makes NaN equal NaN and tells 0.0f apart from -0.0f, unlike ==.
+        if(!areEquals(defaultLayerOpacity, other.defaultLayerOpacity)) {
             return false;
         }
 
