@@ -1170,9 +1170,10 @@ public class MapPage extends ResizeComposite {
   private void updateSiteSelectionModeFromState() {
     boolean isSiteSelectionMode = mapState.getSiteSelectionModeStore().getValue();
     // The layer windows are shown only if some provider is enabled and site selection mode is off.
+    boolean showLayerWindows = fm.getConfigurationBundle().isAnyProviderEnabled()
+        && !isSiteSelectionMode;
     for (FloatingToolWindow window : mapViewFloatingControlPanels) {
-      window.setVisible(fm.getConfigurationBundle().isAnyProviderEnabled()
-          && !isSiteSelectionMode);
+      window.setVisible(showLayerWindows);
     }
     floatingDateTimePanel.setVisible(
         mapState.getTimeLabelStore().getValue() && !isSiteSelectionMode);
