@@ -371,8 +371,7 @@ public abstract class SdqAdapter extends MessageAdapter implements Sdq
         // The distance is derived from getDistanceRad, so subclasses only override the radian
         // value.
         double distRads = getDistanceRad();
-        double distKm = NobjMath.earthRadiansToMeters(distRads);
-        return distKm;
+        return NobjMath.earthRadiansToMeters(distRads);
     }
     
     @Override
