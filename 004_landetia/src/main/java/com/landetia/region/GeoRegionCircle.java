@@ -1,5 +1,7 @@
 package com.landetia.region;
 
+import com.landetia.message.nobj.NobjMath;
+
 /**
  * Defines a circular region with a specified radius along the globe's
  * surface.
@@ -207,7 +209,7 @@ public final class GeoRegionCircle
         final double distRad = Math.acos( Math.cos(pheprime)
             * Math.cos(PIBYTWO - lat) / Math.cos(phe) );
         // Mean Earth radius in kilometers
-        final double distKm = distRad * 6371.008666666666;
+        final double distKm = distRad * NobjMath.WGS84_RADIUS_EST;
 
         // The boundary is inclusive, so a point exactly dist kilometers away is contained. dist is
         // compared in kilometers, not radians.
