@@ -91,8 +91,7 @@ public class StandardCommandLine
 	public final boolean isOptionSet(CommandLine cl, Option opt)
 	{
 		String id = getOptionId(opt);
-		boolean set = cl.hasOption(id);
-		return set;
+		return cl.hasOption(id);
 	}
 
 	/**
@@ -134,8 +133,7 @@ public class StandardCommandLine
 	public final String getString(CommandLine cl, Option opt, String defVal)
 	{
 		String id = getOptionId(opt);
-		String val = cl.getOptionValue(id, defVal);
-		return val;
+		return cl.getOptionValue(id, defVal);
 	}
 
 	public final String getString(CommandLine cl, Option opt)

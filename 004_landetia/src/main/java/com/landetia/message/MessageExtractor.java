@@ -124,8 +124,7 @@ public final class MessageExtractor implements MessageDeserializer {
   public Message deserializeOrNull(ByteBuffer msg) {
     // Unlike deserialize(), the position is not restored on failure and stays wherever dispatch
     // stopped.
-    Message obj = myDispatchTable.deserialize(msg);
-    return obj;
+    return myDispatchTable.deserialize(msg);
   }
 
   /** Skip the sender address and PID prefix, then deserialize the remainder */

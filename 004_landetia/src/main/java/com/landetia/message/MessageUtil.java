@@ -528,8 +528,7 @@ public final class MessageUtil {
    * @return an integer. The upper 16 bits of the integer will be zero.
    */
   public static int getUint16(byte[] serializedForm, int ofs) {
-    int val = ((serializedForm[ofs] & 0xFF) << 8) + (serializedForm[ofs + 1] & 0xFF);
-    return val;
+    return ((serializedForm[ofs] & 0xFF) << 8) + (serializedForm[ofs + 1] & 0xFF);
   }
 
   /**
@@ -544,8 +543,7 @@ public final class MessageUtil {
   public static int getInt16(byte[] serializedForm, int ofs) {
     // The high byte is not masked, so its sign extends. {0xFF, 0xFE} gives -2, where getUint16
     // gives 65534.
-    int val = (serializedForm[ofs] << 8) + (serializedForm[ofs + 1] & 0xFF);
-    return val;
+    return (serializedForm[ofs] << 8) + (serializedForm[ofs + 1] & 0xFF);
   }
 
   /**
@@ -796,8 +794,7 @@ public final class MessageUtil {
    * @return The number of bits.
    */
   public static int countBits(int i) {
-    int cnt = Integer.bitCount(i);
-    return cnt;
+    return Integer.bitCount(i);
   }
 
   /**

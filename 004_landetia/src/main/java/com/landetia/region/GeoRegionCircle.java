@@ -213,7 +213,6 @@ public final class GeoRegionCircle
 
         // The boundary is inclusive, so a point exactly dist kilometers away is contained. dist is
         // compared in kilometers, not radians.
-        final boolean contained = distKm <= this.dist;
-        return contained;
+        return distKm <= this.dist;
     }
 }

@@ -141,8 +141,7 @@ public final class Nanoval
                 "Millisecond time stamp was too large to store in a nanoval" );
         // For millis above about 9.2e12 the product exceeds Long.MAX_VALUE and turns negative as a
         // signed long; its bits are still the exact unsigned result.
-        final long nanoval = millis * NANOS_PER_MILLI;
-        return nanoval;
+        return millis * NANOS_PER_MILLI;
     }
 
     /**
@@ -226,8 +225,7 @@ public final class Nanoval
         long time_t = getTimeSecs( nanoval );
         // Seconds never exceed 18,446,744,073, well within the Instant range, so this call does
         // not throw.
-        Instant ival = Instant.ofEpochSecond( time_t, nanos );
-        return ival;
+        return Instant.ofEpochSecond( time_t, nanos );
     }
 
     /**
@@ -253,8 +251,7 @@ public final class Nanoval
                 + instant + ") that can not be held in a nanoval" );
         // As in fromMillis, values past Long.MAX_VALUE wrap to negative signed longs holding the
         // exact unsigned bits; MAX_INSTANT encodes to -1.
-        long nanoval = secs * NANOS_PER_SEC + nanoOfSec;
-        return nanoval;
+        return secs * NANOS_PER_SEC + nanoOfSec;
     }
 
     /**
@@ -268,8 +265,7 @@ public final class Nanoval
     {
         // A system clock set before 1970 makes fromMillis throw.
         final long now = System.currentTimeMillis();
-        final long nanoval = fromMillis( now );
-        return nanoval;
+        return fromMillis( now );
     }
 
     /**
@@ -284,8 +280,7 @@ public final class Nanoval
         final Instant now = Instant.now();
         // The resolution depends on the clock behind Instant.now; a clock before 1970 makes
         // fromInstant throw.
-        final long nanoval = fromInstant( now );
-        return nanoval;
+        return fromInstant( now );
     }
 
     /**
@@ -301,8 +296,7 @@ public final class Nanoval
         // A string that does not match throws DateTimeParseException; the parsed offset lets
         // Instant.from resolve the time.
         final TemporalAccessor ta = LOCAL_PARSE.parse( timeStr );
-        final Instant instant = Instant.from( ta );
-        return instant;
+        return Instant.from( ta );
     }
 
     /**
@@ -314,8 +308,7 @@ public final class Nanoval
     public static String formatLocal( Instant instant )
     {
         // The output uses the zone captured when the class loaded.
-        final String s = LOCAL_FORMAT.format( instant );
-        return s;
+        return LOCAL_FORMAT.format( instant );
     }
 
     /**
@@ -327,8 +320,7 @@ public final class Nanoval
     public static String formatLocal( long nanoval )
     {
         final Instant instant = toInstant( nanoval );
-        final String s = formatLocal( instant );
-        return s;
+        return formatLocal( instant );
     }
 
     /**
@@ -343,8 +335,7 @@ public final class Nanoval
         throws IllegalArgumentException
     {
         final TemporalAccessor ta = UTC_FORMAT.parse( timeStr );
-        final Instant instant = Instant.from( ta );
-        return instant;
+        return Instant.from( ta );
     }
 
     /**
@@ -356,8 +347,7 @@ public final class Nanoval
      */
     public static String formatUtc( Instant instant )
     {
-        final String s = UTC_FORMAT.format( instant );
-        return s;
+        return UTC_FORMAT.format( instant );
     }
 
     /**
@@ -371,8 +361,7 @@ public final class Nanoval
     {
         // The nanoval is read as unsigned, so every value formats as a time from 1970 onward.
         final Instant ival = toInstant( nanoval );
-        final String s = formatUtc( ival );
-        return s;
+        return formatUtc( ival );
     }
 
     /**
@@ -388,8 +377,7 @@ public final class Nanoval
     {
         // Instant.from resolves the local time through the formatter's default zone.
         final TemporalAccessor ta = TLP_FORMAT.parse( timeStr );
-        final Instant instant = Instant.from( ta );
-        return instant;
+        return Instant.from( ta );
     }
 
     /**
@@ -400,8 +388,7 @@ public final class Nanoval
      */
     public static String formatTlp( Instant instant )
     {
-        final String s = TLP_FORMAT.format( instant );
-        return s;
+        return TLP_FORMAT.format( instant );
     }
 
     /**
@@ -413,8 +400,7 @@ public final class Nanoval
     public static String formatTlp( long nanoval )
     {
         final Instant ival = toInstant( nanoval );
-        final String s = formatTlp( ival );
-        return s;
+        return formatTlp( ival );
     }
 
     /**
