@@ -277,8 +277,7 @@ class Ls4Data
             StringBuilder sb = new StringBuilder(1024);
             appendJson(sb);
 
-            String s = sb.toString();
-            return s;
+            return sb.toString();
         }
 
         public StringBuilder
@@ -598,8 +597,7 @@ class Ls4Data
         // * 7 = 32 bytes.
         int hsize = Math.min(CUR_HEADER_SIZE, _HeaderSize);
         int rsize = Math.min(CUR_PULSE_SIZE,  _PulseSize);
-        int size  = hsize + rsize * _Pulses.size();
-        return size;
+        return hsize + rsize * _Pulses.size();
     }
 
     //--------------------------------
@@ -728,8 +726,7 @@ class Ls4Data
             sb.append(record);
         }
 
-        String formatted = sb.toString();
-        return formatted;
+        return sb.toString();
     }
 
     public String
@@ -772,8 +769,7 @@ class Ls4Data
             sb.append(record);
         }
 
-        String formatted = sb.toString();
-        return formatted;
+        return sb.toString();
     }
 
     public StringBuilder

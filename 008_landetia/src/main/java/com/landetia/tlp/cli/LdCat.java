@@ -133,8 +133,7 @@ public final class LdCat implements LdFilter
     {
         try
         {
-            int[] fields = LdFormatAdapter.parseFields( fieldList );
-            return fields;
+            return LdFormatAdapter.parseFields( fieldList );
         }
         catch( Exception e )
         {

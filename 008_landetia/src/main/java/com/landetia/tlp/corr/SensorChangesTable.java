@@ -49,8 +49,7 @@ public final class SensorChangesTable {
 		// With user.home set to /home/u this gives /home/u/autositerr/etc/sensor_changes.tsv.
 		// Without the property the path is relative to the working directory.
 		String dir = System.getProperty("user.home", "." ) + File.separator+"autositerr"+File.separator+"etc";
-		File f = new File(dir, FILE_NAME);
-		return f;
+		return new File(dir, FILE_NAME);
 	}
 
 	/** default format of the sensor_changes.tsv file: tab delimited and this header */
@@ -123,8 +122,7 @@ public final class SensorChangesTable {
 	 * @return number of sensors current in this instance
 	 */
 	public int size() {
-		int size = _Map.size();
-		return size;
+		return _Map.size();
 	}
 	
 	public boolean isEmpty() {

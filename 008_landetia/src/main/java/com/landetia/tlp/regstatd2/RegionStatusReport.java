@@ -215,8 +215,7 @@ public class RegionStatusReport {
         if (pretty) {
             builder.setPrettyPrinting() ;
         }
-        Gson gson = builder.create();
-        return gson ;
+        return builder.create();
     }
 
     /**
@@ -229,8 +228,7 @@ public class RegionStatusReport {
     public static RegionStatusReport fromJson(String json) {
         Gson gson = createGson(false);
         // Gson returns null for null or empty input, so callers must handle a null report.
-        RegionStatusReport report = gson.fromJson(json, RegionStatusReport.class);
-        return report ;
+        return gson.fromJson(json, RegionStatusReport.class);
     }
 
     /**

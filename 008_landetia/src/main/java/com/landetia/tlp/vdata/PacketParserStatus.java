@@ -174,11 +174,9 @@ public final class PacketParserStatus
   @Override
   public String toString()
   {
-    String json;
     StringBuilder sb = new StringBuilder();
     formatJson(sb);
-    json = sb.toString();
-    return json;
+    return sb.toString();
   }
 
   /**

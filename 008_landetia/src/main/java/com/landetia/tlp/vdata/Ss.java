@@ -477,8 +477,7 @@ public final class Ss extends MessageAdapter
     {
         StringBuilder sb = new StringBuilder();
         formatJson(sb);
-        String json = sb.toString();
-        return json;
+        return sb.toString();
     }
 
 

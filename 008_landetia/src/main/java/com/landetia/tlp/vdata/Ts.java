@@ -564,7 +564,6 @@ public abstract class Ts extends MessageAdapter
     {
         StringBuilder sb = new StringBuilder();
         formatJson(sb);
-        String json = sb.toString();
-        return json;
+        return sb.toString();
     }    
 }

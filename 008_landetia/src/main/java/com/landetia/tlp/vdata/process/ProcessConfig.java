@@ -101,8 +101,7 @@ public final class ProcessConfig
 			sb.append(' ');
 			sb.append(args);
 		}
-		String str = sb.toString();
-		return str;
+		return sb.toString();
 	}
 
 	/**
@@ -256,8 +255,7 @@ public final class ProcessConfig
 	public static File getDefaultFile()
 	{
 		// Resolved against TlpConfig.getVaiHome(), not the working directory.
-		File file = new File(TlpConfig.getVaiHome(), "tlp/etc/startup.cfg");
-		return file;
+		return new File(TlpConfig.getVaiHome(), "tlp/etc/startup.cfg");
 	}
 
 	/**

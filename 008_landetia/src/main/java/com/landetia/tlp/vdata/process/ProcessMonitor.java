@@ -197,8 +197,7 @@ public final class ProcessMonitor
 	{
 		long modTime = ProcessConfig.lastModified();
 		// Any difference counts, including an older time or a deleted file (time 0).
-		boolean outOfDate = (modTime != lastModifiedTime);
-		return outOfDate;
+		return (modTime != lastModifiedTime);
 	}
 
 	/**

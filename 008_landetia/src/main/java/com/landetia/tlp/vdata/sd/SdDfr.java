@@ -72,8 +72,7 @@ final public class SdDfr extends SdAdapter {
 	public int getSid ()
 		{ 
 		// Unsigned big-endian bytes 8-9, range 0-65535; 0x01 0x2C gives 300.
-		int sid = ((_Raw[8]&0xff)<<8) + (_Raw[9]&0xff);
-		return sid;
+		return ((_Raw[8]&0xff)<<8) + (_Raw[9]&0xff);
 		}
 
 	/**

@@ -148,14 +148,12 @@ final public class SdImpact extends SdAdapter {
 
 	private int getFlagsCa ()
 		{
-		int flags = getShort(FLAGSCA_OFS) & 0xffff;
-		return flags;
+		return getShort(FLAGSCA_OFS) & 0xffff;
 		}
 
 	private int getFlagsImp ()
 		{
-		int flags = getShort(FLAGSIMP_OFS) & 0xffff;
-		return flags;
+		return getShort(FLAGSIMP_OFS) & 0xffff;
 		}
 
 	//========================================================================
@@ -201,8 +199,7 @@ final public class SdImpact extends SdAdapter {
 	public int getSid ()
 		{
 		// Low 12 bits of bytes 4-5, range 0-4095.
-		int sid = getShort(SID_OFS) & 0x0fff;
-		return sid;
+		return getShort(SID_OFS) & 0x0fff;
 		}
 
 	public int getTimeResolution ()
@@ -267,15 +264,13 @@ final public class SdImpact extends SdAdapter {
 	@Override
 	public double getAzimuthDeg ()
 		{
-		double azimuth = joinBytes(AZIMUTH_OFS,2) * HEXDII_TO_DEG;
-		return azimuth;
+		return joinBytes(AZIMUTH_OFS,2) * HEXDII_TO_DEG;
 		}
 
 	@Override
 	public double getAzimuthRad ()
 		{
-		double azimuth = joinBytes(AZIMUTH_OFS,2) * HEXDII_TO_RAD;
-		return azimuth;
+		return joinBytes(AZIMUTH_OFS,2) * HEXDII_TO_RAD;
 		}
 	
 	public int getMultiplicity ()
@@ -333,15 +328,13 @@ final public class SdImpact extends SdAdapter {
 	public int getHardwareId ()
 		{
 		// The same bits getProperties tests for property 0x4000.
-		int hid = (getFlagsImp()>>10) & 0x3f;
-		return hid;
+		return (getFlagsImp()>>10) & 0x3f;
 		}
 	
 	public int getGroup ()
 		{
 		// Low 4 bits, range 0-15. Start is bit 0x20 and end is bit 0x10.
-		int group = getFlagsImp() & 0x0f;
-		return group;
+		return getFlagsImp() & 0x0f;
 		}
 	
 	public boolean isGroupStart ()
@@ -381,8 +374,7 @@ final public class SdImpact extends SdAdapter {
 		// stroke at 99.75 s, gives a delay of 1.25 s.
 		long timeRxd = (joinBytes(0,4) + 1) * 1000000000L;
 		long sdTime = getTime();
-		double delay = (timeRxd - sdTime) / 1E9;
-		return delay;
+		return (timeRxd - sdTime) / 1E9;
 		}
 		
 	}

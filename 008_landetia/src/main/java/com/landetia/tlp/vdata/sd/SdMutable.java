@@ -1056,8 +1056,7 @@ public final class SdMutable extends SdAdapter {
 
     @Override
     public boolean hasCommunicationsDelay() {
-        boolean hasDelay = (_Flags & COMM_DELAY_BIT) != 0;
-        return hasDelay;
+        return (_Flags & COMM_DELAY_BIT) != 0;
     }
     
     @Override

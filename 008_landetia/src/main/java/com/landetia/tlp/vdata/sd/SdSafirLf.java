@@ -74,8 +74,7 @@ public final class SdSafirLf extends SdAdapter {
     @Override
     public int getSid() {
         // Big-endian sid in raw bytes 12 and 13
-        int sid = ((_Raw[12] & 0xFF) << 8) + (_Raw[13] & 0xFF);
-        return sid;
+        return ((_Raw[12] & 0xFF) << 8) + (_Raw[13] & 0xFF);
     }
 
     @Override

@@ -110,8 +110,7 @@ public final class SdSafirVhf extends SdAdapter {
   public int getSid() {
     // Unsigned big-endian SID from bytes 12-13, range 0 to 65535. For example, 0x01 0x2C gives
     // 300.
-    int sid = ((_Raw[12] & 0xff) << 8) + (_Raw[13] & 0xff);
-    return sid;
+    return ((_Raw[12] & 0xff) << 8) + (_Raw[13] & 0xff);
   }
 
   @Override
@@ -159,8 +158,7 @@ public final class SdSafirVhf extends SdAdapter {
     // 100 s gives 101e9 ns. An event at 100.25e9 ns then gives a delay of 0.75 s.
     long timeRxd = (joinBytes(0, 4) + 1) * 1_000_000_000L;
     long sdTime = joinBytes(4, 8);
-    double delay = (timeRxd - sdTime) / 1e9;
-    return delay;
+    return (timeRxd - sdTime) / 1e9;
   }
 
 }

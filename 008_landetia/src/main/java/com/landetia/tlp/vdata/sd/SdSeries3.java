@@ -92,8 +92,7 @@ public final class SdSeries3 extends SdAdapter {
   @Override
   public int getSid() {
     // Unsigned big-endian SID from bytes 8-9, range 0 to 65535. For example, 0x00 0x0A gives 10.
-    int sid = ((_Raw[8] & 0xff) << 8) + (_Raw[9] & 0xff);
-    return sid;
+    return ((_Raw[8] & 0xff) << 8) + (_Raw[9] & 0xff);
   }
 
   @Override

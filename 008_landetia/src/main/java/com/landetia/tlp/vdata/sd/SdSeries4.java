@@ -93,8 +93,7 @@ public final class SdSeries4 extends SdAdapter {
   public int getSid() {
     // Unsigned big-endian SID from bytes 12-13, range 0 to 65535. For example, 0x01 0x00 gives
     // 256.
-    int sid = ((_Raw[12] & 0xff) << 8) + (_Raw[13] & 0xff);
-    return sid;
+    return ((_Raw[12] & 0xff) << 8) + (_Raw[13] & 0xff);
   }
 
   @Override

@@ -279,8 +279,7 @@ public final class SdTlsLf extends SdAdapter {
   public double getEfieldPeak() {
     double sig = getSignal();
     // The peak scales linearly with the signal; a signal of 10 with a ratio of 1.5 gives 15.
-    double ePeak = sig * _Data.getEbRatio();
-    return ePeak;
+    return sig * _Data.getEbRatio();
   }
 
   @Override
@@ -384,8 +383,7 @@ public final class SdTlsLf extends SdAdapter {
   public boolean hasCommunicationsDelay() {
     // This flag bit is the only record of whether a delay is present, and serialization depends on
     // it.
-    boolean hasDelay = ((_Sid & COMM_DELAY_BIT) != 0);
-    return hasDelay;
+    return ((_Sid & COMM_DELAY_BIT) != 0);
   }
 
   /**

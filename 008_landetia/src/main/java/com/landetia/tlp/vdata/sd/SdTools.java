@@ -61,15 +61,13 @@ public final class SdTools {
    */
   public static String formatTime8601(final long timeSecs, final long nanosOfSec) {
     Instant instant;
-    String tstamp;
 
     // Instant.ofEpochSecond normalizes nanos outside 0 to 999,999,999. For example, (10,
     // 1,500,000,000) is 11.5 s.
     instant = Instant.ofEpochSecond(timeSecs, nanosOfSec);
     // The formatter uses the host's default zone, so the offset suffix depends on the machine. A
     // zero offset prints as Z.
-    tstamp = TIME_FORMATTER.format(instant);
-    return tstamp;
+    return TIME_FORMATTER.format(instant);
   }
 
   /**
