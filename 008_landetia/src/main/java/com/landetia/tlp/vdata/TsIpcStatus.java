@@ -2,6 +2,7 @@ package com.landetia.tlp.vdata;
 
 import com.landetia.message.MessageException;
 import com.landetia.message.MessageUtil;
+import com.landetia.time.Nanoval;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -29,10 +30,10 @@ public final class TsIpcStatus extends Ts
             // Fixed layout. Every field is always written, and an unset property is written as its
             // default (tid as 1). Nanosecond times are cut to whole seconds. For example,
             // 1_500_000_000 ns is written as 1 and read back as 1_000_000_000.
-            dst.writeInt((int)(getZeroTime(0L) / 1000_000_000L));
+            dst.writeInt((int)(getZeroTime(0L) / Nanoval.NANOS_PER_SEC));
             // In this format a 0 byte means state true, which is the reverse of TsMutable.
             dst.writeByte(getState(false) ? 0 : 1);
-            dst.writeInt((int)(getUpdateTime(0L) / 1000_000_000L));
+            dst.writeInt((int)(getUpdateTime(0L) / Nanoval.NANOS_PER_SEC));
             dst.writeInt(getBlockTime(0));
             String msg = getMessage("");
             dst.writeInt(msg.length());
@@ -45,7 +46,7 @@ public final class TsIpcStatus extends Ts
             dst.writeInt(getWriteBuffered(0));
             dst.writeInt(getLastError(0));
             dst.writeInt(getLastErrno(0));
-            dst.writeInt((int)(getLastErrorTime(0L) / 1000_000_000L));
+            dst.writeInt((int)(getLastErrorTime(0L) / Nanoval.NANOS_PER_SEC));
             dst.writeInt(getErrorCount(0));
         }
         catch (IOException e) 
@@ -64,9 +65,9 @@ public final class TsIpcStatus extends Ts
             ts.setReason(buf.get());
             ts.setTid(((int) buf.getShort()) & 0xFFFF);
             buf.getShort();  // skip the padding bytes
-            ts.setZeroTime((((long) buf.getInt()) & 0xFFFFFFFFL) * 1000_000_000L);
+            ts.setZeroTime((((long) buf.getInt()) & 0xFFFFFFFFL) * Nanoval.NANOS_PER_SEC);
             ts.setState(buf.get() == 0);
-            ts.setUpdateTime((((long) buf.getInt()) & 0xFFFFFFFFL) * 1000_000_000L);
+            ts.setUpdateTime((((long) buf.getInt()) & 0xFFFFFFFFL) * Nanoval.NANOS_PER_SEC);
             ts.setBlockTime(buf.getInt());
             int msgLen = buf.getInt();
             if (msgLen > 0) {
@@ -85,7 +86,7 @@ public final class TsIpcStatus extends Ts
             ts.setWriteBuffered(buf.getInt());
             ts.setLastError(buf.getInt());
             ts.setLastErrno(buf.getInt());
-            ts.setLastErrorTime((((long) buf.getInt()) & 0xFFFFFFFFL) * 1000_000_000L);
+            ts.setLastErrorTime((((long) buf.getInt()) & 0xFFFFFFFFL) * Nanoval.NANOS_PER_SEC);
             ts.setErrorCount(buf.getInt());
         } 
         catch (Exception e) 

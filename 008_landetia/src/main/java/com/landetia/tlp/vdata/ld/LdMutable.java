@@ -6,6 +6,7 @@ import com.landetia.message.MessageDeserializer;
 import com.landetia.message.MessageException;
 import com.landetia.message.MessageUtil;
 import com.landetia.message.nobj.NobjMath;
+import com.landetia.time.Nanoval;
 import com.landetia.tlp.vdata.Classification;
 import com.landetia.tlp.vdata.Ld;
 import com.landetia.tlp.vdata.LpConstants;
@@ -688,11 +689,11 @@ public final class LdMutable extends MessageAdapter implements Ld {
             // Shift by a whole number of seconds before taking the remainder
             long posNanos = (timeNanos - 9223372036000000000L);
             if (posNanos < 0) {
-                posNanos -= 1000000000;
+                posNanos -= Nanoval.NANOS_PER_SEC;
             }
-            return (int) (posNanos % 1000000000);
+            return (int) (posNanos % Nanoval.NANOS_PER_SEC);
         }
-        return (int) (timeNanos % 1000000000);
+        return (int) (timeNanos % Nanoval.NANOS_PER_SEC);
     }
 
     public final void setLocationRad(double lat, double lon) {

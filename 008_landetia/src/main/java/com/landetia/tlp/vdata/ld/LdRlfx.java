@@ -3,6 +3,7 @@ package com.landetia.tlp.vdata.ld;
 import com.landetia.message.MessageAdapter;
 import com.landetia.message.MessageException;
 import com.landetia.message.MessageUtil;
+import com.landetia.time.Nanoval;
 import com.landetia.tlp.vdata.Classification;
 import com.landetia.tlp.vdata.Ld;
 import com.landetia.tlp.vdata.MeasurementType;
@@ -495,7 +496,7 @@ public final class LdRlfx extends MessageAdapter implements Ld
         
         // No overflow: the largest unsigned seconds value, 4294967295, times 1e9 is about 4.3e18,
         // under Long.MAX_VALUE of about 9.2e18.
-        timeNanos *= 1000000000L;
+        timeNanos *= Nanoval.NANOS_PER_SEC;
         timeNanos += dff.nanoSecs();
         
         return timeNanos;

@@ -1,6 +1,7 @@
 package com.landetia.tlp.vdata.sd;
 
 import com.landetia.message.MessageUtil;
+import com.landetia.time.Nanoval;
 import com.landetia.tlp.vdata.MeasurementType;
 
 import java.nio.BufferOverflowException;
@@ -138,7 +139,7 @@ final public class SdImpact extends SdAdapter {
 		{
 		// Multiply before dividing to keep precision: 4194304 tiks is 500,000,000 ns. The largest
 		// 23-bit value, 0x7fffff, gives 999,999,880 ns.
-		long nanos = tiks * 1000000000L;
+		long nanos = tiks * Nanoval.NANOS_PER_SEC;
 		nanos /= 8388608L;
 		return nanos;
 		}
@@ -219,7 +220,7 @@ final public class SdImpact extends SdAdapter {
 	@Override
 	public long getTime ()
 		{
-		long nanos = getTimeSecs()*1000000000L
+		long nanos = getTimeSecs()*Nanoval.NANOS_PER_SEC
 						+ getFracOfSec();
 		return nanos;
 		}
@@ -372,7 +373,7 @@ final public class SdImpact extends SdAdapter {
 		{
 		// The receive second is rounded up by one whole second. Example: received at second 100,
 		// stroke at 99.75 s, gives a delay of 1.25 s.
-		long timeRxd = (joinBytes(0,4) + 1) * 1000000000L;
+		long timeRxd = (joinBytes(0,4) + 1) * Nanoval.NANOS_PER_SEC;
 		long sdTime = getTime();
 		return (timeRxd - sdTime) / 1E9;
 		}

@@ -1,6 +1,7 @@
 package com.landetia.tlp.vdata.sd;
 
 import com.landetia.message.MessageUtil;
+import com.landetia.time.Nanoval;
 import com.landetia.tlp.vdata.MeasurementType;
 
 import java.nio.BufferOverflowException;
@@ -156,7 +157,7 @@ public final class SdSafirVhf extends SdAdapter {
   public double getCommunicationsDelay() {
     // The received time has whole-second resolution, so the end of that second is used. Received
     // 100 s gives 101e9 ns. An event at 100.25e9 ns then gives a delay of 0.75 s.
-    long timeRxd = (joinBytes(0, 4) + 1) * 1_000_000_000L;
+    long timeRxd = (joinBytes(0, 4) + 1) * Nanoval.NANOS_PER_SEC;
     long sdTime = joinBytes(4, 8);
     return (timeRxd - sdTime) / 1e9;
   }
