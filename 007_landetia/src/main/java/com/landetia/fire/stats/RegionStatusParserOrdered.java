@@ -77,8 +77,8 @@ public final class RegionStatusParserOrdered {
             ++badCnt;
             // Times are multiplied by 1,000,000 before formatting, e.g. 1500 becomes
             // 1,500,000,000.
-            lastErr = new IllegalArgumentException("Region status report out of order " + Nanoval.formatUtc(time * 1000_000)
-                + " arrived after " + Nanoval.formatUtc(lastTime * 1000_000));
+            lastErr = new IllegalArgumentException("Region status report out of order " + Nanoval.formatUtc(time * Nanoval.NANOS_PER_MILLI)
+                + " arrived after " + Nanoval.formatUtc(lastTime * Nanoval.NANOS_PER_MILLI));
         } catch (InvalidProtocolBufferException | IllegalArgumentException error) {
             ++badCnt;
             lastErr = error;

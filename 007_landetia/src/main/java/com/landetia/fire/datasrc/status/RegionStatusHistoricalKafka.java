@@ -64,7 +64,7 @@ final class RegionStatusHistoricalKafka extends ProducerAdapter<RegionStatusRepo
 	private static long getNanos(ByteBuffer report) {
 		long timeMillis = KafkaUtils.reportFromByteBuffer(report).getTimeStamp().getTime();
 		// Millis to epoch-nanoseconds, e.g. 1500 ms gives 1 500 000 000 ns.
-		return timeMillis * 1000000L;
+		return timeMillis * Nanoval.NANOS_PER_MILLI;
 	}
 
 	@Override
@@ -159,7 +159,7 @@ final class RegionStatusHistoricalKafka extends ProducerAdapter<RegionStatusRepo
 			RegionStatusReport report = parser.parse(rec.value());
 			// If we can parse a region status report from this record..
 			if (report != null) {
-				long time = report.getTimeStamp().getTime() * 1000000L;
+				long time = report.getTimeStamp().getTime() * Nanoval.NANOS_PER_MILLI;
 				// If it's in our time limit?
 				if (time >= endTime) {
 					// The first report at or past endTime ends the reading and is not delivered.

@@ -510,7 +510,7 @@ public final class LdRlfx extends MessageAdapter implements Ld
         timeMillis *= 1000L;
         // Truncates to whole milliseconds. A nano of 1500000000 adds 1500 ms, carrying into the
         // next second.
-        timeMillis += dff.nanoSecs() / 1000000L;
+        timeMillis += dff.nanoSecs() / Nanoval.NANOS_PER_MILLI;
         
         return timeMillis;	
 	}
