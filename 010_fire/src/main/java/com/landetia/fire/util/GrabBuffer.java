@@ -54,11 +54,11 @@ public final class GrabBuffer<T> {
         }
 
         // Swap buffers to let adders go forth
-        List<T> timelines = buffer;
+        List<T> grabbed = buffer;
         // The handed-out list is no longer referenced here, so the caller can read it without the
         // lock while adders fill the new one.
         buffer = new ArrayList<>();
-        return timelines;
+        return grabbed;
     }
 
     /**
