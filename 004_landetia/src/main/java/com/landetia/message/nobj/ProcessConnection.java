@@ -96,9 +96,8 @@ public final class ProcessConnection {
      */
     public ProcessInfoMsg getInfo() {
         // A fresh copy, so changes to the returned object do not alter this connection.
-        final ProcessInfoMsg pim = new ProcessInfoMsg(info.getProcess(), info.getVersion(),
+        return new ProcessInfoMsg(info.getProcess(), info.getVersion(),
                 info.getTag(), info.getPid());
-        return pim;
     }
 
     /**

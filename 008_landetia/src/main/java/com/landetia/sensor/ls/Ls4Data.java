@@ -262,13 +262,12 @@ class Ls4Data
         public boolean
         equals(Pulse p)
         {
-            boolean isSame = (_ZeroCrossTime == p._ZeroCrossTime)
+            return (_ZeroCrossTime == p._ZeroCrossTime)
                 && (_ArrivalAngle == p._ArrivalAngle)
                 && (_Ptp == p._Ptp)
                 && (_Amplitude == p._Amplitude)
                 && (_Bipolar == p._Bipolar)
                 ;
-            return isSame;
         }
 
         public String

@@ -174,10 +174,9 @@ abstract public class SdAdapter extends MessageAdapter implements Sd {
 			int		delay	= getDelayTime();
 			// The propagation term is truncated, not rounded. Example: dist 3000 gives 10006.9,
 			// cut to 10006; with mtime 1,000,000,000 and delay 500 the result is 999,989,494.
-			long	time	= mtime
+			return mtime
 								- delay
 								- (long) (dist/C_M_NANOSEC);
-			return time;
 			}
 		return 0;
 		}

@@ -220,18 +220,16 @@ final public class SdImpact extends SdAdapter {
 	@Override
 	public long getTime ()
 		{
-		long nanos = getTimeSecs()*Nanoval.NANOS_PER_SEC
+		return getTimeSecs()*Nanoval.NANOS_PER_SEC
 						+ getFracOfSec();
-		return nanos;
 		}
 		
 	@Override
 	public long getTimeMillis ()
 		{
 		// The sub-millisecond part is truncated.
-		long millis = getTimeSecs()*1000L
+		return getTimeSecs()*1000L
 						+ getFracOfSec() / 1000000;
-		return millis;
 		}
 		
 	@Override
@@ -247,9 +245,8 @@ final public class SdImpact extends SdAdapter {
 		// if the difference is 12 hours or more, assume STROKE roll-over happened
 		if ( secStroke > secRxd && (secStroke-secRxd) >= 43200 )
 			--day;
-		long	t		=  day * 86400
+		return day * 86400
 							+ secStroke;
-		return t;
 		}
 		
 	@Override

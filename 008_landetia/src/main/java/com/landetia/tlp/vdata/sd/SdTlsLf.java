@@ -366,13 +366,12 @@ public final class SdTlsLf extends SdAdapter {
    * Column order must stay in step with toString.
    */
   public static String printHeaders() {
-    final String ret = "SID    DATE           TIME            FLAGS   FLG"
+    return "SID    DATE           TIME            FLAGS   FLG"
   		+ "    ONSET     RISE PK%    RT%    "
   		+ "   10%      50%      90%      PTZ     "
   		+ "PTZ2   BIPOL%      PTP    ANGLE"
   		+ "        B     EB%   RTAP    PAP    LOB  "
   		+ "  WFMB    WFMA BPB BPA UPB UPA BP UP";
-    return ret;
   }
 
   /**
