@@ -229,7 +229,7 @@ final public class SdImpact extends SdAdapter {
 		{
 		// The sub-millisecond part is truncated.
 		return getTimeSecs()*1000L
-						+ getFracOfSec() / 1000000;
+						+ getFracOfSec() / Nanoval.NANOS_PER_MILLI;
 		}
 		
 	@Override
