@@ -132,7 +132,7 @@ public final class SdMutable extends SdAdapter {
         // Byte order must match deserialize, which also forces big-endian.
         data.order(ByteOrder.BIG_ENDIAN);
         
-        int props = _Properties & 0x0FFFFFFF; // 28 bits only
+        int props = _Properties & ALL_PROPERTIES; // 28 bits only
         data.putInt(props);
 
         // FLAG_MASK uses only bits 0 to 11, so the cast to short keeps every flag.
@@ -150,60 +150,60 @@ public final class SdMutable extends SdAdapter {
             data.putShort(_Sid);
         }
 
-        if ((props & 0x1) != 0) {
+        if ((props & TIME) != 0) {
             data.putLong(_Time);
         }
 
-        if ((props & 0x2) != 0) {
+        if ((props & AZIMUTH) != 0) {
             data.putFloat(_Azimuth);
         }
 
-        if ((props & 0x4) != 0) {
+        if ((props & SIGNAL) != 0) {
             data.putFloat(_Signal);
         }
 
-        if ((props & 0x20000) != 0) {
+        if ((props & SIGNAL_VM) != 0) {
             data.putFloat(_SignalVm);
         }
 
-        if ((props & 0x40000) != 0) {
+        if ((props & SIGNAL_DBM) != 0) {
             data.putFloat(_SignalDbm);
         }
 
-        if ((props & 0x8) != 0) {
+        if ((props & TIME_QUALITY) != 0) {
             data.put(_Tq);
         }
 
-        if ((props & 0x10) != 0) {
+        if ((props & RISE_TIME) != 0) {
             data.putInt(_RiseTime);
         }
 
-        if ((props & 0x20) != 0) {
+        if ((props & MULTIPLICITY) != 0) {
             data.put(_Mult);
         }
 
-        if ((props & 0x40) != 0) {
+        if ((props & PTZ) != 0) {
             data.putInt(_Ptz);
         }
 
-        if ((props & 0x80) != 0) {
+        if ((props & MAX_RATE_RISE) != 0) {
             data.putFloat(_MaxRateRise);
         }
         
-        if ((props & 0x1000) != 0) {
+        if ((props & EFIELD_PEAK) != 0) {
             data.putFloat(_EfieldPeak);
         }
         
-        if ((props & 0x2000) != 0) {
+        if ((props & EFIELD_STATIC) != 0) {
             data.putFloat(_EfieldStatic);
         }
         
-        if ((props & 0x4000) != 0) {
+        if ((props & HARDWARE_ID) != 0) {
             data.putShort(_Hid);
         }
         
         // Group is written as a whole short.
-        if ((props & 0x8000) != 0) {
+        if ((props & GROUP) != 0) {
             data.putShort(_Group);
         }
 
@@ -219,26 +219,26 @@ public final class SdMutable extends SdAdapter {
             data.put(_MeasurementType);
         }
 
-        if ((props & 0x100000) != 0) {
+        if ((props & ESTIMATED_DISTANCE) != 0) {
             data.putFloat(_EstimatedDistance);
         }
 
-        if ((props & 0x200000) != 0) {
+        if ((props & CORRELATION_COEF) != 0) {
             data.putFloat(_CorrelationCoef);
         }
 
-        if ((props & 0x400000) != 0) {
+        if ((props & DELAY_TIME) != 0) {
             data.putInt(_DelayTime);
         }
 
-        if ((props & 0x800000) != 0) {
+        if ((props & FIT_INDEX) != 0) {
             data.put(_FitIndex);
         }
-        if ((props & 0x2000000) != 0) {
+        if ((props & ONSET_CORRECTION) != 0) {
             data.putInt(_OnsetCorrection);
         }
 
-        if ((props & 0x1000000) != 0) {
+        if ((props & POLARITY_TYPE) != 0) {
             data.put(_PolarityType);
         }
 
@@ -249,11 +249,11 @@ public final class SdMutable extends SdAdapter {
             wd.serializeSansId(data);
         }
 
-        if ((props & 0x4000000) != 0) {
+        if ((props & ELEVATION_ANGLE) != 0) {
             data.putFloat(_ElevationAngle);
         }        
 
-        if ((props & 0x8000000) != 0) {
+        if ((props & ALGORITHM_FLAGS) != 0) {
             MessageUtil.putLongCompressed(data, _AlgorithmFlags);
         }
 
@@ -279,24 +279,24 @@ public final class SdMutable extends SdAdapter {
             // sets, so the flag is only restored when its property is set.
             
             int props = data.getInt();
-            props &= 0x0FFFFFFF; // Only use 28 bits
+            props &= ALL_PROPERTIES; // Only use 28 bits
 
             int flags = data.getShort();
             flags &= FLAG_MASK;
             
-            if ((props & 0x10000) != 0) {
+            if ((props & OVERRANGE) != 0) {
                 sd.setOverrange((flags & OVERRANGE_BIT) != 0);
             }
 
-            if ((props & 0x80000) != 0) {
+            if ((props & USABLE) != 0) {
                 sd.setUsable((flags & USABLE_BIT) != 0);
             }
             
-            if ((props & 0x100) != 0) {
+            if ((props & SIMULATED) != 0) {
                 sd.setSimulated((flags & SIMULATED_BIT) != 0);
             }
 
-            if ((props & 0x200) != 0) {
+            if ((props & GROUND) != 0) {
                 sd.setGround((flags & GROUND_BIT) != 0);
             } 
             
@@ -312,81 +312,81 @@ public final class SdMutable extends SdAdapter {
             }
                         
             // If both the LF and VHF bits arrive, LF wins and VHF is dropped.
-            if ((props & 0x400) != 0) {
+            if ((props & LF) != 0) {
                 sd.setLf();
-            } else if ((props & 0x800) != 0) {
+            } else if ((props & VHF) != 0) {
                 sd.setVhf();
             } 
             
-            if ((props & 0x1) != 0) {
+            if ((props & TIME) != 0) {
                 long val = data.getLong();
                 sd.setTime(val);
             }
 
-            if ((props & 0x2) != 0) {
+            if ((props & AZIMUTH) != 0) {
                 float v = data.getFloat();
                 sd.setAzimuthRad(v);
             }
             
-            if ((props & 0x4) != 0) {
+            if ((props & SIGNAL) != 0) {
                 float v = data.getFloat();
                 sd.setSignal(v);
             }
 
-            if ((props & 0x20000) != 0) {
+            if ((props & SIGNAL_VM) != 0) {
                 float v = data.getFloat();
                 sd.setSignalVm(v);
             }
 
-            if ((props & 0x40000) != 0) {
+            if ((props & SIGNAL_DBM) != 0) {
                 float v = data.getFloat();
                 sd.setSignalDbm(v);
             }
 
-            if ((props & 0x8) != 0) {
+            if ((props & TIME_QUALITY) != 0) {
                 byte v = data.get();
                 sd.setTimeQuality(v);
             }
 
-            if ((props & 0x10) != 0) {
+            if ((props & RISE_TIME) != 0) {
                 int v = data.getInt();
                 sd.setRiseTime(v);
             }
             
-            if ((props & 0x20) != 0) {
+            if ((props & MULTIPLICITY) != 0) {
                 byte v = data.get();
                 // Multiplicity is stored as one byte. Reading it unsigned keeps values 128 to 255
                 // positive.
                 sd.setMultiplicity(v & 0xFF); // unsign
             }
 
-            if ((props & 0x40) != 0) {
+            if ((props & PTZ) != 0) {
                 int v = data.getInt();
                 sd.setPtz(v);
             }
 
-            if ((props & 0x80) != 0) {
+            if ((props & MAX_RATE_RISE) != 0) {
                 float v = data.getFloat();
                 sd.setMaxRateRise(v);
             }
             
-            if ((props & 0x1000) != 0) {
+            if ((props & EFIELD_PEAK) != 0) {
                 float v = data.getFloat();
                 sd.setEfieldPeak(v);
             }
             
-            if ((props & 0x2000) != 0) {
+            if ((props & EFIELD_STATIC) != 0) {
                 float v = data.getFloat();
                 sd.setEfieldStatic(v);
             }
             
-            if ((props & 0x4000) != 0) {
+            if ((props & HARDWARE_ID) != 0) {
                 int v = data.getShort();
                 sd.setHardwareId((short) v);
             }
             
             // Group is read as a whole short.
-            if ((props & 0x8000) != 0) {
+            if ((props & GROUP) != 0) {
                 int g = data.getShort();
                 sd.setGroupInfo((g & 0x3FFF), (g & 0x8000) != 0, (g & 0x4000) != 0);
             }
@@ -406,31 +406,31 @@ public final class SdMutable extends SdAdapter {
                 sd.setMeasurementType(v); 
             }
 
-            if ((props & 0x100000) != 0) {
+            if ((props & ESTIMATED_DISTANCE) != 0) {
                 float v = data.getFloat();
                 sd.setEstimatedDistance(v);
             }
 
-            if ((props & 0x200000) != 0) {
+            if ((props & CORRELATION_COEF) != 0) {
                 float v = data.getFloat();
                 sd.setCorrelationCoef(v);
             }
 
-            if ((props & 0x400000) != 0) {
+            if ((props & DELAY_TIME) != 0) {
                 int v = data.getInt();
                 sd.setDelayTime(v);
             }
 
-            if ((props & 0x800000) != 0) {
+            if ((props & FIT_INDEX) != 0) {
                 byte v = data.get();
                 sd.setFitIndex(v);
             }
-            if ((props & 0x2000000) != 0) {
+            if ((props & ONSET_CORRECTION) != 0) {
                 int v = data.getInt();
                 sd.setOnsetCorrection(v);
             }
 
-            if ((props & 0x1000000) != 0) {
+            if ((props & POLARITY_TYPE) != 0) {
                 byte v = data.get();
                 sd.setPolarityType(v);
             }
@@ -442,12 +442,12 @@ public final class SdMutable extends SdAdapter {
                 sd.setWaveformData((WaveformData) md.deserialize(data));
             }
 
-            if ((props & 0x4000000) != 0) {
+            if ((props & ELEVATION_ANGLE) != 0) {
                 float v = data.getFloat();
                 sd.setElevationAngleRad(v);
             }
             
-            if ((props & 0x8000000) != 0) {
+            if ((props & ALGORITHM_FLAGS) != 0) {
                 long aflags = MessageUtil.getLongCompressed(data);
                 sd.setAlgorithmFlags(aflags);
             }
@@ -470,7 +470,7 @@ public final class SdMutable extends SdAdapter {
 
     public void clearProperties(int props) {
         _Properties &= ~props;
-        if ((props & 0x0FFFFFFF) == 0x0FFFFFFF) {
+        if ((props & ALL_PROPERTIES) == ALL_PROPERTIES) {
             _Flags &= ~(COMM_DELAY_BIT 
                         | IS_3D_BIT 
                         | ONSET_APPLIED_BIT 
@@ -483,19 +483,19 @@ public final class SdMutable extends SdAdapter {
                         | MODEL_BIT);
         }
         else {
-            if ((props & 0x100) != 0) {
+            if ((props & SIMULATED) != 0) {
                 _Flags &= ~SIMULATED_BIT;
             }
 
-            if ((props & 0x200) != 0) {
+            if ((props & GROUND) != 0) {
                 _Flags &= ~GROUND_BIT;
             }
 
-            if ((props & 0x10000) != 0) {
+            if ((props & OVERRANGE) != 0) {
                 _Flags &= ~OVERRANGE_BIT;
             }
 
-            if ((props & 0x80000) != 0) {
+            if ((props & USABLE) != 0) {
                 _Flags &= ~USABLE_BIT;
             }
         }
@@ -582,7 +582,7 @@ public final class SdMutable extends SdAdapter {
     public void setTimeQuality(byte tq) {
         if (LpConstants.isTimeQualityOk(tq)) {        
             _Tq = tq;
-            _Properties |= 0x8;
+            _Properties |= TIME_QUALITY;
         }
     }
 
@@ -593,7 +593,7 @@ public final class SdMutable extends SdAdapter {
 
     public void setTime(long nv) {
         _Time = nv;
-        _Properties |= 0x1;
+        _Properties |= TIME;
     }
 
     /**
@@ -633,7 +633,7 @@ public final class SdMutable extends SdAdapter {
      */
     public void setAzimuthRad(double v) {
         _Azimuth = (float) NobjMath.normalizeUnsignedRad(v);
-        _Properties |= 0x2;
+        _Properties |= AZIMUTH;
     }
 
     @Override
@@ -654,7 +654,7 @@ public final class SdMutable extends SdAdapter {
         double nv = NobjMath.normalizeElevationRad(val);
         if (!Double.isNaN(nv)) {
             _ElevationAngle = (float) nv;
-            _Properties |= 0x4000000;
+            _Properties |= ELEVATION_ANGLE;
         }
     }
 
@@ -671,10 +671,10 @@ public final class SdMutable extends SdAdapter {
         if (v > 0) {
             v = Math.min(0xFF, v); // cap
             _Mult = (byte) v;
-            _Properties |= 0x20;
+            _Properties |= MULTIPLICITY;
         }
         else {
-            _Properties &= ~0x20;
+            _Properties &= ~MULTIPLICITY;
         }
     }
 
@@ -685,7 +685,7 @@ public final class SdMutable extends SdAdapter {
 
     public void setSignal(float v) {
         _Signal = v;
-        _Properties |= 0x4;
+        _Properties |= SIGNAL;
     }
 
     @Override
@@ -695,7 +695,7 @@ public final class SdMutable extends SdAdapter {
 
     public void setSignalVm(double val) {
         _SignalVm = (float) val;
-        _Properties |= 0x20000;
+        _Properties |= SIGNAL_VM;
     }
 
     @Override
@@ -705,7 +705,7 @@ public final class SdMutable extends SdAdapter {
 
     public void setSignalDbm(double val) {
         _SignalDbm = (float) val;
-        _Properties |= 0x40000;
+        _Properties |= SIGNAL_DBM;
     }
 
     /**
@@ -713,14 +713,14 @@ public final class SdMutable extends SdAdapter {
      */
     @Override
     public boolean isUsable() {
-        if ((_Properties & 0x80000) == 0) {
+        if ((_Properties & USABLE) == 0) {
             return true;
         }
         return (_Flags & USABLE_BIT) != 0;
     }
 
     public void setUsable(boolean isUsable) {
-        _Properties |= 0x80000;
+        _Properties |= USABLE;
         if (isUsable) {
             _Flags |= USABLE_BIT;
         } 
@@ -731,14 +731,14 @@ public final class SdMutable extends SdAdapter {
 
     @Override
     public boolean isOverrange() {
-        if ((_Properties & 0x10000) == 0) {
+        if ((_Properties & OVERRANGE) == 0) {
             return false;
         }
         return (_Flags & OVERRANGE_BIT) != 0;
     }
 
     public void setOverrange(boolean isOverrange) {
-        _Properties |= 0x10000;
+        _Properties |= OVERRANGE;
         if (isOverrange) {
             _Flags |=  OVERRANGE_BIT;
         }
@@ -749,14 +749,14 @@ public final class SdMutable extends SdAdapter {
 
     @Override
     public boolean isSimulated() {
-        if ((_Properties & 0x100) == 0) {
+        if ((_Properties & SIMULATED) == 0) {
             return false;
         }
         return (_Flags & SIMULATED_BIT) != 0;
     }
 
     public void setSimulated(boolean state) {
-        _Properties |= 0x100;
+        _Properties |= SIMULATED;
         if (state) {
             _Flags |= SIMULATED_BIT;
         }
@@ -767,14 +767,14 @@ public final class SdMutable extends SdAdapter {
 
     @Override
     public boolean isGround() {
-        if ((_Properties & 0x200) == 0) {
+        if ((_Properties & GROUND) == 0) {
             return false; 
         }
         return (_Flags & GROUND_BIT) != 0;
     }
 
     public void setGround(boolean isGround) {
-        _Properties |= 0x200;
+        _Properties |= GROUND;
         if (isGround) {
             _Flags |= GROUND_BIT;
         }
@@ -795,7 +795,7 @@ public final class SdMutable extends SdAdapter {
     @Override
     public boolean isCloud() {
         // unlike ground can't be explicitly set 
-        if ((_Properties & 0x200) == 0) {
+        if ((_Properties & GROUND) == 0) {
             return false; // If unknown, not cloud
         }
         return (_Flags & GROUND_BIT) == 0;
@@ -813,7 +813,7 @@ public final class SdMutable extends SdAdapter {
 
     public void setPtz(int v) {
         _Ptz = v;
-        _Properties |= 0x40;
+        _Properties |= PTZ;
     }
 
     @Override
@@ -823,7 +823,7 @@ public final class SdMutable extends SdAdapter {
 
     public void setRiseTime(int v) {
         _RiseTime = v;
-        _Properties |= 0x10;
+        _Properties |= RISE_TIME;
     }
         
     @Override
@@ -833,7 +833,7 @@ public final class SdMutable extends SdAdapter {
     
     public void setMaxRateRise(float v) {
         _MaxRateRise = v;
-        _Properties |= 0x80;
+        _Properties |= MAX_RATE_RISE;
     }
 
     @Override
@@ -843,7 +843,7 @@ public final class SdMutable extends SdAdapter {
     
     public void setEfieldPeak(float v) {
         _EfieldPeak = v;
-        _Properties |= 0x1000;
+        _Properties |= EFIELD_PEAK;
     }
     
     @Override
@@ -853,7 +853,7 @@ public final class SdMutable extends SdAdapter {
     
     public void setEfieldStatic(float v) {
         _EfieldStatic = v;
-        _Properties |= 0x2000;
+        _Properties |= EFIELD_STATIC;
     }
 
     @Override
@@ -864,7 +864,7 @@ public final class SdMutable extends SdAdapter {
     
     public void setHardwareId(short v) {
         _Hid = v;
-        _Properties |= 0x4000;
+        _Properties |= HARDWARE_ID;
     }
     
     @Override
@@ -874,13 +874,13 @@ public final class SdMutable extends SdAdapter {
     
     @Override
     public boolean isGroupStart() {
-        return (_Properties & 0x8000) != 0  
+        return (_Properties & GROUP) != 0  
             && (_Group & 0x8000) != 0;
     }
     
     @Override
     public boolean isGroupEnd() {
-        return (_Properties & 0x8000) != 0  
+        return (_Properties & GROUP) != 0  
             && (_Group & 0x4000) != 0;
     }
     
@@ -892,7 +892,7 @@ public final class SdMutable extends SdAdapter {
         _Group =  (short) (gid & 0x3FFF 
                            | (fic ? 0x8000 : 0)
                            | (lic ? 0x4000 : 0));
-        _Properties |= 0x8000;
+        _Properties |= GROUP;
     }
     
     @Override
@@ -916,7 +916,7 @@ public final class SdMutable extends SdAdapter {
                 setVhf();
             }
             else if (mt == MeasurementType.VLF) {
-                _Properties &= ~(0x400 | 0x800);
+                _Properties &= ~(LF | VHF);
             }
         }
         else {
@@ -928,13 +928,13 @@ public final class SdMutable extends SdAdapter {
      * LF and VHF are mutually exclusive, so setting one always clears the other.
      */
     public void setLf() {
-        _Properties &= ~0x800;
-        _Properties |= 0x400;
+        _Properties &= ~VHF;
+        _Properties |= LF;
     }
 
     public void setVhf() {
-        _Properties &= ~0x400;
-        _Properties |= 0x800;
+        _Properties &= ~LF;
+        _Properties |= VHF;
     }
 
     @Override
@@ -944,7 +944,7 @@ public final class SdMutable extends SdAdapter {
     
     public void setEstimatedDistance(float meters) {
         _EstimatedDistance = meters;
-        _Properties |= 0x100000;
+        _Properties |= ESTIMATED_DISTANCE;
     }
 
     @Override
@@ -954,7 +954,7 @@ public final class SdMutable extends SdAdapter {
     
     public void setCorrelationCoef(float val) {
         _CorrelationCoef = val;
-        _Properties |= 0x200000;
+        _Properties |= CORRELATION_COEF;
     }
 
     @Override
@@ -964,7 +964,7 @@ public final class SdMutable extends SdAdapter {
     
     public void setDelayTime(int nanos) {
         _DelayTime = nanos;
-        _Properties |= 0x400000;
+        _Properties |= DELAY_TIME;
     }
 
 
@@ -975,7 +975,7 @@ public final class SdMutable extends SdAdapter {
     
     public void setFitIndex(int idx) {
         _FitIndex = (byte) idx;
-        _Properties |= 0x800000;
+        _Properties |= FIT_INDEX;
     }
     
 
@@ -1000,7 +1000,7 @@ public final class SdMutable extends SdAdapter {
     
     public void setOnsetCorrection(int nsecs) {
         _OnsetCorrection = nsecs;
-        _Properties |= 0x2000000;
+        _Properties |= ONSET_CORRECTION;
     }
     
     @Override
@@ -1014,7 +1014,7 @@ public final class SdMutable extends SdAdapter {
     public void setPolarityType(int ptype) {
         if (ptype >= 0 && ptype < 3) {
             _PolarityType = (byte) ptype;
-            _Properties |= 0x1000000;
+            _Properties |= POLARITY_TYPE;
         }
     }
 
@@ -1050,7 +1050,7 @@ public final class SdMutable extends SdAdapter {
     public void setAlgorithmFlags(long flags) {
         if (flags == (flags & 0x3FFFFFFFFFFFFFFFL)) {
             _AlgorithmFlags = flags;
-            _Properties |= 0x8000000;
+            _Properties |= ALGORITHM_FLAGS;
         }
     }    
 
