@@ -149,51 +149,51 @@ public final class LdMutable extends MessageAdapter implements Ld {
 
         // The top bit is cleared so the mask written is never negative; deserialize clears it
         // again on read.
-        int props = properties & 0x7fffffff;
+        int props = properties & ALL;
         data.putInt(props);
 
-        if ((props & 1) != 0) {
+        if ((props & TIME) != 0) {
             data.putLong(timeNanos);
         }
-        if ((props & 0x200) != 0) {
+        if ((props & TIME_RESOLUTION) != 0) {
             data.putInt(timeResolution);
         }
-        if ((props & 0x40) != 0) {
+        if ((props & PTZ) != 0) {
             data.putInt(ptz);
         }
-        if ((props & 0x10) != 0) {
+        if ((props & RISE_TIME) != 0) {
             data.putInt(riseTime);
         }
-        if ((props & 2) != 0) {
+        if ((props & LOCATION) != 0) {
             data.putFloat(latRad);
             data.putFloat(lonRad);
         }
-        if ((props & 8) != 0) {
+        if ((props & ALTITUDE) != 0) {
             data.putFloat(altitude);
         }
-        if ((props & 4) != 0) {
+        if ((props & SIGNAL) != 0) {
             data.putFloat(signal);
         }
-        if ((props & 0x80) != 0) {
+        if ((props & MAX_RATE_RISE) != 0) {
             data.putFloat(maxRateRise);
         }
-        if ((props & 0x400) != 0) {
+        if ((props & ERROR_ELLIPSE) != 0) {
             data.putFloat(errEllSemiMaj);
             data.putFloat(errEllSemiMin);
             data.putFloat(errEllAngRad);
         }
-        if ((props & 0x1000) != 0) {
+        if ((props & CHI_SQUARE) != 0) {
             data.putFloat(chiSquare);
         }
         // Multiplicity (bit 0x20) and the cloud pulse count (bit 0x20000000) share this one short,
         // so it is written once if either bit is set.
-        if ((props & 0x20000020) != 0) {
+        if ((props & (MULTIPLICITY | CP_COUNT)) != 0) {
             data.putShort(multiplicity);
         }
-        if ((props & 0x2000) != 0) {
+        if ((props & NUM_SENSORS_USED) != 0) {
             data.putShort(numSensorsUsed);
         }
-        if ((props & 0x4000) != 0) {
+        if ((props & DEGREES_OF_FREEDOM) != 0) {
             data.putShort(degreesOfFreedom);
         }
         // FLAG_PROPS joins the simulated bit 0x100 and the cloud-quality bit 0x8000, so the flags
@@ -201,19 +201,19 @@ public final class LdMutable extends MessageAdapter implements Ld {
         if ((props & FLAG_PROPS) != 0) {
             data.putShort(flags);
         }
-        if ((props & 0x800) != 0) {
+        if ((props & USAGE) != 0) {
             data.putShort(usage);
         }
 
-        if ((props & 0x10000) != 0) {
+        if ((props & LOCATION_STATE) != 0) {
             data.putShort(locationQuality);
         }
 
-        if ((props & 0x8000) != 0) {
+        if ((props & CLOUD_QUALITY) != 0) {
             data.put(cloudQuality);
         }
 
-        if ((props & 0x20000) != 0) {
+        if ((props & MEASUREMENT_TYPE) != 0) {
             data.put(measurementType);
         }
 
@@ -281,43 +281,43 @@ public final class LdMutable extends MessageAdapter implements Ld {
             data.put(lvidFlags);
         }
 
-        if ((props & 0x100000) != 0) {
+        if ((props & PTP) != 0) {
             data.putInt(ptp);
         }
-        if ((props & 0x200000) != 0) {
+        if ((props & RISE_TIME_1090) != 0) {
             data.putInt(riseTime1090);
         }
-        if ((props & 0x400000) != 0) {
+        if ((props & RISE_TIME_5090) != 0) {
             data.putInt(riseTime5090);
         }
 
-        if ((props & 0x800000) != 0) {
+        if ((props & BIPOLARITY) != 0) {
             data.putFloat(bipolarity);
         }
 
-        if ((props & 0x1000000) != 0) {
+        if ((props & PULSE_COUNTS) != 0) {
             data.put(pulsesBefore);
             data.put(pulsesAfter);
         }
 
-        if ((props & 0x2000000) != 0) {
+        if ((props & WAVEFORM_TIMES) != 0) {
             data.putInt(waveformTimeBefore);
             data.putInt(waveformTimeAfter);
         }
 
-        if ((props & 0x4000000) != 0) {
+        if ((props & EVENT_TYPE) != 0) {
             data.put(eventType);
         }
 
-        if ((props & 0x8000000) != 0) {
+        if ((props & TIMING_MODE) != 0) {
             data.put(timingMode);
         }
 
-        if ((props & 0x10000000) != 0) {
+        if ((props & ALTITUDE_UNCERTAINTY) != 0) {
             data.putFloat(altitudeUncertainty);
         }
 
-        if ((props & 0x40000000) != 0) {
+        if ((props & EXTENDED_PROPS) != 0) {
             //Serialize the extended fields
             MessageUtil.putLongCompressed(data, extended & 0x3fffffffffffffffL);
 
@@ -379,81 +379,81 @@ public final class LdMutable extends MessageAdapter implements Ld {
         try {
             data.order(ByteOrder.BIG_ENDIAN);
             int props = data.getInt();
-            props &= 0x7fffffff;
+            props &= ALL;
 
-            if ((props & 1) != 0) {
+            if ((props & TIME) != 0) {
                 ld.setTime(data.getLong());
             }
-            if ((props & 0x200) != 0) {
+            if ((props & TIME_RESOLUTION) != 0) {
                 ld.setTimeResolution(data.getInt());
             }
-            if ((props & 0x40) != 0) {
+            if ((props & PTZ) != 0) {
                 ld.setPtz(data.getInt());
             }
-            if ((props & 0x10) != 0) {
+            if ((props & RISE_TIME) != 0) {
                 ld.setRiseTime(data.getInt());
             }
-            if ((props & 2) != 0) {
+            if ((props & LOCATION) != 0) {
                 float lat = data.getFloat(), lon = data.getFloat();
                 ld.setLocationRad(lat, lon);
             }
-            if ((props & 8) != 0) {
+            if ((props & ALTITUDE) != 0) {
                 ld.setAltitude(data.getFloat());
             }
-            if ((props & 4) != 0) {
+            if ((props & SIGNAL) != 0) {
                 ld.setSignalLlp(data.getFloat());
             }
-            if ((props & 0x80) != 0) {
+            if ((props & MAX_RATE_RISE) != 0) {
                 ld.setMaxRateRise(data.getFloat());
             }
-            if ((props & 0x400) != 0) {
+            if ((props & ERROR_ELLIPSE) != 0) {
                 float smaj = data.getFloat(), smin = data.getFloat(), eang = data.getFloat();
                 ld.setErrorEllipse(smaj, smin, eang);
             }
-            if ((props & 0x1000) != 0) {
+            if ((props & CHI_SQUARE) != 0) {
                 ld.setChiSquare(data.getFloat());
             }
 
-            if ((props & 0x20000020) != 0) {
+            if ((props & (MULTIPLICITY | CP_COUNT)) != 0) {
                 // getShort sign-extends into the int; the masks below discard the extension.
                 // Example: bits = -1536 gives a cloud pulse count of (-1536 >> 6) & 0x3ff = 1000.
                 int bits = data.getShort();
-                if ((props & 0x20) != 0) {
+                if ((props & MULTIPLICITY) != 0) {
                     ld.setMultiplicity(bits & 0x3f);
                 }
-                if ((props & 0x20000000) != 0) {
+                if ((props & CP_COUNT) != 0) {
                     ld.setCpCount((bits >> 6) & 0x3ff);
                 }
             }
 
-            if ((props & 0x2000) != 0) {
+            if ((props & NUM_SENSORS_USED) != 0) {
                 ld.setNumSensorsUsed(data.getShort());
             }
 
-            if ((props & 0x4000) != 0) {
+            if ((props & DEGREES_OF_FREEDOM) != 0) {
                 ld.setDegreesOfFreedom(data.getShort());
             }
             if ((props & FLAG_PROPS) != 0) {
                 // The short is always consumed to keep the position aligned, even when only the
                 // cloud-quality bit caused it to be written.
                 int bits = data.getShort();
-                if ((props & 0x100) != 0) {
+                if ((props & SIMULATED) != 0) {
                     ld.setSimulated((bits & SIMULATED_BIT) != 0);
                 }
             }
-            if ((props & 0x800) != 0) {
+            if ((props & USAGE) != 0) {
                 ld.setUsage(data.getShort());
             }
 
-            if ((props & 0x10000) != 0) {
+            if ((props & LOCATION_STATE) != 0) {
                 ld.setLocationQuality(data.getShort());
             }
 
-            if ((props & 0x8000) != 0) {
+            if ((props & CLOUD_QUALITY) != 0) {
                 ld.setCloudQuality(data.get());
             }
 
-            if ((props & 0x20000) != 0) {
+            if ((props & MEASUREMENT_TYPE) != 0) {
                 ld.setMeasurementType(data.get());
             }
 
@@ -512,31 +512,31 @@ public final class LdMutable extends MessageAdapter implements Ld {
             if ((props & LVID_PROPS) != 0) {
                 // Each flag is masked out of the byte, so its sign extension does not matter.
                 int bits = data.get();
-                if ((props & 0x40000) != 0) {
+                if ((props & START_POSITION) != 0) {
                     ld.setStartPosition((bits & START_POSITION_BIT) != 0);
                 }
-                if ((props & 0x80000) != 0) {
+                if ((props & UPDATED_POSITION) != 0) {
                     ld.setUpdatedPosition((bits & UPDATED_POSITION_BIT) != 0);
                 }
             }
 
-            if ((props & 0x100000) != 0) {
+            if ((props & PTP) != 0) {
                 ld.setPtp(data.getInt());
             }
 
-            if ((props & 0x200000) != 0) {
+            if ((props & RISE_TIME_1090) != 0) {
                 ld.setRiseTime1090(data.getInt());
             }
 
-            if ((props & 0x400000) != 0) {
+            if ((props & RISE_TIME_5090) != 0) {
                 ld.setRiseTime5090(data.getInt());
             }
 
-            if ((props & 0x800000) != 0) {
+            if ((props & BIPOLARITY) != 0) {
                 ld.setBipolarity(data.getFloat());
             }
 
-            if ((props & 0x1000000) != 0) {
+            if ((props & PULSE_COUNTS) != 0) {
                 // Pulse counts are read as unsigned 0 to 255, matching what setPulseCounts
                 // accepts.
                 int pb = data.get() & 0xff;
@@ -544,25 +544,25 @@ public final class LdMutable extends MessageAdapter implements Ld {
                 ld.setPulseCounts(pb, pa);
             }
 
-            if ((props & 0x2000000) != 0) {
+            if ((props & WAVEFORM_TIMES) != 0) {
                 int tb = data.getInt();
                 int ta = data.getInt();
                 ld.setWaveformTimes(tb, ta);
             }
 
-            if ((props & 0x4000000) != 0) {
+            if ((props & EVENT_TYPE) != 0) {
                 ld.setEventType(data.get());
             }
 
-            if ((props & 0x8000000) != 0) {
+            if ((props & TIMING_MODE) != 0) {
                 ld.setTimingMode(data.get());
             }
 
-            if ((props & 0x10000000) != 0) {
+            if ((props & ALTITUDE_UNCERTAINTY) != 0) {
                 ld.setAltitudeUncertainty(data.getFloat());
             }
 
-            if ((props & 0x40000000) != 0) {
+            if ((props & EXTENDED_PROPS) != 0) {
                 //Deserialize the extended fields
                 long extended = MessageUtil.getLongCompressed(data);
 
@@ -615,7 +615,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     // 0x40000000 also drops every extended flag.
     public final void clearProperties(int props) {
         properties &= ~props;
-        if ((props & 0x40000000) != 0) {
+        if ((props & EXTENDED_PROPS) != 0) {
             extended = 0;
         }
     }
@@ -648,7 +648,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setTimeResolution(int hz) {
         if (hz >= 0) {
             this.timeResolution = hz;
-            properties |= 0x200;
+            properties |= TIME_RESOLUTION;
         }
     }
 
@@ -756,7 +756,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setLocationGood(boolean lg) {
         // Other quality bits are kept only when a location quality was already set; otherwise the
         // new value starts from 0.
-        int quality = ((properties & 0x10000) != 0) ? locationQuality : 0;
+        int quality = ((properties & LOCATION_STATE) != 0) ? locationQuality : 0;
 
         if (lg) {
             quality |= 1;
@@ -778,7 +778,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setLocationQuality(int lq) {
         // Only the low 7 bits are kept, so 0 to 127.
         this.locationQuality = (short) (lq & 0x7f);
-        properties |= 0x10000;
+        properties |= LOCATION_STATE;
     }
 
     @Override
@@ -789,7 +789,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setMeasurementType(int mt) {
         if (MeasurementType.isIdValid(mt)) {
             measurementType = (byte) mt;
-            properties |= 0x20000;
+            properties |= MEASUREMENT_TYPE;
         }
     }
 
@@ -806,7 +806,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         if (multBits == mult) {
             multiplicity &= ~0x3f;
             multiplicity |= multBits;
-            properties |= 0x20;
+            properties |= MULTIPLICITY;
         }
     }
 
@@ -829,7 +829,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         if (cpBits == val) {
             multiplicity &= ~(0x3ff << 6);
             multiplicity |= (cpBits << 6);
-            properties |= 0x20000000;
+            properties |= CP_COUNT;
         }
     }
 
@@ -884,7 +884,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         // Rejects negatives, NaN and infinity.
         if (val >= 0 && val <= Float.MAX_VALUE) {
             this.altitudeUncertainty = val;
-            properties |= 0x10000000;
+            properties |= ALTITUDE_UNCERTAINTY;
         }
     }
 
@@ -896,7 +896,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setPtz(int nanos) {
         if (nanos >= 0) {
             ptz = nanos;
-            properties |= 0x40;
+            properties |= PTZ;
         }
     }
 
@@ -908,7 +908,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setPtp(int nanos) {
         if (nanos >= 0) {
             ptp = nanos;
-            properties |= 0x100000;
+            properties |= PTP;
         }
     }
 
@@ -922,7 +922,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         // Zero is rejected here, while setPtz and setPtp accept it.
         if (nanos > 0) {
             riseTime = nanos;
-            properties |= 0x10;
+            properties |= RISE_TIME;
         }
     }
 
@@ -935,7 +935,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
 
         if (nanos > 0) {
             riseTime1090 = nanos;
-            properties |= 0x200000;
+            properties |= RISE_TIME_1090;
         }
     }
 
@@ -948,7 +948,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
 
         if (nanos > 0) {
             riseTime5090 = nanos;
-            properties |= 0x400000;
+            properties |= RISE_TIME_5090;
         }
     }
 
@@ -960,7 +960,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setMaxRateRise(float mrr) {
         if (isFinite(mrr)) {
             maxRateRise = mrr;
-            properties |= 0x80;
+            properties |= MAX_RATE_RISE;
         }
     }
 
@@ -973,7 +973,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         // Rejects negatives and NaN; positive infinity passes.
         if (bipolarity >= 0) {
             this.bipolarity = bipolarity;
-            properties |= 0x800000;
+            properties |= BIPOLARITY;
         }
     }
 
@@ -987,7 +987,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         if (pb >= 0 && pa >= 0 && pb <= 255 && pa <= 255) {
             pulsesBefore = (byte) Math.min(255, pb);
             pulsesAfter = (byte) Math.min(255, pa);
-            properties |= 0x1000000;
+            properties |= PULSE_COUNTS;
         }
     }
 
@@ -1006,7 +1006,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         if (ta >= 0 && tb >= 0) {
             waveformTimeBefore = tb;
             waveformTimeAfter = ta;
-            properties |= 0x2000000;
+            properties |= WAVEFORM_TIMES;
         }
     }
 
@@ -1024,7 +1024,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         errEllSemiMaj = (float) LpConstants.checkEllipseAxisLength(emaj);
         errEllSemiMin = (float) LpConstants.checkEllipseAxisLength(emin);
         errEllAngRad = (float) NobjMath.normalize(eang, 0, Math.PI);
-        properties |= 0x400;
+        properties |= ERROR_ELLIPSE;
     }
 
     // Rounds to the nearest multiple of 10 with halves away from zero: 14.9 gives floor(19.9) =
@@ -1077,7 +1077,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setChiSquare(double chi) {
         if (chi >= 0) {
             chiSquare = (float) chi;
-            properties |= 0x1000;
+            properties |= CHI_SQUARE;
         }
     }
 
@@ -1090,7 +1090,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         if (nsen >= 0) {
             // Values above Short.MAX_VALUE are clamped, not rejected; negatives are ignored.
             numSensorsUsed = (short) Math.min(nsen, Short.MAX_VALUE);
-            properties |= 0x2000;
+            properties |= NUM_SENSORS_USED;
         }
     }
 
@@ -1102,7 +1102,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setDegreesOfFreedom(int df) {
         if (df >= 0) {
             degreesOfFreedom = (short) Math.min(Short.MAX_VALUE, df);
-            properties |= 0x4000;
+            properties |= DEGREES_OF_FREEDOM;
         }
     }
 
@@ -1117,7 +1117,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         } else {
             flags &= ~SIMULATED_BIT;
         }
-        properties |= 0x100;
+        properties |= SIMULATED;
     }
 
     @Override
@@ -1132,7 +1132,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         } else {
             lvidFlags &= ~START_POSITION_BIT;
         }
-        properties |= 0x40000;
+        properties |= START_POSITION;
     }
 
     @Override
@@ -1146,7 +1146,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         } else {
             lvidFlags &= ~UPDATED_POSITION_BIT;
         }
-        properties |= 0x80000;
+        properties |= UPDATED_POSITION;
     }
 
     @Override
@@ -1158,7 +1158,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         // Cloud quality is a three-bit field. Zero is for ground discharges.
         if ((cq & 0x7) == cq) {
             cloudQuality = (byte) cq;
-            properties |= 0x8000;
+            properties |= CLOUD_QUALITY;
         }
     }
 
@@ -1170,7 +1170,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setEventType(int etype) {
         if (Classification.isIdValid(etype)) {
             eventType = (byte) etype;
-            properties |= 0x4000000;
+            properties |= EVENT_TYPE;
             // A default cloud quality is derived only if none was set, so a cloud quality set
             // before the event type is kept. UNKNOWN leaves cloud quality unset.
             if (!hasProperties(0x8000)) {
@@ -1192,7 +1192,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final void setTimingMode(int tm) {
         if (TimingMode.isIdValid(tm)) {
             timingMode = (byte) tm;
-            properties |= 0x8000000;
+            properties |= TIMING_MODE;
         }
     }
 
@@ -1205,7 +1205,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
     public final boolean isGround() {
         // A set event type decides; otherwise cloud quality does. With neither set, cloudQuality
         // is 0, so this reports ground and isCloud reports false.
-        if ((properties & 0x4000000) != 0) {
+        if ((properties & EVENT_TYPE) != 0) {
             return Classification.isGround(eventType);
         }
         return cloudQuality == 0;
@@ -1213,7 +1213,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
 
     @Override
     public final boolean isCloud() {
-        if ((properties & 0x4000000) != 0) {
+        if ((properties & EVENT_TYPE) != 0) {
             return Classification.isCloud(eventType);
         }
         return cloudQuality != 0;
@@ -1223,7 +1223,7 @@ public final class LdMutable extends MessageAdapter implements Ld {
         int usageBits = usage & 0xf;
         if (usageBits == usage) {
             this.usage = (short) usageBits;
-            this.properties |= 0x800;
+            this.properties |= USAGE;
         }
     }
 
@@ -1393,11 +1393,11 @@ public final class LdMutable extends MessageAdapter implements Ld {
     private void updateExtended()
     {
         if (extended != 0) {
-            properties |= 0x40000000;
+            properties |= EXTENDED_PROPS;
         }
         else
         {
-            properties &= (~0x40000000);
+            properties &= (~EXTENDED_PROPS);
         }
     }
     /**
