@@ -90,45 +90,45 @@ public final class SdqMutable extends SdqAdapter
     {
         this();
         final int props = toClone.getProperties();
-        if( (props & 0x8000) != 0)
+        if( (props & ANGLE_FLIPPED) != 0)
             _AngleFlipped = toClone.wasAngleFlipped();
-        if( (props & 0x1000) != 0)
+        if( (props & ANGLE_WEIGHT) != 0)
             _AngleWeight = (float)toClone.getAngleWeight();
-        if( (props & 0x40) != 0)
+        if( (props & AZIMUTH_CORRECTED) != 0)
             _AzimuthCorrected = (float)toClone.getAzimuthCorrected();
-        if( (props & 0x80) != 0)
+        if( (props & AZIMUTH_DIFFERENCE) != 0)
             _AzimuthDifference = (float)toClone.getAzimuthDifference();
-        if( (props & 0x800) != 0)
+        if( (props & DISTANCE) != 0)
             _DistanceRad = (float)toClone.getDistanceRad();
-        if( (props & 0x40000) != 0)
+        if( (props & ELEVATION_ANGLE_CORRECTED) != 0)
             _ElevationAngleCorrected = (float)toClone.getElevationAngleCorrected();
-        if( (props & 0x80000) != 0)
+        if( (props & ELEVATION_ANGLE_DIFFERENCE) != 0)
             _ElevationAngleDifference = (float)toClone.getElevationAngleDifference();
-        if( (props & 0x20000) != 0)
+        if( (props & EVENT_TYPE) != 0)
             _EventType = toClone.getEventType();
-        if( (props & 8) != 0)
+        if( (props & INFO_CONSISTENT) != 0)
             _InfoConsistent = (short)toClone.getInfoConsistent();
-        if( (props & 4) != 0)
+        if( (props & INFO_PROVIDED) != 0)
             _InfoProvided = (short)toClone.getInfoProvided();
-        if( (props & 2) != 0)
+        if( (props & INFO_USED) != 0)
             _InfoUsed = (short)toClone.getInfoUsed();
-        if( (props & 1) != 0)
+        if( (props & REJECT_CODE) != 0)
             _RejectCode = (short)toClone.getRejectCode();
-        if( (props & 0x100) != 0)
+        if( (props & SIGNAL_CORRECTED) != 0)
             _SignalCorrected = (float)toClone.getSignalCorrected();
-        if( (props & 0x200) != 0)
+        if( (props & SIGNAL_DIFFERENCE) != 0)
             _SignalDifference = (float)toClone.getSignalDifference();
-        if( (props & 0x400) != 0)
+        if( (props & SIGNAL_RN) != 0)
             _SignalRn = (float)toClone.getSignalRn();
-        if( (props & 0x2000) != 0)
+        if( (props & TERMINATOR_DISTANCE) != 0)
             _TerminatorDistance = (float)toClone.getTerminatorDistance();
-        if( (props & 0x10) != 0)
+        if( (props & TIME_CORRECTED) != 0)
             _TimeCorrected = toClone.getTimeCorrected();
-        if( (props & 0x20) != 0)
+        if( (props & TIME_DIFFERENCE) != 0)
             _TimeDifference = toClone.getTimeDifference();
-        if( (props & 0x4000) != 0)
+        if( (props & TIME_D_OVER_C) != 0)
             _TimeDOverC = toClone.getTimeDOverC();
-        if( (props & 0x10000) != 0)
+        if( (props & TIMING_MODE) != 0)
             _TimingMode = toClone.getTimingMode();
         // Bits above 0xfffff are kept here but dropped when serialized.
         _Properties = props;
@@ -142,54 +142,54 @@ public final class SdqMutable extends SdqAdapter
         data.order(ByteOrder.BIG_ENDIAN);
 
         // only the low 20 property bits are written
-        final int props = (_Properties & 0xfffff);
+        final int props = (_Properties & ALL_PROPERTIES);
         // The wire layout is the int mask, then each present field in this fixed order, which is
         // not bit order. deserialize must read in exactly the same order. With all 20 bits set it
         // is 4 + 3*8 + 10*4 + 4*2 + 3 = 79 bytes.
         data.putInt(props);
         // On overflow, earlier puts have already advanced the buffer, so a partial record remains.
-        if( (props & 0x10) != 0)
+        if( (props & TIME_CORRECTED) != 0)
             data.putLong(_TimeCorrected);
-        if( (props & 0x20) != 0)
+        if( (props & TIME_DIFFERENCE) != 0)
             data.putLong(_TimeDifference);
-        if( (props & 0x40) != 0)
+        if( (props & AZIMUTH_CORRECTED) != 0)
             data.putFloat(_AzimuthCorrected);
-        if( (props & 0x80) != 0)
+        if( (props & AZIMUTH_DIFFERENCE) != 0)
             data.putFloat(_AzimuthDifference);
-        if( (props & 0x100) != 0)
+        if( (props & SIGNAL_CORRECTED) != 0)
             data.putFloat(_SignalCorrected);
-        if( (props & 0x200) != 0)
+        if( (props & SIGNAL_DIFFERENCE) != 0)
             data.putFloat(_SignalDifference);
-        if( (props & 0x400) != 0)
+        if( (props & SIGNAL_RN) != 0)
             data.putFloat(_SignalRn);
-        if( (props & 0x800) != 0)
+        if( (props & DISTANCE) != 0)
             data.putFloat(_DistanceRad);
         // Shorts go out in bit order 1, 4, 8, 2, not ascending.
-        if( (props & 1) != 0)
+        if( (props & REJECT_CODE) != 0)
             data.putShort(_RejectCode);
-        if( (props & 4) != 0)
+        if( (props & INFO_PROVIDED) != 0)
             data.putShort(_InfoProvided);
-        if( (props & 8) != 0)
+        if( (props & INFO_CONSISTENT) != 0)
             data.putShort(_InfoConsistent);
-        if( (props & 2) != 0)
+        if( (props & INFO_USED) != 0)
             data.putShort(_InfoUsed);
-        if( (props & 0x1000) != 0)
+        if( (props & ANGLE_WEIGHT) != 0)
             data.putFloat(_AngleWeight);
-        if( (props & 0x2000) != 0)
+        if( (props & TERMINATOR_DISTANCE) != 0)
             data.putFloat(_TerminatorDistance);
-        if( (props & 0x4000) != 0)
+        if( (props & TIME_D_OVER_C) != 0)
             data.putLong(_TimeDOverC);
-        if( (props & 0x8000) != 0)
+        if( (props & ANGLE_FLIPPED) != 0)
             data.put((byte)(_AngleFlipped ? 1 : 0));
         // Uses the getter so a null field is written as UNKNOWN's ordinal. Each ordinal must fit
         // in one byte.
-        if( (props & 0x10000) != 0)
+        if( (props & TIMING_MODE) != 0)
             data.put((byte)getTimingMode().ordinal());
-        if( (props & 0x20000) != 0)
+        if( (props & EVENT_TYPE) != 0)
             data.put((byte)getEventType().ordinal());
-        if( (props & 0x40000) != 0)
+        if( (props & ELEVATION_ANGLE_CORRECTED) != 0)
             data.putFloat(_ElevationAngleCorrected);
-        if( (props & 0x80000) != 0)
+        if( (props & ELEVATION_ANGLE_DIFFERENCE) != 0)
             data.putFloat(_ElevationAngleDifference);
     }
 
@@ -209,70 +209,70 @@ public final class SdqMutable extends SdqAdapter
 
             int props = data.getInt();
             // Bits above the low 20 are discarded, matching serializeSansId.
-            props &= 0xfffff;
+            props &= ALL_PROPERTIES;
             sdq._Properties = props;
 
-            if( (props & 0x10) != 0)
+            if( (props & TIME_CORRECTED) != 0)
                 sdq._TimeCorrected = data.getLong();
-            if( (props & 0x20) != 0)
+            if( (props & TIME_DIFFERENCE) != 0)
                 sdq._TimeDifference = data.getLong();
-            if( (props & 0x40) != 0)
+            if( (props & AZIMUTH_CORRECTED) != 0)
                 sdq._AzimuthCorrected = data.getFloat();
-            if( (props & 0x80) != 0)
+            if( (props & AZIMUTH_DIFFERENCE) != 0)
                 sdq._AzimuthDifference = data.getFloat();
-            if( (props & 0x100) != 0)
+            if( (props & SIGNAL_CORRECTED) != 0)
                 sdq._SignalCorrected = data.getFloat();
-            if( (props & 0x200) != 0)
+            if( (props & SIGNAL_DIFFERENCE) != 0)
                 sdq._SignalDifference = data.getFloat();
-            if( (props & 0x400) != 0)
+            if( (props & SIGNAL_RN) != 0)
                 sdq._SignalRn = data.getFloat();
-            if( (props & 0x800) != 0)
+            if( (props & DISTANCE) != 0)
                 sdq._DistanceRad = data.getFloat();
 
             // Stored as read, unlike setRejectCode, which masks the value.
-            if( (props & 1) != 0)
+            if( (props & REJECT_CODE) != 0)
                 sdq._RejectCode = data.getShort();
 
             // Info fields go through their setters, so values that fail wasInfoUsed are stored as
             // UNKNOWN.
-            if( (props & 4) != 0)
+            if( (props & INFO_PROVIDED) != 0)
                 sdq.setInfoProvided( data.getShort() );
 
-            if( (props & 8) != 0)
+            if( (props & INFO_CONSISTENT) != 0)
                 sdq.setInfoConsistent( data.getShort() );
 
-            if( (props & 2) != 0)
+            if( (props & INFO_USED) != 0)
                 sdq.setInfoUsed( data.getShort() );
 
-            if( (props & 0x1000) != 0)
+            if( (props & ANGLE_WEIGHT) != 0)
                 sdq._AngleWeight = data.getFloat();
 
-            if( (props & 0x2000) != 0)
+            if( (props & TERMINATOR_DISTANCE) != 0)
                 sdq._TerminatorDistance = data.getFloat();
 
-            if( (props & 0x4000) != 0)
+            if( (props & TIME_D_OVER_C) != 0)
                 sdq._TimeDOverC = data.getLong();
 
             // Any byte other than 1 reads as false.
-            if( (props & 0x8000) != 0)
+            if( (props & ANGLE_FLIPPED) != 0)
                 sdq._AngleFlipped = (data.get() == 1);
 
-            if( (props & 0x10000) != 0)
+            if( (props & TIMING_MODE) != 0)
             {
                 // get() returns a signed byte, so ids of 128 and above arrive negative.
                 final int tmode = data.get();
                 sdq._TimingMode = TimingMode.fromId(tmode);
             }
 
-            if( (props & 0x20000) != 0)
+            if( (props & EVENT_TYPE) != 0)
             {
                 final int id = data.get();
                 sdq._EventType = Classification.fromId(id);
             }
 
-            if( (props & 0x40000) != 0)
+            if( (props & ELEVATION_ANGLE_CORRECTED) != 0)
                 sdq._ElevationAngleCorrected = data.getFloat();
-            if( (props & 0x80000) != 0)
+            if( (props & ELEVATION_ANGLE_DIFFERENCE) != 0)
                 sdq._ElevationAngleDifference = data.getFloat();
         }
         catch(final Exception ex)
@@ -295,7 +295,7 @@ public final class SdqMutable extends SdqAdapter
     {
         // Bits outside RejectCodes.ALL are dropped before the narrowing to short.
         _RejectCode = (short)(bitMask & Sdq.RejectCodes.ALL.getBitMask());
-        _Properties |= 1;
+        _Properties |= REJECT_CODE;
     }
 
     @Override
@@ -308,7 +308,7 @@ public final class SdqMutable extends SdqAdapter
             _InfoUsed = (short)(usage & Sdq.Usage.ALL.getBitMask());
         else
             _InfoUsed = (short)Sdq.Usage.UNKNOWN.getBitMask();
-        _Properties |= 2;
+        _Properties |= INFO_USED;
     }
 
     @Override
@@ -323,7 +323,7 @@ public final class SdqMutable extends SdqAdapter
             _InfoProvided = (short)(usage & Sdq.Usage.ALL.getBitMask());
         else
             _InfoProvided = (short)Sdq.Usage.UNKNOWN.getBitMask();
-        _Properties |= 4;
+        _Properties |= INFO_PROVIDED;
     }
 
     @Override
@@ -334,7 +334,7 @@ public final class SdqMutable extends SdqAdapter
             _InfoConsistent = (short)(usage & Sdq.Usage.ALL.getBitMask());
         else
             _InfoConsistent = (short)Sdq.Usage.UNKNOWN.getBitMask();
-        _Properties |= 8;
+        _Properties |= INFO_CONSISTENT;
     }
 
     @Override
@@ -342,7 +342,7 @@ public final class SdqMutable extends SdqAdapter
     public void setAngleFlipped(final boolean flipped)
     {
         _AngleFlipped = flipped;
-        _Properties |= 0x8000;
+        _Properties |= ANGLE_FLIPPED;
     }
 
     @Override
@@ -350,7 +350,7 @@ public final class SdqMutable extends SdqAdapter
     public void setTimeCorrected(final long tc)
     {
         _TimeCorrected = tc;
-        _Properties |= 0x10;
+        _Properties |= TIME_CORRECTED;
     }
 
     @Override
@@ -358,7 +358,7 @@ public final class SdqMutable extends SdqAdapter
     public void setTimeDifference(final long diff)
     {
         _TimeDifference = diff;
-        _Properties |= 0x20;
+        _Properties |= TIME_DIFFERENCE;
     }
 
     @Override
@@ -368,7 +368,7 @@ public final class SdqMutable extends SdqAdapter
         // Normalized with NobjMath.normalizeUnsignedRad, then stored as float. Difference values
         // are stored unnormalized.
         _AzimuthCorrected = (float)NobjMath.normalizeUnsignedRad(a);
-        _Properties |= 0x40;
+        _Properties |= AZIMUTH_CORRECTED;
     }
 
     @Override
@@ -376,7 +376,7 @@ public final class SdqMutable extends SdqAdapter
     public void setAzimuthDifference(final float diff)
     {
         _AzimuthDifference = diff;
-        _Properties |= 0x80;
+        _Properties |= AZIMUTH_DIFFERENCE;
     }
 
     @Override
@@ -389,7 +389,7 @@ public final class SdqMutable extends SdqAdapter
     {
         // Normalized with NobjMath.normalizeElevationRad before narrowing to float.
         _ElevationAngleCorrected = (float)NobjMath.normalizeElevationRad(a);
-        _Properties |= 0x40000;
+        _Properties |= ELEVATION_ANGLE_CORRECTED;
     }
 
     @Override
@@ -401,7 +401,7 @@ public final class SdqMutable extends SdqAdapter
     public void setElevationAngleDifference(final float diff)
     {
         _ElevationAngleDifference = diff;
-        _Properties |= 0x80000;
+        _Properties |= ELEVATION_ANGLE_DIFFERENCE;
     }
 
     @Override
@@ -409,7 +409,7 @@ public final class SdqMutable extends SdqAdapter
     public void setSignalCorrected(final float llp)
     {
         _SignalCorrected = llp;
-        _Properties |= 0x100;
+        _Properties |= SIGNAL_CORRECTED;
     }
 
     @Override
@@ -417,7 +417,7 @@ public final class SdqMutable extends SdqAdapter
     public void setSignalDifference(final float diff)
     {
         _SignalDifference = diff;
-        _Properties |= 0x200;
+        _Properties |= SIGNAL_DIFFERENCE;
     }
 
     @Override
@@ -425,7 +425,7 @@ public final class SdqMutable extends SdqAdapter
     public void setSignalRn(final float llp)
     {
         _SignalRn = llp;
-        _Properties |= 0x400;
+        _Properties |= SIGNAL_RN;
     }
 
     @Override
@@ -433,7 +433,7 @@ public final class SdqMutable extends SdqAdapter
     public void setDistanceRad(final float rad)
     {
         _DistanceRad = rad;
-        _Properties |= 0x800;
+        _Properties |= DISTANCE;
     }
 
     @Override
@@ -443,7 +443,7 @@ public final class SdqMutable extends SdqAdapter
 
     public void setAngleWeight(float awt) {
         _AngleWeight = awt;
-        _Properties |= 0x1000;
+        _Properties |= ANGLE_WEIGHT;
     }
 
     @Override
@@ -453,7 +453,7 @@ public final class SdqMutable extends SdqAdapter
 
     public void setTerminatorDistance(float meters) { 
         _TerminatorDistance = meters;
-        _Properties |= 0x2000;
+        _Properties |= TERMINATOR_DISTANCE;
     }
 
     @Override
@@ -463,7 +463,7 @@ public final class SdqMutable extends SdqAdapter
     
     public void setTimeDOverC(long time) {
         _TimeDOverC = time;
-        _Properties |= 0x4000;        
+        _Properties |= TIME_D_OVER_C;        
     }
 
     @Override
@@ -477,7 +477,7 @@ public final class SdqMutable extends SdqAdapter
     public void setTimingMode(TimingMode tm) {
         // Null is stored as UNKNOWN, so the set bit always pairs with a non-null value.
         _TimingMode = (tm != null) ? tm : TimingMode.UNKNOWN;
-        _Properties |= 0x10000;
+        _Properties |= TIMING_MODE;
     }
 
     @Override
@@ -488,6 +488,6 @@ public final class SdqMutable extends SdqAdapter
 
     public void setEventType(Classification c) {
         _EventType = (c != null) ? c : Classification.UNKNOWN;
-        _Properties |= 0x20000;
+        _Properties |= EVENT_TYPE;
     }    
 }
