@@ -111,7 +111,7 @@ class WaveformDataMutable extends WaveformDataAdapter
         out.order(ByteOrder.BIG_ENDIAN);
 
         // Only the low 16 bits go on the wire, matching the mask applied when reading.
-        final int props = (int)(_Properties & 0xffff);
+        final int props = (int)(_Properties & ALL_PROPERTIES);
         out.putInt(props);
 
         try {
@@ -152,52 +152,52 @@ class WaveformDataMutable extends WaveformDataAdapter
 
         // Optional fields follow a fixed order that is not bit order; for example, bits 0x0400 to
         // 0x1000 come before 0x0002. Reordering any block breaks compatibility with deserialize.
-        if( (props & 0x0001) != 0 )
+        if( (props & PEAK_TO_PEAK) != 0 )
             out.putInt(_PeakToPeakTime);
 
-        if( (props & 0x0400) != 0 )
+        if( (props & ENABLE_TO_PEAK_10) != 0 )
             out.putInt(_EnableToPeak10);
 
-        if( (props & 0x0800) != 0 )
+        if( (props & ENABLE_TO_PEAK_50) != 0 )
             out.putInt(_EnableToPeak50);
 
-        if( (props & 0x1000) != 0 )
+        if( (props & ENABLE_TO_PEAK_90) != 0 )
             out.putInt(_EnableToPeak90);
 
-        if( (props & 0x0002) != 0 )
+        if( (props & PTZ2) != 0 )
             out.putInt(_Ptz2);
 
-        if( (props & 0x0010) != 0 )
+        if( (props & TIME_BEFORE) != 0 )
             out.putInt(_TimeBefore);
 
-        if( (props & 0x0020) != 0 )
+        if( (props & TIME_AFTER) != 0 )
             out.putInt(_TimeAfter);
 
-        if( (props & 0x0008) != 0 )
+        if( (props & BIPOLARITY_RATIO) != 0 )
             out.putFloat(_BipolarityRatio);
 
-        if( (props & 0x0004) != 0 )
+        if( (props & LOBES) != 0 )
             out.putShort(_Lobes);
 
-        if( (props & 0x0040) != 0 )
+        if( (props & BIPOLAR_BEFORE) != 0 )
             out.putShort(_BipolarBefore);
 
-        if( (props & 0x0080) != 0 )
+        if( (props & BIPOLAR_AFTER) != 0 )
             out.putShort(_BipolarAfter);
 
-        if( (props & 0x0100) != 0 )
+        if( (props & UNIPOLAR_BEFORE) != 0 )
             out.putShort(_UnipolarBefore);
 
-        if( (props & 0x0200) != 0 )
+        if( (props & UNIPOLAR_AFTER) != 0 )
             out.putShort(_UnipolarAfter);
 
-        if( (props & 0x2000) != 0 )
+        if( (props & ENABLE_PEAK_RATIO) != 0 )
             out.putFloat(_EnablePeakRatio);
 
-        if( (props & 0x4000) != 0 )
+        if( (props & PEAK_SIGNAL) != 0 )
             out.putFloat(_PeakSignal);
 
-        if( (props & 0x8000) != 0 )
+        if( (props & PEAK_DELAY_TIME) != 0 )
             out.putInt(_PeakDelayTime);
     }
 
@@ -213,59 +213,59 @@ class WaveformDataMutable extends WaveformDataAdapter
             data.order(ByteOrder.BIG_ENDIAN);
 
             int props = data.getInt();
-            props &= 0xffff; // Only the low 16 bits carry property flags.
+            props &= ALL_PROPERTIES; // Only the low 16 bits carry property flags.
 
             wd._BipolarPulseData = deserializePulseData(data);
             wd._UnipolarPulseData = deserializePulseData(data);
 
             // Each setter sets its own bit, so the rebuilt mask equals the masked mask that was
             // read.
-            if( (props & 0x0001) != 0 )
+            if( (props & PEAK_TO_PEAK) != 0 )
                 wd.setPeakToPeakTime((int)data.getInt());
 
-            if( (props & 0x0400) != 0 )
+            if( (props & ENABLE_TO_PEAK_10) != 0 )
                 wd.setEnableToPeak10((int)data.getInt());
 
-            if( (props & 0x0800) != 0 )
+            if( (props & ENABLE_TO_PEAK_50) != 0 )
                 wd.setEnableToPeak50((int)data.getInt());
 
-            if( (props & 0x1000) != 0 )
+            if( (props & ENABLE_TO_PEAK_90) != 0 )
                 wd.setEnableToPeak90((int)data.getInt());
 
-            if( (props & 0x0002) != 0 )
+            if( (props & PTZ2) != 0 )
                 wd.setPtz2((int)data.getInt());
 
-            if( (props & 0x0010) != 0 )
+            if( (props & TIME_BEFORE) != 0 )
                 wd.setTimeBefore((int)data.getInt());
 
-            if( (props & 0x0020) != 0 )
+            if( (props & TIME_AFTER) != 0 )
                 wd.setTimeAfter((int)data.getInt());
 
-            if( (props & 0x0008) != 0 )
+            if( (props & BIPOLARITY_RATIO) != 0 )
                 wd.setBipolarityRatio(data.getFloat());
 
-            if( (props & 0x0004) != 0 )
+            if( (props & LOBES) != 0 )
                 wd.setLobes(data.getShort());
 
-            if( (props & 0x0040) != 0 )
+            if( (props & BIPOLAR_BEFORE) != 0 )
                 wd.setBipolarBefore(data.getShort());
 
-            if( (props & 0x0080) != 0 )
+            if( (props & BIPOLAR_AFTER) != 0 )
                 wd.setBipolarAfter(data.getShort());
 
-            if( (props & 0x0100) != 0 )
+            if( (props & UNIPOLAR_BEFORE) != 0 )
                 wd.setUnipolarBefore(data.getShort());
 
-            if( (props & 0x0200) != 0 )
+            if( (props & UNIPOLAR_AFTER) != 0 )
                 wd.setUnipolarAfter(data.getShort());
 
-            if( (props & 0x2000) != 0 )
+            if( (props & ENABLE_PEAK_RATIO) != 0 )
                 wd.setEnablePeakRatio(data.getFloat());
 
-            if( (props & 0x4000) != 0 )
+            if( (props & PEAK_SIGNAL) != 0 )
                 wd.setPeakSignal(data.getFloat());
 
-            if( (props & 0x8000) != 0 )
+            if( (props & PEAK_DELAY_TIME) != 0 )
                 wd.setPeakDelayTime((int)data.getInt());
         }
         catch( Exception e ){
@@ -304,7 +304,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setBipolarityRatio( double ratio )
     {
         _BipolarityRatio = (float)ratio;
-        _Properties |= 0x0008;
+        _Properties |= BIPOLARITY_RATIO;
     }
 
     @Override
@@ -315,7 +315,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setPeakToPeakTime( int nsecs )
     {
         _PeakToPeakTime = nsecs;
-        _Properties |= 0x0001;
+        _Properties |= PEAK_TO_PEAK;
     }
 
     @Override
@@ -326,7 +326,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setEnablePeakRatio( double pp )
     {
         _EnablePeakRatio = (float)pp;
-        _Properties |= 0x2000;
+        _Properties |= ENABLE_PEAK_RATIO;
     }
 
     @Override
@@ -337,7 +337,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setEnableToPeak10( int nsecs )
     {
         _EnableToPeak10 = nsecs;
-        _Properties |= 0x0400;
+        _Properties |= ENABLE_TO_PEAK_10;
     }
 
     @Override
@@ -348,7 +348,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setEnableToPeak50( int nsecs )
     {
         _EnableToPeak50 = nsecs;
-        _Properties |= 0x0800;
+        _Properties |= ENABLE_TO_PEAK_50;
     }
 
     @Override
@@ -359,7 +359,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setEnableToPeak90( int nsecs )
     {
         _EnableToPeak90 = nsecs;
-        _Properties |= 0x1000;
+        _Properties |= ENABLE_TO_PEAK_90;
     }
 
     @Override
@@ -370,7 +370,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setPtz2( int nsecs )
     {
         _Ptz2 = nsecs;
-        _Properties |= 0x0002;
+        _Properties |= PTZ2;
     }
 
     @Override
@@ -384,7 +384,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setLobes( int lobes )
     {
         _Lobes = (short)lobes;
-        _Properties |= 0x0004;
+        _Properties |= LOBES;
     }
 
 
@@ -396,7 +396,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setTimeBefore( int nanos )
     {
         _TimeBefore = nanos;
-        _Properties |= 0x0010;
+        _Properties |= TIME_BEFORE;
     }
 
 
@@ -408,7 +408,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setTimeAfter( int nanos )
     {
         _TimeAfter = nanos;
-        _Properties |= 0x0020;
+        _Properties |= TIME_AFTER;
     }
 
 
@@ -420,7 +420,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setBipolarBefore( int cnts )
     {
         _BipolarBefore = (short)cnts;
-        _Properties |= 0x0040;
+        _Properties |= BIPOLAR_BEFORE;
     }
 
 
@@ -432,7 +432,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setBipolarAfter( int cnts )
     {
         _BipolarAfter = (short)cnts;
-        _Properties |= 0x0080;
+        _Properties |= BIPOLAR_AFTER;
     }
 
 
@@ -444,7 +444,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setUnipolarBefore( int cnts )
     {
         _UnipolarBefore = (short)cnts;
-        _Properties |= 0x0100;
+        _Properties |= UNIPOLAR_BEFORE;
     }
 
 
@@ -456,7 +456,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setUnipolarAfter( int cnts )
     {
         _UnipolarAfter = (short)cnts;
-        _Properties |= 0x0200;
+        _Properties |= UNIPOLAR_AFTER;
     }
 
     @Override
@@ -467,7 +467,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setPeakSignal( double val )
     {
         _PeakSignal = (float)val;
-        _Properties |= 0x4000;
+        _Properties |= PEAK_SIGNAL;
     }
 
 
@@ -479,7 +479,7 @@ class WaveformDataMutable extends WaveformDataAdapter
     void setPeakDelayTime( int val )
     {
         _PeakDelayTime = val;
-        _Properties |= 0x8000;
+        _Properties |= PEAK_DELAY_TIME;
     }
 
 
