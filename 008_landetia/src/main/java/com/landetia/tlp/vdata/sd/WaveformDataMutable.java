@@ -111,7 +111,7 @@ class WaveformDataMutable extends WaveformDataAdapter
         out.order(ByteOrder.BIG_ENDIAN);
 
         // Only the low 16 bits go on the wire, matching the mask applied when reading.
-        final int props = (int)(_Properties & ALL_PROPERTIES);
+        final int props = (_Properties & ALL_PROPERTIES);
         out.putInt(props);
 
         try {
@@ -221,25 +221,25 @@ class WaveformDataMutable extends WaveformDataAdapter
             // Each setter sets its own bit, so the rebuilt mask equals the masked mask that was
             // read.
             if( (props & PEAK_TO_PEAK) != 0 )
-                wd.setPeakToPeakTime((int)data.getInt());
+                wd.setPeakToPeakTime(data.getInt());
 
             if( (props & ENABLE_TO_PEAK_10) != 0 )
-                wd.setEnableToPeak10((int)data.getInt());
+                wd.setEnableToPeak10(data.getInt());
 
             if( (props & ENABLE_TO_PEAK_50) != 0 )
-                wd.setEnableToPeak50((int)data.getInt());
+                wd.setEnableToPeak50(data.getInt());
 
             if( (props & ENABLE_TO_PEAK_90) != 0 )
-                wd.setEnableToPeak90((int)data.getInt());
+                wd.setEnableToPeak90(data.getInt());
 
             if( (props & PTZ2) != 0 )
-                wd.setPtz2((int)data.getInt());
+                wd.setPtz2(data.getInt());
 
             if( (props & TIME_BEFORE) != 0 )
-                wd.setTimeBefore((int)data.getInt());
+                wd.setTimeBefore(data.getInt());
 
             if( (props & TIME_AFTER) != 0 )
-                wd.setTimeAfter((int)data.getInt());
+                wd.setTimeAfter(data.getInt());
 
             if( (props & BIPOLARITY_RATIO) != 0 )
                 wd.setBipolarityRatio(data.getFloat());
@@ -266,7 +266,7 @@ class WaveformDataMutable extends WaveformDataAdapter
                 wd.setPeakSignal(data.getFloat());
 
             if( (props & PEAK_DELAY_TIME) != 0 )
-                wd.setPeakDelayTime((int)data.getInt());
+                wd.setPeakDelayTime(data.getInt());
         }
         catch( Exception e ){
             wd = null;
