@@ -40,17 +40,17 @@ final public class PulseDataMutable extends PulseDataAdapter {
 		data.order(ByteOrder.BIG_ENDIAN);
 		// Only the five known bits are written, so the flag word always matches the fields that
 		// follow.
-		int flags = _Properties & 0x1f;
+		int flags = _Properties & ALL_PROPERTIES;
 		data.putInt( flags );
-		if ( (flags&0x01) != 0 )
+		if ( (flags&POLARITY) != 0 )
 			data.put(_PolarityType);
-		if ( (flags&0x02) != 0 )
+		if ( (flags&TIME_MEASURED_AT) != 0 )
 			data.put(_TimeMeasuredAt);
-		if ( (flags&0x04) != 0 )
+		if ( (flags&TIME_OFFSET) != 0 )
 			data.putInt(_TimeOffset);
-		if ( (flags&0x08) != 0 )
+		if ( (flags&BFIELD) != 0 )
 			data.putFloat(_BField);
-		if ( (flags&0x10) != 0 )
+		if ( (flags&AZIMUTH) != 0 )
 			data.putFloat(_AzimuthRad);
 		}
 
@@ -70,25 +70,25 @@ final public class PulseDataMutable extends PulseDataAdapter {
 			data.order(ByteOrder.BIG_ENDIAN);
 			int flags = data.getInt();
 			// ignore unknown property bits
-			flags &= 0x1f;
+			flags &= ALL_PROPERTIES;
 			// The setters re-check ranges: an out-of-range polarity or time-measured-at byte is
 			// still consumed, but its property bit stays clear. A signed byte above 127 reads as
 			// negative and is rejected.
-			if ( (flags&0x01) != 0 )
+			if ( (flags&POLARITY) != 0 )
 				pd.setPolarityType(data.get());
-			if ( (flags&0x02) != 0 )
+			if ( (flags&TIME_MEASURED_AT) != 0 )
 				pd.setTimeMeasuredAt(data.get());
-			if ( (flags&0x04) != 0 )
+			if ( (flags&TIME_OFFSET) != 0 )
 				{
 				int timeOffset = data.getInt();
 				pd.setTimeOffset(timeOffset);
 				}
-			if ( (flags&0x08) != 0 )
+			if ( (flags&BFIELD) != 0 )
 				{
 				float bfield = data.getFloat();
 				pd.setBFieldLlp(bfield);
 				}
-			if ( (flags&0x10) != 0 )
+			if ( (flags&AZIMUTH) != 0 )
 				{
 				float azimuthRad = data.getFloat();
 				pd.setAzimuthRad(azimuthRad);
@@ -127,7 +127,7 @@ final public class PulseDataMutable extends PulseDataAdapter {
 		{
 		// Normalized before narrowing to float; setting always marks bit 0x10.
 		_AzimuthRad = (float) NobjMath.normalizeUnsignedRad(v);
-		_Properties |= 0x10;
+		_Properties |= AZIMUTH;
 		}
 
 	@Override
@@ -140,7 +140,7 @@ final public class PulseDataMutable extends PulseDataAdapter {
 		if ( ptype >= 0 && ptype < 3 )
 			{
 			_PolarityType = (byte) ptype;
-			_Properties |= 0x01;
+			_Properties |= POLARITY;
 			}
 		}
 
@@ -153,7 +153,7 @@ final public class PulseDataMutable extends PulseDataAdapter {
 		if ( tma >= 0 && tma < 5 )		// 0-4 are valid values
 			{
 			_TimeMeasuredAt = (byte) tma;
-			_Properties |= 0x02;
+			_Properties |= TIME_MEASURED_AT;
 			}
 		}
 	
@@ -167,7 +167,7 @@ final public class PulseDataMutable extends PulseDataAdapter {
 	void setTimeOffset ( int nanos )
 		{
 		_TimeOffset = nanos;
-		_Properties |= 0x04;
+		_Properties |= TIME_OFFSET;
 		}
 
 	@Override
@@ -180,7 +180,7 @@ final public class PulseDataMutable extends PulseDataAdapter {
 	void setBFieldLlp ( double bfield )
 		{
 		_BField = (float) bfield;
-		_Properties |= 0x08;
+		_Properties |= BFIELD;
 		}
 	// ------------------------------------------------------------------------
 
