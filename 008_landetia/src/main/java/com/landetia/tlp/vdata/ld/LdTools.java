@@ -113,14 +113,14 @@ public final class LdTools {
         LdDamageInfoOuterClass.LdDamageInfo.Builder damageInfoBuilder = null;
 
         // Altitude
-        if (0 != (properties & 0x8)) {
+        if (0 != (properties & Ld.ALTITUDE)) {
             // Altitude and latitude/longitude fill the same location builder, so one GeoCoordinate
             // carries whichever of them are present.
             locBuilder = getGeoCoordinateBuilder(locBuilder).setAltitude((float) ld.getAltitude());
         }
 
         // Altitude uncertainty
-        if (0 != (properties & 0x10000000)) {
+        if (0 != (properties & Ld.ALTITUDE_UNCERTAINTY)) {
             floatBuilder.setValue((float) ld.getAltitudeUncertainty());
             // The float builder is snapshotted here, so reusing it for later floats does not
             // change the altitude uncertainty.
@@ -128,28 +128,28 @@ public final class LdTools {
         }
 
         // Bipolarity
-        if (0 != (properties & 0x800000)) {
+        if (0 != (properties & Ld.BIPOLARITY)) {
             waveformBuilder = getWaveformBuilder(waveformBuilder).setBipolarity(floatBuilder.setValue((float) ld.getBipolarity()));
         }
 
         // Chi square
-        if (0 != (properties & 0x1000)) {
+        if (0 != (properties & Ld.CHI_SQUARE)) {
             qualityBuilder = getQualityBuilder(qualityBuilder).setChiSquare(floatBuilder.setValue((float) ld.getChiSquare()));
         }
         
         // Cloud pulse count
-        if ((0 != (properties & 0x20000000))) {
+        if ((0 != (properties & Ld.CP_COUNT))) {
             // Cloud pulse count is a top-level field, not part of the waveform sub-message.
             builder.setCpCount(uint32Builder.setValue(ld.getCpCount()));
         }
 
         // Degrees of freedom
-        if (0 != (properties & 0x4000)) {
+        if (0 != (properties & Ld.DEGREES_OF_FREEDOM)) {
             qualityBuilder = getQualityBuilder(qualityBuilder).setDof(uint32Builder.setValue(ld.getDegreesOfFreedom()));
         }
 
         // Error ellipse
-        if (0 != (properties & 0x400)) {
+        if (0 != (properties & Ld.ERROR_ELLIPSE)) {
             final ErrorEllipseOuterClass.ErrorEllipse.Builder eEllBuilder = ErrorEllipseOuterClass.ErrorEllipse.newBuilder();
             eEllBuilder.setMajorAxis((float) ld.getErrEllSemiMaj())
                        .setMinorAxis((float) ld.getErrEllSemiMin())
@@ -158,57 +158,57 @@ public final class LdTools {
         }
 
         // Event type
-        if (0 != (properties & 0x4000000)) {
+        if (0 != (properties & Ld.EVENT_TYPE)) {
             builder.setEventTypeValue(ld.getEventType());
         }
 
         // Extended properties
-        if (0 != (properties & 0x40000000)) {
+        if (0 != (properties & Ld.EXTENDED_PROPS)) {
             // Mask away extended properties not present in the source
             extended &= ld.getExtended();
             // Each extended bit maps to one field. Bits left in extended that are not tested here
             // produce no output.
-            if (0 != (extended & 0x8L)) {
+            if (0 != (extended & Ld.CHARGE_TRANSFERRED)) {
                 damageInfoBuilder = getDamageInfoBuilder(damageInfoBuilder).setChargeTransferred(floatBuilder.setValue((float) ld.getChargeTransferred()));
             }
 
-            if (0 != (extended & 0x10L)) {
+            if (0 != (extended & Ld.CONTINUING_CURRENT)) {
                 damageInfoBuilder = getDamageInfoBuilder(damageInfoBuilder).setContinuingCurrent(boolBuilder.setValue(ld.isContinuingCurrent()));
             }
 
-            if (0 != (extended & 0x4L)) {
+            if (0 != (extended & Ld.FLASH_ID)) {
                 builder.setFlashId(int64Builder.setValue(ld.getFlashId()));
             }
 
-            if (0 != (extended & 0x1L)) {
+            if (0 != (extended & Ld.NETWORK_ID)) {
                 builder.setNetworkId(int32Builder.setValue(ld.getNetworkId())); 
             }
 
-            if (0 != (extended & 0x2L)) {
+            if (0 != (extended & Ld.TRACK_ID)) {
                 builder.setTrackId(int32Builder.setValue(ld.getTrackId()));
             }
 
-            if (0 != (extended & 0x20L)) {
+            if (0 != (extended & Ld.GROUND_STRIKE_PT)) {
                 damageInfoBuilder = getDamageInfoBuilder(damageInfoBuilder).setGroundStrikePt(boolBuilder.setValue(ld.isGroundStrikePt()));
             }
 
-            if (0 != (extended & 0x40L)) {
+            if (0 != (extended & Ld.NUM_GROUND_STRIKE_PTS)) {
                 damageInfoBuilder = getDamageInfoBuilder(damageInfoBuilder).setNumGroundStrikePts(int32Builder.setValue(ld.getNumGroundStrikePts()));
             }
 
-            if (0 != (extended & 0x80L)) {
+            if (0 != (extended & Ld.DAMAGE_PTL_FACTOR_V1)) {
                 damageInfoBuilder = getDamageInfoBuilder(damageInfoBuilder).setDamagePotentialFactor1(floatBuilder.setValue((float) ld.getDamagePotentialFactor1()));
             }
         }
 
         // Location latitude/longitude
-        if (0 != (properties & 0x2)) {
+        if (0 != (properties & Ld.LOCATION)) {
             locBuilder = getGeoCoordinateBuilder(locBuilder).setLatitude((float) ld.getLatDeg())
                                                              .setLongitude((float) ld.getLonDeg());
         }
 
         // Location quality
-        if (0 != (properties & 0x10000)) {
+        if (0 != (properties & Ld.LOCATION_STATE)) {
             // Location quality bit flags
             final int LD_POORLOC_START_TYPE_HYPERBOLIC = 0x8;
             final int LD_POORLOC_START_TYPE_TRIANGULATE = 0x2;
@@ -247,39 +247,39 @@ public final class LdTools {
         }
 
         // Max rate of rise
-        if (0 != (properties & 0x80)) {
+        if (0 != (properties & Ld.MAX_RATE_RISE)) {
             waveformBuilder = getWaveformBuilder(waveformBuilder).setMaxRateRise(floatBuilder.setValue((float) ld.getMaxRateRise()));
         }
 
         // Measurement type
-        if (0 != (properties & 0x20000)) {
+        if (0 != (properties & Ld.MEASUREMENT_TYPE)) {
             builder.setMeasurementTypeValue(ld.getMeasurementType() + 1); // protobuf enum values are offset by one
         }
 
         // Multiplicity
-        if (0 != (properties & 0x20)) {
+        if (0 != (properties & Ld.MULTIPLICITY)) {
             builder.setMultiplicity(uint32Builder.setValue(ld.getMultiplicity()));
         }
 
         // Number of sensors used
-        if (0 != (properties & 0x2000)) {
+        if (0 != (properties & Ld.NUM_SENSORS_USED)) {
             qualityBuilder = getQualityBuilder(qualityBuilder).setNumberSensorsUsed(uint32Builder.setValue(ld.getNumSensorsUsed()));
         }
 
         // Peak to peak
-        if (0 != (properties & 0x100000)) {
+        if (0 != (properties & Ld.PTP)) {
             waveformBuilder = getWaveformBuilder(waveformBuilder)
                     .setPeakToPeak(deltaNanosBuilder.setDelta(ld.getPtp()));
         }
 
         // Peak to zero
-        if (0 != (properties & 0x40)) {
+        if (0 != (properties & Ld.PTZ)) {
             waveformBuilder = getWaveformBuilder(waveformBuilder)
                     .setPeakToZero(deltaNanosBuilder.setDelta(ld.getPtz()));
         }
 
         // Pulse counts
-        if (0 != (properties & 0x1000000)) {
+        if (0 != (properties & Ld.PULSE_COUNTS)) {
             // Java evaluates arguments and calls the chained setters left to right. So pulsesAfter
             // is captured from uint32Builder before it is overwritten for pulsesBefore. The
             // waveform times below rely on the same order.
@@ -289,49 +289,49 @@ public final class LdTools {
         }
 
         // Rise time
-        if (0 != (properties & 0x10)) {
+        if (0 != (properties & Ld.RISE_TIME)) {
             waveformBuilder = getWaveformBuilder(waveformBuilder)
                     .setRiseTime(deltaNanosBuilder.setDelta(ld.getRiseTime()));
         }
 
         // Rise time 10-90
-        if (0 != (properties & 0x200000)) {
+        if (0 != (properties & Ld.RISE_TIME_1090)) {
             waveformBuilder = getWaveformBuilder(waveformBuilder)
                     .setRiseTime1090(deltaNanosBuilder.setDelta(ld.getRiseTime1090()));
         }
 
         // Rise time 50-90
-        if (0 != (properties & 0x400000)) {
+        if (0 != (properties & Ld.RISE_TIME_5090)) {
             waveformBuilder = getWaveformBuilder(waveformBuilder)
                     .setRiseTime5090(deltaNanosBuilder.setDelta(ld.getRiseTime5090()));
         }
 
         // Signal
-        if (0 != (properties & 0x4)) {
+        if (0 != (properties & Ld.SIGNAL)) {
             // Use Ka here.
             builder.setSignal(floatBuilder.setValue((float) ld.getSignalKa()));
         }
 
         // Simulated
-        if (0 != (properties & 0x100)) {
+        if (0 != (properties & Ld.SIMULATED)) {
             builder.setSimulated(boolBuilder.setValue(ld.isSimulated()));
         }
 
         // Time
-        if (0 != (properties & 0x1)) {
+        if (0 != (properties & Ld.TIME)) {
             // The time is filled through the message's own nested builder rather than a shared
             // one.
             builder.setTime(builder.getTimeBuilder().setTime(ld.getTime()));
         }
 
         // Timing used
-        if (0 != (properties & 0x8000000)) {
+        if (0 != (properties & Ld.TIMING_MODE)) {
             calcInfoBuilder = getCalcInfoBuilder(calcInfoBuilder)
                 .setTimingUsedValue(ld.getTimingMode());
         }
 
         // Usage
-        if (0 != (properties & 0x800)) {
+        if (0 != (properties & Ld.USAGE)) {
             final int usage = ld.getUsage();
             calcInfoBuilder = getCalcInfoBuilder(calcInfoBuilder)
                     .setAngleUsed(boolBuilder.setValue(SdUsage.angleUsed(usage)))
@@ -340,7 +340,7 @@ public final class LdTools {
         }
 
         // Waveform time
-        if (0 != (properties & 0x2000000)) {
+        if (0 != (properties & Ld.WAVEFORM_TIMES)) {
             waveformBuilder = getWaveformBuilder(waveformBuilder)
                     .setWaveformTimeAfter(deltaNanosBuilder.setDelta(ld.getWaveformTimeAfter()))
                     .setWaveformTimeBefore(deltaNanosBuilder.setDelta(ld.getWaveformTimeBefore()));
