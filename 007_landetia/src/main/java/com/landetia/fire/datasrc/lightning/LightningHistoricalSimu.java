@@ -53,7 +53,7 @@ public final class LightningHistoricalSimu extends ProducerAdapter<LdOuterClass.
                 .fromInstant(Nanoval.parseUtc("2000-01-01T00:00:00.000000000Z"));
         // Milliseconds × 1,000,000 gives nanoseconds. The end is clamped to now, so no future
         // events are produced.
-        long endTimeMax = System.currentTimeMillis() * 1_000_000l;
+        long endTimeMax = System.currentTimeMillis() * Nanoval.NANOS_PER_MILLI;
         long endTime = Math.min(limits.getEndTime(), endTimeMax);
         long maxFill = limits.getLimit(); // Safety for runaway fires
         long eventTime = Math.max(limits.getStartTime(), startTimeMin);
