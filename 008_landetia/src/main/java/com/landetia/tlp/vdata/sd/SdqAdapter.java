@@ -110,102 +110,102 @@ public abstract class SdqAdapter extends MessageAdapter implements Sdq
         // Each property bit gates exactly one getter, and checking stops at the first mismatch.
         // Values are compared with ==, so NaN never matches and 0.0 equals -0.0. A mask of 0
         // compares nothing and returns true.
-        if ( same && (props1 & 0x8000) != 0 )
+        if ( same && (props1 & ANGLE_FLIPPED) != 0 )
         {
             same = first.wasAngleFlipped() == second.wasAngleFlipped();
         }
 
-        if ( same && (props1 & 0x1000) != 0 )
+        if ( same && (props1 & ANGLE_WEIGHT) != 0 )
         {
             same = first.getAngleWeight() == second.getAngleWeight();
         }
 
-        if ( same && (props1 & 0x40) != 0 )
+        if ( same && (props1 & AZIMUTH_CORRECTED) != 0 )
         {
             same = first.getAzimuthCorrected() == second.getAzimuthCorrected();
         }
 
-        if ( same && (props1 & 0x80) != 0 )
+        if ( same && (props1 & AZIMUTH_DIFFERENCE) != 0 )
         {
             same = first.getAzimuthDifference() == second.getAzimuthDifference();
         }
 
-        if ( same && (props1 & 0x800) != 0 )
+        if ( same && (props1 & DISTANCE) != 0 )
         {
             same = first.getDistance() == second.getDistance();
         }
 
-        if ( same && (props1 & 0x40000) != 0 )
+        if ( same && (props1 & ELEVATION_ANGLE_CORRECTED) != 0 )
         {
             same = first.getElevationAngleCorrected() == second.getElevationAngleCorrected();
         }
 
-        if ( same && (props1 & 0x80000) != 0 )
+        if ( same && (props1 & ELEVATION_ANGLE_DIFFERENCE) != 0 )
         {
             same = first.getElevationAngleDifference() == second.getElevationAngleDifference();
         }
 
-        if ( same && (props1 & 0x20000) != 0 )
+        if ( same && (props1 & EVENT_TYPE) != 0 )
         {
             same = first.getEventType() == second.getEventType();
         }
 
-        if ( same && (props1 & 0x8) != 0 )
+        if ( same && (props1 & INFO_CONSISTENT) != 0 )
         {
             same = first.getInfoConsistent() == second.getInfoConsistent();
         }
 
-        if ( same && (props1 & 0x4) != 0 )
+        if ( same && (props1 & INFO_PROVIDED) != 0 )
         {
             same = first.getInfoProvided() == second.getInfoProvided();
         }
 
-        if ( same && (props1 & 0x2) != 0 )
+        if ( same && (props1 & INFO_USED) != 0 )
         {
             same = first.getInfoUsed() == second.getInfoUsed();
         }
 
-        if ( same && (props1 & 0x1) != 0 )
+        if ( same && (props1 & REJECT_CODE) != 0 )
         {
             same = first.getRejectCode() == second.getRejectCode();
         }
 
-        if ( same && (props1 & 0x100) != 0 )
+        if ( same && (props1 & SIGNAL_CORRECTED) != 0 )
         {
             same = first.getSignalCorrected() == second.getSignalCorrected();
         }
 
-        if ( same && (props1 & 0x200) != 0 )
+        if ( same && (props1 & SIGNAL_DIFFERENCE) != 0 )
         {
             same = first.getSignalDifference() == second.getSignalDifference();
         }
 
-        if ( same && (props1 & 0x400) != 0 )
+        if ( same && (props1 & SIGNAL_RN) != 0 )
         {
             same = first.getSignalRn() == second.getSignalRn();
         }
 
-        if ( same && (props1 & 0x2000) != 0 )
+        if ( same && (props1 & TERMINATOR_DISTANCE) != 0 )
         {
             same = first.getTerminatorDistance() == second.getTerminatorDistance();
         }
 
-        if ( same && (props1 & 0x10) != 0 )
+        if ( same && (props1 & TIME_CORRECTED) != 0 )
         {
             same = first.getTimeCorrected() == second.getTimeCorrected();
         }
 
-        if ( same && (props1 & 0x4000) != 0 )
+        if ( same && (props1 & TIME_D_OVER_C) != 0 )
         {
             same = first.getTimeDOverC() == second.getTimeDOverC();
         }
 
-        if ( same && (props1 & 0x20) != 0 )
+        if ( same && (props1 & TIME_DIFFERENCE) != 0 )
         {
             same = first.getTimeDifference() == second.getTimeDifference();
         }
 
-        if ( same && (props1 & 0x10000) != 0 )
+        if ( same && (props1 & TIMING_MODE) != 0 )
         {
             same = first.getTimingMode() == second.getTimingMode();
         }
