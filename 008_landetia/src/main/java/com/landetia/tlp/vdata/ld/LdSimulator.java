@@ -6,6 +6,7 @@ import com.landetia.random.RandomRange;
 import com.landetia.random.RandomSupplier;
 import com.landetia.random.RandomTools;
 import com.landetia.random.RandomWeighted;
+import com.landetia.time.Nanoval;
 import com.landetia.tlp.vdata.Classification;
 import com.landetia.tlp.vdata.MeasurementType;
 
@@ -208,11 +209,11 @@ public class LdSimulator {
         else {
             // Wall-clock milliseconds times 1,000,000 gives nanoseconds, and a random time step is
             // subtracted so live events land slightly in the past.
-            long eventTime = System.currentTimeMillis() * 1000000L - timeStep.nextLong();
+            long eventTime = System.currentTimeMillis() * Nanoval.NANOS_PER_MILLI - timeStep.nextLong();
             
             // Ensure we always increase by at least some amount (unique)
             if ( eventTime <= lastEventTime ) {
-                eventTime = lastEventTime + 1000000L;
+                eventTime = lastEventTime + Nanoval.NANOS_PER_MILLI;
             }
             
             ld.setTime(eventTime);

@@ -4,6 +4,7 @@ import com.landetia.message.MessageAdapter;
 import com.landetia.message.MessageDeserializer;
 import com.landetia.message.MessageUtil;
 import com.landetia.message.nobj.NobjMath;
+import com.landetia.time.Nanoval;
 import com.landetia.tlp.vdata.LpConstants;
 import com.landetia.tlp.vdata.MeasurementType;
 import com.landetia.tlp.vdata.WaveformData;
@@ -601,7 +602,7 @@ public final class SdMutable extends SdAdapter {
      */
     @Override
     public long getTimeMillis() {
-        return _Time / 1000000L;
+        return _Time / Nanoval.NANOS_PER_MILLI;
     }
 
     @Override

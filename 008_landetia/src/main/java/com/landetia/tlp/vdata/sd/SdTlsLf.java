@@ -1,6 +1,7 @@
 package com.landetia.tlp.vdata.sd;
 
 import com.landetia.message.MessageUtil;
+import com.landetia.time.Nanoval;
 import com.landetia.tlp.vdata.MeasurementType;
 import com.landetia.tlp.vdata.sd.tls.TlsData;
 import com.landetia.tlp.vdata.sd.tls.TlsDataFlags;
@@ -196,7 +197,7 @@ public final class SdTlsLf extends SdAdapter {
   @Override
   public long getTimeMillis() {
     // Integer division truncates toward zero, dropping sub-millisecond nanoseconds.
-    return getTime() / 1_000_000;
+    return getTime() / Nanoval.NANOS_PER_MILLI;
   }
 
   @Override
