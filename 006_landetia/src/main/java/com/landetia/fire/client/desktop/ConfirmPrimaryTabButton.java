@@ -94,8 +94,7 @@ public class ConfirmPrimaryTabButton extends PrimaryTabButton {
 	public HandlerRegistration addClickHandler(final ClickHandler handler) {
 		// Handlers go on the private manager, not on the DOM, so they only run when the click
 		// handler re-fires the event.
-		HandlerRegistration ret = handlerManager.addHandler(ClickEvent.getType(), handler);
-		return ret;
+		return handlerManager.addHandler(ClickEvent.getType(), handler);
 
 	}
 }

@@ -74,8 +74,7 @@ public class ConfirmSecondaryTabButton extends SecondaryTabButton {
 	@Override
 	public HandlerRegistration addClickHandler(final ClickHandler handler) {
 		// Registered on the private manager, so only the click handler can trigger these.
-		HandlerRegistration ret = handlerManager.addHandler(ClickEvent.getType(), handler);
-		return ret;
+		return handlerManager.addHandler(ClickEvent.getType(), handler);
 
 	}
 }

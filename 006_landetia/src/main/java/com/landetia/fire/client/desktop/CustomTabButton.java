@@ -45,8 +45,7 @@ public class CustomTabButton extends PrimaryTabButton {
 	@Override
 	public HandlerRegistration addClickHandler(final ClickHandler handler)
 	{
-		HandlerRegistration ret = handlerManager.addHandler(ClickEvent.getType(), handler);
-		return ret;
+		return handlerManager.addHandler(ClickEvent.getType(), handler);
 	}
 
 }

@@ -103,8 +103,7 @@ public final class DocUtils {
      */
     public static String getDocUrl(String page) {
         // The page argument does not affect the result; callers append the page themselves.
-        String url = getBaseUrl();
-        return url;
+        return getBaseUrl();
     }
 
     /**

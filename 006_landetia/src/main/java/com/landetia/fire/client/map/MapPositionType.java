@@ -28,7 +28,6 @@ public class MapPositionType implements ValueType<MapPosition> {
 		final int zoomLevel = Integer.parseInt(split[0]);
 		final double x = Double.parseDouble(split[1]);
 		final double y = Double.parseDouble(split[2]);
-		final MapPosition mapPosition = new MapPosition(new LonLat(x, y), zoomLevel);
-		return mapPosition;
+		return new MapPosition(new LonLat(x, y), zoomLevel);
 	}
 }

@@ -600,7 +600,7 @@ public class FireProductImageLoader extends ProductImageLoader
 					String.valueOf(((CompositeTime)matchingTime).hashCode()));
 		}
 	
-		CrossSectionProductImageKey key = ImmutableCrossSectionProductImageKey.builder().scanKey(scanKey)
+		return ImmutableCrossSectionProductImageKey.builder().scanKey(scanKey)
 				.srs(srs)
 				.colorScaleId(colorScaleId)
 				.rasterSize(CrossSectionUtils.getRasterSize(size))
@@ -611,8 +611,6 @@ public class FireProductImageLoader extends ProductImageLoader
 				.maxAltitude(maxAlt)
 				.compositeAlgorithm(CompositeAlgorithm.valueOf(layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
 				.build();
-		
-		return key;
 	}
 
 

@@ -22,8 +22,7 @@ public class AngleCalculator {
         while (angleInDegrees < 0) {
             angleInDegrees += 360;
         }
-        final double opposite = (angleInDegrees + 180) % 360;
-        return opposite;
+        return (angleInDegrees + 180) % 360;
     }
 
 }
