@@ -133,26 +133,26 @@ public class LayerUsageRowData extends RowData<LayerUsage> implements Selectable
 
 
 	public void setMenuItem(MapMenuItem mapMenuItem) {
-		((LayerUsage)subject).setMenuItem(mapMenuItem);
+		subject.setMenuItem(mapMenuItem);
 		// Unlike setSecondLevelMenuItem, a null menu item throws here.
 		columnObjectList.set(2, mapMenuItem.getMenuItemTitle());
 	}
 
 
 	public void setSecondLevelMenuItem(MapMenuItem mapMenuItem) {
-		((LayerUsage)subject).setSecondLevelMenuItem(mapMenuItem);
+		subject.setSecondLevelMenuItem(mapMenuItem);
 		columnObjectList.set(3, (mapMenuItem == null ? null : mapMenuItem.getMenuItemTitle()));
 	}
 
 
 	public void setVisible(boolean visible) {
-		((LayerUsage)subject).setVisible(visible);
+		subject.setVisible(visible);
 		columnObjectList.set(4, visible);
 	}
 
 
 	public void setZLevel(int zLevel) {
-		((LayerUsage)subject).setZLevel(zLevel);
+		subject.setZLevel(zLevel);
 		columnObjectList.set(5, zLevel);
 	}
 	
@@ -194,11 +194,11 @@ public class LayerUsageRowData extends RowData<LayerUsage> implements Selectable
 	public boolean isModified() {
 		return  !Objects.equals(originalLayerTitle, getLayerTitle()) ||
 				!Objects.equals(originalMenuItem, getMenuItem()) ||
-				originalIsVisible != ((LayerUsage)subject).isVisible() ||
-				!SharedUtil.equalsDoublePrim(originalLayerOpacity, ((LayerUsage)subject).getLayerOpacity()) ||
-				originalMinZoomLevel != ((LayerUsage)subject).getMinZoomLevel() ||
-				originalMaxZoomLevel != ((LayerUsage)subject).getMaxZoomLevel() ||
-				originalZLevel != ((LayerUsage)subject).getZLevel() ||
+				originalIsVisible != subject.isVisible() ||
+				!SharedUtil.equalsDoublePrim(originalLayerOpacity, subject.getLayerOpacity()) ||
+				originalMinZoomLevel != subject.getMinZoomLevel() ||
+				originalMaxZoomLevel != subject.getMaxZoomLevel() ||
+				originalZLevel != subject.getZLevel() ||
 				!Objects.equals(originalSecondLevelMenuItem, getSecondLevelMenuItem());
 	}
 	
