@@ -212,7 +212,7 @@ public final class LightningCache implements LightningWebSocketListener {
         
         // One hour ago in nanoseconds. Requests ending after this can be served from the real-time
         // feed.
-        long minRealtimeBufDur = (System.currentTimeMillis() - 3_600_000L) * 1_000_000L;
+        long minRealtimeBufDur = (System.currentTimeMillis() - 3_600_000L) * LightningEvent.NANOS_IN_MILLIS;
 
         if (isRealtime()) {
             if (requestStart >= cacheStartNanos && requestEnd >= minRealtimeBufDur) {
@@ -256,7 +256,7 @@ public final class LightningCache implements LightningWebSocketListener {
         lightningNeeders.add(callback);
         
         // Asks for 10 extra minutes (600,000,000,000 ns) past the requested end.
-        long nanosForward = REPORT_PERIOD_MILLIS * 1_000_000L;
+        long nanosForward = REPORT_PERIOD_MILLIS * LightningEvent.NANOS_IN_MILLIS;
         historicalSeek(requestStart, requestEnd+nanosForward);
     }
     
@@ -466,7 +466,7 @@ public final class LightningCache implements LightningWebSocketListener {
     }
 
     public static String formatNanos(long time) {
-        return formatMillis(time / 1_000_000L);
+        return formatMillis(time / LightningEvent.NANOS_IN_MILLIS);
     }
     
     public static String formatRangeMillis(long startTime, long endTime) {
@@ -476,7 +476,7 @@ public final class LightningCache implements LightningWebSocketListener {
     }
 
     public static String formatRangeNanos(long startTime, long endTime) {
-        return formatRangeMillis(startTime / 1_000_000L, endTime / 1_000_000L);
+        return formatRangeMillis(startTime / LightningEvent.NANOS_IN_MILLIS, endTime / LightningEvent.NANOS_IN_MILLIS);
     }
     
     private long getOldestEventTime(long defVal) {
@@ -752,8 +752,8 @@ public final class LightningCache implements LightningWebSocketListener {
             // Searches ±301,000 ms (5 minutes + 1 s) around the desired time, converted to
             // nanoseconds.
             long searchMillis = REPORT_PERIOD_MILLIS / 2 + 1_000;
-            long startTimeNanos = (timeMillis - searchMillis) * 1_000_000L;
-            long endTimeNanos = (timeMillis + searchMillis) * 1_000_000L;
+            long startTimeNanos = (timeMillis - searchMillis) * LightningEvent.NANOS_IN_MILLIS;
+            long endTimeNanos = (timeMillis + searchMillis) * LightningEvent.NANOS_IN_MILLIS;
             query = new LightningQueryParameters(startTimeNanos,
                     endTimeNanos, REPORT_LIMIT);
             this.callback = callback;
