@@ -15,7 +15,7 @@ public final class SelectorDebugUtils {
      * ClassCastException.
      */
     public static <T> void addJavascriptHooks(SingleChoiceInput<T> input) {
-        addJavascriptHooks(input, ((ListBox)input.getWidget()).getElement());
+        addJavascriptHooks(input, input.getWidget().getElement());
     }
     
     /**
@@ -33,9 +33,9 @@ public final class SelectorDebugUtils {
      * fires even when nothing matched.
      */
     private static <T> void selectByName(SingleChoiceInput<T> momentSelection, String name) {
-        final int items = ((ListBox)momentSelection.getWidget()).getItemCount();
+        final int items = momentSelection.getWidget().getItemCount();
         for (int i = 0; i < items; i++) {
-            if (((ListBox)momentSelection.getWidget()).getItemText(i).equals(name)) {
+            if (momentSelection.getWidget().getItemText(i).equals(name)) {
                 momentSelection.setSelectedIndex(i);
             }
         }

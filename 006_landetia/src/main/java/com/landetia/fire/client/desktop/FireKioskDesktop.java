@@ -171,7 +171,7 @@ public class FireKioskDesktop extends ResizeComposite
     databaseLayers = FireDesktop.getLayersForMapViewContext(mapViewContext);
 
     final UserPreferenceRepository prefRepo = fm.getPrefRepo();
-    animationPause = (Integer) prefRepo.getStore(AnimationPreferences.ANIMATION_PAUSE_KEY).getValue();
+    animationPause = prefRepo.getStore(AnimationPreferences.ANIMATION_PAUSE_KEY).getValue();
 
     mapState = FireState.getInstance().getMapState();
     // Clears the shared frame and time state, so imageLoaded keeps the loading mask until a new

@@ -37,7 +37,7 @@ public class CappiHeightSliderPanel extends SimplePanel {
 		StoreUtils.registerUpdateHandler(this, valueRef, new UpdateHandler() {
 			@Override
 			public void update() {
-				SpecialProductData specialProductData = (SpecialProductData) valueRef.getValue();
+				SpecialProductData specialProductData = valueRef.getValue();
 				int layerCount = getLayerCount(specialProductData);
 				// A new slider is built because its range is fixed when it is created.
 				if (layerCount > 1) {

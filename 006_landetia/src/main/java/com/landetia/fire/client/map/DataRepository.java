@@ -365,7 +365,7 @@ public final class DataRepository {
     }
 
     // Whatever sits under PRODUCT_IMAGE_KEY_KEY must be a ProductImageKey, or this cast throws.
-    ProductImageKey imageKey = (ProductImageKey) layers.getRef(0)
+    ProductImageKey imageKey = layers.getRef(0)
         .getValueRef(LayerState.PRODUCT_IMAGE_KEY_KEY).getValue();
     if (imageKey == null) {
       return false;
@@ -375,7 +375,7 @@ public final class DataRepository {
       return true;
     }
 
-    String momentStr = (String) layers.getRef(0).getValueRef(LayerState.MOMENT_KEY).getValue();
+    String momentStr = layers.getRef(0).getValueRef(LayerState.MOMENT_KEY).getValue();
     if (momentStr == null) {
       return false;
     }

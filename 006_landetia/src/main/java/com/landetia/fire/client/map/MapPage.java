@@ -570,7 +570,7 @@ public class MapPage extends ResizeComposite {
     // Position for new map view states: the first view's position, or the default
     MapPosition mapPosition = getDefaultMapPosition();
     if (!mapViewStates.isEmpty()) {
-      mapPosition = (MapPosition) (new MapViewState(mapViewStates.getRef(0)).getMapPositionStore().getValue());
+      mapPosition = new MapViewState(mapViewStates.getRef(0)).getMapPositionStore().getValue();
     }
     // Every created view gets a state, including hidden ones, so the assignment loop below never
     // indexes past the state list.
@@ -705,7 +705,7 @@ public class MapPage extends ResizeComposite {
                   if (j > 0 && !firstTileMapPosition.equals(event.getValue())) {
                     return; // only set if first tile is not up to date
                   }
-                  ((HasValue<MapPosition>) new MapViewState(listRefs.get(j)).getMapPositionStore())
+                  new MapViewState(listRefs.get(j)).getMapPositionStore()
                       .setValue(event.getValue(), true);
                 }
               }

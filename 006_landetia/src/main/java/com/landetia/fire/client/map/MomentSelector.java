@@ -5,7 +5,6 @@ import com.google.gwt.user.client.ui.Composite;
 import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.HasValue;
 import com.google.gwt.user.client.ui.Label;
-import com.google.gwt.user.client.ui.ListBox;
 import com.landetia.fire.client.MomentStrings;
 import com.landetia.fire.client.SelectorDebugUtils;
 import com.landetia.fire.client.map.sites.SiteProductMetadata;
@@ -253,7 +252,7 @@ public class MomentSelector extends Composite {
         // The debug id lets tests find the list, and the fixed width keeps the drop-down the same
         // size as choices change.
         SingleChoiceInput<String> momentSelection = new SingleChoiceInput<String>(SingleChoiceInput.Type.SELECT_FIRST);
-        ((ListBox) momentSelection.getWidget()).setWidth("210px");
+        momentSelection.getWidget().setWidth("210px");
         momentSelection.setHighlightModified(false);
         momentSelection.ensureDebugId("map-moment-selection");
 

@@ -65,7 +65,7 @@ public abstract class ValueSliderPanel extends Composite {
 
                 // The Integer is unboxed and widened to double, so a null store value throws a
                 // NullPointerException here.
-                sliderLabel.setText(getText((Integer)intStore.getValue()));
+                sliderLabel.setText(getText(intStore.getValue()));
             }
 
         });
@@ -74,7 +74,7 @@ public abstract class ValueSliderPanel extends Composite {
     public void bindToIntStore(final HasValue<Integer> intStore, final SimpleAsyncCallback callback) {
         StoreUtils.bindDoubleToIntAndRegister(this, slider, intStore);
         StoreUtils.registerUpdateHandler(this, intStore, () -> {
-            sliderLabel.setText(getText((Integer)intStore.getValue()));
+            sliderLabel.setText(getText(intStore.getValue()));
             // The callback runs on every store update, not only on slider moves.
             callback.onSuccess(null);
         });

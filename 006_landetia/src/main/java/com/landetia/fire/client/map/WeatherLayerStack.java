@@ -473,7 +473,7 @@ public class WeatherLayerStack extends Composite {
 
     private void createBasicElements(StructType layerType) {
       ProductSelection selection =
-          (ProductSelection) layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY).getValue();
+          layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY).getValue();
 
       if (selection instanceof PregenProductSelection) {
         final PregenProductSelection pps = (PregenProductSelection) selection;
@@ -574,7 +574,7 @@ public class WeatherLayerStack extends Composite {
      */
     private void createDetailElements() {
       ProductSelection selection =
-          (ProductSelection) layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY).getValue();
+          layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY).getValue();
       if (selection instanceof PregenProductSelection) {
         addRadarControls();
         height += 40;
@@ -656,7 +656,7 @@ public class WeatherLayerStack extends Composite {
      */
     private void addColorScalePanel(int left, int top, boolean interactive, boolean needspace) {
       final ProductSelection selection =
-              (ProductSelection) layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY).getValue();
+              layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY).getValue();
       if (ProductSelectionUtils.isLightningNetworkHealth(selection)) {
           return;
       }

@@ -105,7 +105,7 @@ public final class MapState {
         // the cast throw.
         List<StructRef> listRadarStructRef = getLayers().getRefs().stream()
                 .filter(ref -> {
-                    ProductSelection product = (ProductSelection) ref
+                    ProductSelection product = ref
                             .getValueRef(LayerState.PRODUCT_SELECTION_KEY)
                             .getValue();
                     return product instanceof LiveProductSelection;

@@ -93,7 +93,7 @@ public class ValueSlider extends Composite implements HasValue<Double> {
         protected SafeHtml makeLabel(double value) {
             int w = 40;
             SafeStyles s = new StyleBuilder().size(w, 12).pos(getPositionForValue(value) - w / 2, -1).build();
-            return AbsoluteUtils.label(CSS.label(), s, String.valueOf((long) Math.round(value)));
+            return AbsoluteUtils.label(CSS.label(), s, String.valueOf(Math.round(value)));
         }
 
         @Override

@@ -124,7 +124,7 @@ public final class LightningEventFormatter {
 			case "METRIC":
 			default:
 				// meters
-				return (int)(measure.intValue()) + " m";
+				return measure.intValue() + " m";
 		}
 	}
 }

@@ -509,7 +509,7 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
         // Dragging the main knob stops playback and makes the knob time the display time.
         timeSlider.getMainKnob().addValueChangeHandler(event -> {
             stopAnimation();
-            DateTime time = (DateTime) event.getValue();
+            DateTime time = event.getValue();
             setRealtimeMode(time.getMillis());
             mapState.getDisplayTimeStore().setValue(time, true);
         });
@@ -859,7 +859,7 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
             availableTimesUpdateHandler.update();
             layerHandlers.add(StoreUtils.addUpdateHandler(baseLayer.getValueRef(LayerState.PRODUCT_TIMES_KEY), availableTimesUpdateHandler));
             layerHandlers.add(StoreUtils.addUpdateHandler(baseLayer.getValueRef(LayerState.PRODUCT_DATA_KEY), () -> {
-                RenderableProductData productData = (RenderableProductData) baseLayer.getValueRef(LayerState.PRODUCT_DATA_KEY).getValue();
+                RenderableProductData productData = baseLayer.getValueRef(LayerState.PRODUCT_DATA_KEY).getValue();
                 if (productData != null) {
                     setTimeSliderStyle(productData.isFutureProduct());
                 }
@@ -868,7 +868,7 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
             // The selected-time marker follows the product image key only for lightning network
             // health or a radar base layer. In every other case it is hidden.
             if (ProductSelectionUtils.isLightningNetworkHealth(mainProduct) || layers.getType(0).equals(LayerState.getRadarLayerType())) {
-                HasValue<ProductImageKey> productImageKeyStore = (HasValue<ProductImageKey>) baseLayer.getValueRef(LayerState.PRODUCT_IMAGE_KEY_KEY);
+                HasValue<ProductImageKey> productImageKeyStore = baseLayer.getValueRef(LayerState.PRODUCT_IMAGE_KEY_KEY);
                 UpdateHandler selectedTimeUpdateHandler = () -> {
                     ProductImageKey pik = productImageKeyStore.getValue();
                     if (pik == null) {

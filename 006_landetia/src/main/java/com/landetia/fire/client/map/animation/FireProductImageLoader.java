@@ -457,7 +457,7 @@ public class FireProductImageLoader extends ProductImageLoader
 		result.add(new EventLayerKeyLoader(eventLayerKey, mapState));
 		ActiveProtectedAreaLayerKey protectedAreaLayerKey = null;
 		// The store must hold a non-null Boolean, because a null value throws on unboxing.
-		boolean isPAEnabled = (Boolean)mapState.getProtectedAreaStore().getValue();
+		boolean isPAEnabled = mapState.getProtectedAreaStore().getValue();
 
 		// Protected areas need both the protected-area flag and the alerts panel flag.
 		if(isPAEnabled && isIPEnabled) {
@@ -690,7 +690,7 @@ public class FireProductImageLoader extends ProductImageLoader
 			throws ProductImageLoader.NotReadyException {
 		assertNotNull(layerView.getOrDefault(LayerState.MAP_SIZE_KEY));
 		assertNotNull(layerView.getOrDefault(LayerState.MAP_BOUNDING_BOX_KEY));
-		MomentLabel moment = MomentLabel.valueOf((String)layerView.getOrDefault(LayerState.MOMENT_KEY));
+		MomentLabel moment = MomentLabel.valueOf(layerView.getOrDefault(LayerState.MOMENT_KEY));
 
 		ColorScaleWithId colorScale = ColorScaleCache.INSTANCE.getActive(moment.getDataType());
 		// Fails when the moment's data type has no active color scale.
@@ -720,11 +720,11 @@ public class FireProductImageLoader extends ProductImageLoader
 		if (ps.getType().equals(LiveProductSelection.LIVE_CAPPI)) {
 			options = ImmutableCappiOptions.builder()
 					.moment(moment)
-					.altitude((Double)layerView.getOrDefault(LayerState.ALTITUDE_KEY))
-					.pseudoCappi((Boolean)layerView.getOrDefault(LayerState.PSEUDO_CAPPI_KEY))
-					.blur((Integer)layerView.getOrDefault(LayerState.BLUR_KEY))
+					.altitude(layerView.getOrDefault(LayerState.ALTITUDE_KEY))
+					.pseudoCappi(layerView.getOrDefault(LayerState.PSEUDO_CAPPI_KEY))
+					.blur(layerView.getOrDefault(LayerState.BLUR_KEY))
 					.shadow(false)
-					.compositeAlgorithm(CompositeAlgorithm.valueOf((String)layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
+					.compositeAlgorithm(CompositeAlgorithm.valueOf(layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
 					.build();			
 		} else if (ps.getType().equals(LiveProductSelection.LIVE_PPI)) {
 			SiteProductMetadata metadata = mapState.getSiteProductMetadata().getValue();
@@ -749,9 +749,9 @@ public class FireProductImageLoader extends ProductImageLoader
 		    options = ImmutablePpiOptions.builder()
 					.moment(moment)
 					.sweepIndex(elevationIndex)			
-					.blur((Integer)layerView.getOrDefault(LayerState.BLUR_KEY))					
+					.blur(layerView.getOrDefault(LayerState.BLUR_KEY))					
 					.shadow(false)	
-					.compositeAlgorithm(CompositeAlgorithm.valueOf((String)layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
+					.compositeAlgorithm(CompositeAlgorithm.valueOf(layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
 					.build();
 		} else if (ps.getType().equals(LiveProductSelection.LIVE_TOPS)) {			
 			// Tops, base and thick products are colored by the HEIGHT scale, replacing the
@@ -760,39 +760,39 @@ public class FireProductImageLoader extends ProductImageLoader
 			
 			options = ImmutableTopsOptions.builder()
 					.moment(moment)			
-					.blur((Integer)layerView.getOrDefault(LayerState.BLUR_KEY))
+					.blur(layerView.getOrDefault(LayerState.BLUR_KEY))
 					.shadow(false)
-					.reflectivityThreshold((Double)layerView.getOrDefault(LayerState.REFLECTIVITY_THRESHOLD_KEY))
-					.compositeAlgorithm(CompositeAlgorithm.valueOf((String)layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
+					.reflectivityThreshold(layerView.getOrDefault(LayerState.REFLECTIVITY_THRESHOLD_KEY))
+					.compositeAlgorithm(CompositeAlgorithm.valueOf(layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
 					.build();			
 		} else if (ps.getType().equals(LiveProductSelection.LIVE_BASE)) {	
 			colorScale = ColorScaleCache.INSTANCE.getActive(DataType.HEIGHT); 
 			
 			options = ImmutableBaseOptions.builder()
 					.moment(moment)			
-					.blur((Integer)layerView.getOrDefault(LayerState.BLUR_KEY))
+					.blur(layerView.getOrDefault(LayerState.BLUR_KEY))
 					.shadow(false)
-					.reflectivityThreshold((Double)layerView.getOrDefault(LayerState.REFLECTIVITY_THRESHOLD_KEY))
-					.compositeAlgorithm(CompositeAlgorithm.valueOf((String)layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
+					.reflectivityThreshold(layerView.getOrDefault(LayerState.REFLECTIVITY_THRESHOLD_KEY))
+					.compositeAlgorithm(CompositeAlgorithm.valueOf(layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
 					.build();	
 		} else if (ps.getType().equals(LiveProductSelection.LIVE_THICK)) {	
 			colorScale = ColorScaleCache.INSTANCE.getActive(DataType.HEIGHT); 
 			
 			options = ImmutableThickOptions.builder()
 					.moment(moment)			
-					.blur((Integer)layerView.getOrDefault(LayerState.BLUR_KEY))
+					.blur(layerView.getOrDefault(LayerState.BLUR_KEY))
 					.shadow(false)
-					.reflectivityThreshold((Double)layerView.getOrDefault(LayerState.REFLECTIVITY_THRESHOLD_KEY))
-					.compositeAlgorithm(CompositeAlgorithm.valueOf((String)layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
+					.reflectivityThreshold(layerView.getOrDefault(LayerState.REFLECTIVITY_THRESHOLD_KEY))
+					.compositeAlgorithm(CompositeAlgorithm.valueOf(layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
 					.build();			
 		} else if (ps.getType().equals(LiveProductSelection.LIVE_MAX)) {
 			options = ImmutableMaxOptions.builder()
 					.moment(moment)			
-					.blur((Integer)layerView.getOrDefault(LayerState.BLUR_KEY))
+					.blur(layerView.getOrDefault(LayerState.BLUR_KEY))
 					.shadow(false)
-					.minHeight((Double)layerView.getOrDefault(LayerState.MAX_MIN_HEIGHT_KEY))
-					.maxHeight((Double)layerView.getOrDefault(LayerState.MAX_MAX_HEIGHT_KEY))
-					.compositeAlgorithm(CompositeAlgorithm.valueOf((String)layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
+					.minHeight(layerView.getOrDefault(LayerState.MAX_MIN_HEIGHT_KEY))
+					.maxHeight(layerView.getOrDefault(LayerState.MAX_MAX_HEIGHT_KEY))
+					.compositeAlgorithm(CompositeAlgorithm.valueOf(layerView.getOrDefault(LayerState.COMPOSITE_ALGO_LIVE_KEY)))
 					.build();			
 		} else {
 			throw new IllegalStateException("Unknown live product type: "
@@ -829,7 +829,7 @@ public class FireProductImageLoader extends ProductImageLoader
 		// For CAPPIs, get the layer index
 		PregenProductKey pregenProductKey = ps.getProductType().getValue().equals("CAPPI")
 					? new PregenProductKey(ps, productTime.getTime(), 
-							ImmutablePregenCappiOptions.builder().layerIndex((Integer)layerView.getOrDefault(LayerState.LAYER_INDEX_KEY)).build())
+							ImmutablePregenCappiOptions.builder().layerIndex(layerView.getOrDefault(LayerState.LAYER_INDEX_KEY)).build())
 					: new PregenProductKey(ps, productTime.getTime());
 		
 		return ImmutablePregenProductImageKey.builder()
@@ -889,7 +889,7 @@ public class FireProductImageLoader extends ProductImageLoader
 		if(productType.equals("VAD")) {
 			
 			o = ImmutableVadOptions.builder()
-					.maxVelocity((Double)layerView.getOrDefault(LayerState.VAD_MAX_VELOCITY_KEY))
+					.maxVelocity(layerView.getOrDefault(LayerState.VAD_MAX_VELOCITY_KEY))
 					.build();
 		} else if(productType.equals("VVP")) {
 			
@@ -897,8 +897,8 @@ public class FireProductImageLoader extends ProductImageLoader
 			// Time-height mode and graph mode use different option types and settings.
 			if(tm) {
 				o = ImmutableVvpTimeHeightOptions.builder()
-						.maxHeight((Double)layerView.getOrDefault(LayerState.VVP_MAX_HEIGHT_KEY))
-						.underlay(VvpTimeHeightOptions.UnderlayType.valueOf((String)layerView.getOrDefault(LayerState.VVP_UNDERLAY_KEY)))
+						.maxHeight(layerView.getOrDefault(LayerState.VVP_MAX_HEIGHT_KEY))
+						.underlay(VvpTimeHeightOptions.UnderlayType.valueOf(layerView.getOrDefault(LayerState.VVP_UNDERLAY_KEY)))
 						.thresholds(getVvpThresholds(layerView))
 						.build();
 			} else {
@@ -924,11 +924,11 @@ public class FireProductImageLoader extends ProductImageLoader
 				}
 				
 				o = ImmutableVvpGraphOptions.builder()
-						.maxHeight((Double)layerView.getOrDefault(LayerState.VVP_MAX_HEIGHT_KEY))
-						.maxHvel((Double)layerView.getOrDefault(LayerState.VVP_GRAPH_MAX_HVEL_KEY))
-						.maxVvel((Double)layerView.getOrDefault(LayerState.VVP_GRAPH_MAX_VVEL_KEY))
-						.maxReflectivity((Double)layerView.getOrDefault(LayerState.VVP_GRAPH_MAX_REFL_KEY))
-						.minRhohv((Double)layerView.getOrDefault(LayerState.VVP_GRAPH_MIN_RHOHV_KEY))
+						.maxHeight(layerView.getOrDefault(LayerState.VVP_MAX_HEIGHT_KEY))
+						.maxHvel(layerView.getOrDefault(LayerState.VVP_GRAPH_MAX_HVEL_KEY))
+						.maxVvel(layerView.getOrDefault(LayerState.VVP_GRAPH_MAX_VVEL_KEY))
+						.maxReflectivity(layerView.getOrDefault(LayerState.VVP_GRAPH_MAX_REFL_KEY))
+						.minRhohv(layerView.getOrDefault(LayerState.VVP_GRAPH_MIN_RHOHV_KEY))
 						.plotDataMask(plotMask)
 						.thresholds(getVvpThresholds(layerView))
 						.build();

@@ -618,7 +618,7 @@ public class FireSliderPanel extends FocusPanel {
 
         for (SliderKnob knob : knobs) {
             if (knob.isDirectMovementAllowed()) {
-                double diff = Math.abs(((Double) knob.getValue()) - value);
+                double diff = Math.abs(knob.getValue() - value);
                 if (diff < minDiff) {
                     minDiff = diff;
                     closestKnob = knob;
@@ -735,7 +735,7 @@ public class FireSliderPanel extends FocusPanel {
         final int knobWidth = knobWidget.getOffsetWidth();
 
         final int knobLeftOffset = timeSliderLine.getPositionForValue(
-                (Double) knob.getValue())
+                knob.getValue())
                 - knobWidth / 2;
 
         final int sliderThickness = getOffsetHeight();

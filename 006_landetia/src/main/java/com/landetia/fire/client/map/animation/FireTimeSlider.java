@@ -257,7 +257,7 @@ public class FireTimeSlider extends Composite {
                 final double currentTimeValue = timeSliderLine.getCurrentTimeValue();
                 // ValueChangeEvent's constructor is protected, hence the empty anonymous subclass.
                 handler.onValueChange(new ValueChangeEvent<DateTime>(
-                        valueToDateTime(((Double) event.getValue()).doubleValue(), currentTimeValue)) {
+                        valueToDateTime(event.getValue().doubleValue(), currentTimeValue)) {
                 });
             });
         }

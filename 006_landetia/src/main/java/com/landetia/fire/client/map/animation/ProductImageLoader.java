@@ -112,7 +112,7 @@ public abstract class ProductImageLoader {
 
 		List<KeyLoader> desiredKeys;
 		try {
-			desiredKeys = getDesiredKeysForTime((DateTime)displayTime.getValue());
+			desiredKeys = getDesiredKeysForTime(displayTime.getValue());
 		} catch (NotReadyException e) {
 			return;
 		}

@@ -91,7 +91,7 @@ public final class ProductTimesLoaderUtil {
             HasValue<ProductSelection> productSelectionStore = layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY);
             HasValue<String> momentStore = layer.getValueRef(LayerState.MOMENT_KEY);
 
-            ProductSelection ps = (ProductSelection) productSelectionStore.getValue();
+            ProductSelection ps = productSelectionStore.getValue();
 
             // ps is captured when the listener is registered, and the times are paired with it. A
             // later selection change rebuilds the listeners through the handlers added below.
@@ -108,7 +108,7 @@ public final class ProductTimesLoaderUtil {
         @SuppressWarnings("unchecked")
         private String addLightningTypeHandlers(StructRef layer) {
             HasValue<ProductSelection> productSelectionStore = layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY);
-            ProductSelection ps = (ProductSelection) productSelectionStore.getValue();
+            ProductSelection ps = productSelectionStore.getValue();
             // This one listener serves whichever lightning source the selection maps to.
             ProductTimesCache.Listener listener = productTimes -> {
                 try {

@@ -88,7 +88,7 @@ public class LayerUtils {
 
 	public static boolean isLayerTimeSpan(StructRef layer) {
 		ProductSelection productSelection =
-				(ProductSelection) layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY).getValue();
+				layer.getValueRef(LayerState.PRODUCT_SELECTION_KEY).getValue();
 		return ProductSelectionUtils.isLightningTimeSpan(productSelection);
 	}
 
@@ -130,10 +130,10 @@ public class LayerUtils {
 
 	public static LightningFilter getFilter(StructRef layerState) {
 		// Filter out event types that are not set to be displayed
-		final boolean cgPos = (Boolean) layerState.getValueRef(LayerState.LIGHTNING_CG_POS_KEY).getValue();
-		final boolean cgNeg = (Boolean) layerState.getValueRef(LayerState.LIGHTNING_CG_NEG_KEY).getValue();
-		final boolean icPos = (Boolean) layerState.getValueRef(LayerState.LIGHTNING_IC_POS_KEY).getValue();
-		final boolean icNeg = (Boolean) layerState.getValueRef(LayerState.LIGHTNING_IC_NEG_KEY).getValue();
+		final boolean cgPos = layerState.getValueRef(LayerState.LIGHTNING_CG_POS_KEY).getValue();
+		final boolean cgNeg = layerState.getValueRef(LayerState.LIGHTNING_CG_NEG_KEY).getValue();
+		final boolean icPos = layerState.getValueRef(LayerState.LIGHTNING_IC_POS_KEY).getValue();
+		final boolean icNeg = layerState.getValueRef(LayerState.LIGHTNING_IC_NEG_KEY).getValue();
 		LightningFilter filter = (LightningEvent event) -> {
 			return (cgPos && event.isCgPos()) || (cgNeg && event.isCgNeg()) || (icPos && event.isIcPos())
 					|| (icNeg && event.isIcNeg());

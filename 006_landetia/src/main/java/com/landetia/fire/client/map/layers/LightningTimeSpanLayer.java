@@ -294,7 +294,7 @@ public final class LightningTimeSpanLayer extends VectorLayer {
         // real-time layer not yet drawn while the map animates.
         if (drawn
                 || !this.isRealtime
-                || !(Boolean) mapState.getAnimatingStore().getValue()) {
+                || !mapState.getAnimatingStore().getValue()) {
             update();
         }
     }
@@ -546,7 +546,7 @@ public final class LightningTimeSpanLayer extends VectorLayer {
             return;
         }
 
-        if ((Boolean) mapState.getSiteSelectionModeStore().getValue()) {
+        if (mapState.getSiteSelectionModeStore().getValue()) {
             return;
         }
 
@@ -618,7 +618,7 @@ public final class LightningTimeSpanLayer extends VectorLayer {
 
     private void checkRealtimeStatus(final long displayTime) {
 
-        final boolean isAnimating = (Boolean) mapState.getAnimatingStore().getValue();
+        final boolean isAnimating = mapState.getAnimatingStore().getValue();
         final long currentTime = System.currentTimeMillis();
 
         // display times within two minutes of now count as real time

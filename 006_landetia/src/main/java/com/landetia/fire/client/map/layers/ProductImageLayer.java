@@ -77,9 +77,9 @@ public class ProductImageLayer extends CanvasLayer {
         GeoPoint upperRight = boundingBox.getUpperRight();
 
         // The target region is upside-down, so swap Y coordinates
-        Pixel targetPixelLowerLeft = (Pixel) pixelTransformer.inverseTransform(
+        Pixel targetPixelLowerLeft = pixelTransformer.inverseTransform(
                 new GeoPoint(lowerLeft.getX(), upperRight.getY()));
-        Pixel targetPixelUpperRight = (Pixel) pixelTransformer.inverseTransform(
+        Pixel targetPixelUpperRight = pixelTransformer.inverseTransform(
                 new GeoPoint(upperRight.getX(), lowerLeft.getY()));
 
         // Y grows downward on the canvas, so the swapped corners give a positive height when the

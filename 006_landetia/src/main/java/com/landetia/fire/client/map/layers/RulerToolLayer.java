@@ -156,14 +156,14 @@ public class RulerToolLayer extends WrappedLayer {
     private boolean isDrawingState() {
         // The cast unboxes the stored value, so a null in the drawing store throws a
         // NullPointerException.
-        return (Boolean) mapState.getRulerIsDrawingStore().getValue();
+        return mapState.getRulerIsDrawingStore().getValue();
     }
 
     private JsArray getCoordinatesFromState() {
         Point2d startPoint;
         // The chained assignment gives endPoint the start point as its default.
         Point2d endPoint =
-                startPoint = (Point2d) mapState.getRulerStartPointStore().getValue();
+                startPoint = mapState.getRulerStartPointStore().getValue();
         // With no start point the result is an empty array, whether or not an end point is set.
         if (startPoint == null) {
             return jsArray();
@@ -171,7 +171,7 @@ public class RulerToolLayer extends WrappedLayer {
 
         // Without an end point, the line ends where it starts.
         if (mapState.getRulerEndPointStore().getValue() != null) {
-            endPoint = (Point2d) mapState.getRulerEndPointStore().getValue();
+            endPoint = mapState.getRulerEndPointStore().getValue();
         }
 
         JsArray coordinates = jsArray();
@@ -316,14 +316,14 @@ public class RulerToolLayer extends WrappedLayer {
 
     public boolean isActive() {
         // The mode store must hold a non-null Boolean, or unboxing throws a NullPointerException.
-        return (Boolean) mapState.getRulerToolModeStore().getValue();
+        return mapState.getRulerToolModeStore().getValue();
     }
 
     private LonLat getLonLatFromCurrentSite() {
         SourceId currentProduct =
-                (SourceId) mapState.getProductSourceStore().getValue();
+                mapState.getProductSourceStore().getValue();
         SiteProductMetadata siteProductMetadata =
-                (SiteProductMetadata) mapState.getSiteProductMetadata().getValue();
+                mapState.getSiteProductMetadata().getValue();
 
         // Returns null for sites that carry no location.
         RadarSite currentSite = siteProductMetadata.getSite(currentProduct);

@@ -94,7 +94,7 @@ public abstract class CanvasLayer extends WrappedLayer {
             public Pixel inverseTransform(GeoPoint point) {
                 // Unwraps the point first, then applies this frame's coordinate-to-pixel
                 // transform.
-                GeoPoint geoUnwrapped = (GeoPoint) unwrap.transform(point);
+                GeoPoint geoUnwrapped = unwrap.transform(point);
                 JsArrayNumber xyInt = transformImpl(transformer, geoUnwrapped.getX(), geoUnwrapped.getY());
                 return new Pixel(xyInt.get(0), xyInt.get(1));
             }

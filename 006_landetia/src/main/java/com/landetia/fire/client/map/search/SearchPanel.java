@@ -196,7 +196,7 @@ public class SearchPanel extends Composite {
             // this only work for EQRCT projection where we have radar site
             SourceId sourceId = mapState.getProductSourceStore().getValue();
             // Expects the metadata store to hold a SiteProductMetadata.
-            SiteProductMetadata sitesProducts = (SiteProductMetadata) mapState.getSiteProductMetadata().getValue();
+            SiteProductMetadata sitesProducts = mapState.getSiteProductMetadata().getValue();
             RadarSite site = sitesProducts.getSite(sourceId);
             if (site instanceof FixedRadarSite) {
                 FixedRadarSite fixedRadarSite = (FixedRadarSite) site;

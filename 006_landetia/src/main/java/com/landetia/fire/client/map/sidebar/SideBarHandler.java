@@ -132,7 +132,7 @@ public class SideBarHandler {
 				} else {
 
 					// The non-live path expects site product metadata to be present in map state.
-					SiteProductMetadata metadata = (SiteProductMetadata) FireState.getInstance().getMapState()
+					SiteProductMetadata metadata = FireState.getInstance().getMapState()
 							.getSiteProductMetadata().getValue();
 					DateTime timestamp = metadata.getTimestamp();
 					radarViewService.getBoundingBoxHitLocations(latestImage.getProductKey(), srs, bbox, timestamp,
@@ -268,8 +268,8 @@ public class SideBarHandler {
 		if (transformer == null) {
 			return;
 		}
-		p1p = (GeoPoint) transformer.transform(p1p);
-		p2p = (GeoPoint) transformer.transform(p2p);
+		p1p = transformer.transform(p1p);
+		p2p = transformer.transform(p2p);
 
 		final Pixel pixelP1p = map.getPixelForGeoPoint(p1p);
 		final Pixel pixelP2p = map.getPixelForGeoPoint(p2p);

@@ -6,7 +6,6 @@ import com.google.gwt.event.logical.shared.ValueChangeHandler;
 import com.google.gwt.user.client.ui.Composite;
 import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.HasValue;
-import com.google.gwt.user.client.ui.ListBox;
 import com.landetia.fire.client.SelectorDebugUtils;
 import com.landetia.fire.client.map.colorscale.ColorScaleCache;
 import com.landetia.fire.client.state.FireState;
@@ -50,7 +49,7 @@ public class ColorScaleSelectorPanel extends Composite {
         FlowPanel hPanel = new FlowPanel();
         hPanel.setStyleName(CSS.selector());
 
-        ((ListBox) selector.getWidget()).setWidth("210px");
+        selector.getWidget().setWidth("210px");
         selector.ensureDebugId("color-scale-selector");
         selector.setHighlightModified(false);
         // A user selection activates that scale on the server. The cache is updated only after the

@@ -142,7 +142,7 @@ public final class RadarRangeLayerUtils
                 
                 final GeoPoint pt = labelPoint.geoPoint;
                 // inverseTransform maps map coordinates to a canvas pixel.
-                final Pixel px = (Pixel) pixelTransformer.inverseTransform(pt);
+                final Pixel px = pixelTransformer.inverseTransform(pt);
                 layerContext.fillText(labelPoint.text, px.getX(), px.getY());
             }
         }

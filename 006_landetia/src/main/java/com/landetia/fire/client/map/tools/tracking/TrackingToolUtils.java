@@ -38,9 +38,9 @@ public final class TrackingToolUtils {
         // point.
         final List<TrackingPoint> trackingPoints = new ArrayList<>();
         for (StructRef ref : trackingPointsStore.getRefs()) {
-            final DateTime time = (DateTime)
+            final DateTime time =
                     ref.getValueRef(TrackingPointState.TRACKING_POINT_TIME_KEY).getValue();
-            final LonLat position = (LonLat)
+            final LonLat position =
                     ref.getValueRef(TrackingPointState.TRACKING_POINT_LOCATION_KEY).getValue();
             // Entries without a location are skipped, so the result can be shorter than the store.
             if (position != null) {

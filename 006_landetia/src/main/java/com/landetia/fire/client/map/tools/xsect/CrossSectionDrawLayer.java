@@ -65,8 +65,8 @@ public class CrossSectionDrawLayer extends CanvasLayer {
                 // the pointer, and this is the last fixed point before it.
                 final GeoPoint lastPoint = points.get(points.size() - 2);
                 final long now = System.currentTimeMillis();
-                Pixel currentPixel = (Pixel) pixelTransformer.inverseTransform(location);
-                Pixel lastPixel = (Pixel) pixelTransformer.inverseTransform(lastPoint);
+                Pixel currentPixel = pixelTransformer.inverseTransform(location);
+                Pixel lastPixel = pixelTransformer.inverseTransform(lastPoint);
                 if (currentPixel.distanceTo(lastPixel) > MIN_POINT_DISTANCE &&
                         (lastPointTime == 0 || now - lastPointTime > MIN_DELAY_BETWEEN_POINTS) &&
                         points.size() < MAX_NUM_POINTS) {
@@ -89,7 +89,7 @@ public class CrossSectionDrawLayer extends CanvasLayer {
 
             // A drag finishes the line; exactly two points within 5 px of each other count as a
             // click, which switches to straight-line mode.
-            if (points.size() > 1 && (points.size() != 2 || !(((Pixel) pixelTransformer.inverseTransform(points.get(0))).distanceTo(
+            if (points.size() > 1 && (points.size() != 2 || !(pixelTransformer.inverseTransform(points.get(0)).distanceTo(
                             pixelTransformer.inverseTransform(points.get(1))) < 5.0))) {
                 // end drawing & generate the cross section
                 finishDrawing(ct, mapState);
@@ -143,7 +143,7 @@ public class CrossSectionDrawLayer extends CanvasLayer {
         final List<LonLat> newLonLats = new ArrayList<>();
         Pixel previousPixel = null;
         for (GeoPoint point : points) {
-            Pixel currentPixel = (Pixel) pixelTransformer.inverseTransform(point);
+            Pixel currentPixel = pixelTransformer.inverseTransform(point);
             if (previousPixel == null || currentPixel.distanceTo(previousPixel) > 10.0) {
                 previousPixel = currentPixel;
                 newLonLats.add(ct.inverseTransform(point));
@@ -177,7 +177,7 @@ public class CrossSectionDrawLayer extends CanvasLayer {
         CrossSectionLayer.crossSectionStroke(layerContext);
 
         // marker at the start point
-        Pixel px = (Pixel) pixelTransformer.inverseTransform(points.get(0));
+        Pixel px = pixelTransformer.inverseTransform(points.get(0));
         CrossSectionLayer.drawImageAtPixel(layerContext, px, CrossSectionLayer.pointerAup);
     }
 
@@ -190,7 +190,7 @@ public class CrossSectionDrawLayer extends CanvasLayer {
         int length = points.size();
 
         context.beginPath();
-        Pixel px = (Pixel) pixelTransformer.inverseTransform(points.get(0));
+        Pixel px = pixelTransformer.inverseTransform(points.get(0));
         context.moveTo(px.getX(), px.getY());
         for (int i = 1; i < length - 1; i++) {
             final GeoPoint prev = points.get(i);
@@ -198,13 +198,13 @@ public class CrossSectionDrawLayer extends CanvasLayer {
             final double xc = (prev.getX() + next.getX()) * .5;
             final double yc = (prev.getY() + next.getY()) * .5;
 
-            Pixel pxControl = (Pixel) pixelTransformer.inverseTransform(prev);
-            Pixel pxEnd = (Pixel) pixelTransformer.inverseTransform(new GeoPoint(xc, yc));
+            Pixel pxControl = pixelTransformer.inverseTransform(prev);
+            Pixel pxEnd = pixelTransformer.inverseTransform(new GeoPoint(xc, yc));
             context.quadraticCurveTo(pxControl.getX(), pxControl.getY(), pxEnd.getX(), pxEnd.getY());
         }
 
         final GeoPoint next = points.get(length - 1);
-        final Pixel pxNext = (Pixel) pixelTransformer.inverseTransform(next);
+        final Pixel pxNext = pixelTransformer.inverseTransform(next);
         context.lineTo(pxNext.getX(), pxNext.getY());
     }
 

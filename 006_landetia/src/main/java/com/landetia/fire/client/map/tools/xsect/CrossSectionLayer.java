@@ -161,7 +161,7 @@ public class CrossSectionLayer extends CanvasLayer {
                 return;
             }
 
-            Pixel mousePx = (Pixel) pixelTransformer.inverseTransform(location);
+            Pixel mousePx = pixelTransformer.inverseTransform(location);
 
             double newShowPoint = findXsectDragPosition(mousePx);
             // This is set on every move, even when the value did not change; -1 (no hit) is stored
@@ -310,7 +310,7 @@ public class CrossSectionLayer extends CanvasLayer {
 
         // Draw highlight point
         if (pt != null) {
-            Pixel px = (Pixel) pixelTransformer.inverseTransform(pt);
+            Pixel px = pixelTransformer.inverseTransform(pt);
             layerContext.drawImage(ImageElement.as(highlightPointImg.getElement()),
                 px.getX() - highlightPointImg.getWidth() / 2, px.getY() - highlightPointImg.getHeight() / 2);
         }
@@ -321,14 +321,14 @@ public class CrossSectionLayer extends CanvasLayer {
 
         // Draw pointer A..
         if (points.size() > 0) {
-            Pixel px = (Pixel) pixelTransformer.inverseTransform(points.get(0));
+            Pixel px = pixelTransformer.inverseTransform(points.get(0));
             Image img = showPoint == 0.0 ? pointerAdown : pointerAup;
 
             drawImageAtPixel(layerContext, px, img);
         }
         // Draw pointer B..
         if (points.size() > 1) {
-            Pixel px = (Pixel) pixelTransformer.inverseTransform(points.get(points.size() - 1));
+            Pixel px = pixelTransformer.inverseTransform(points.get(points.size() - 1));
             Image img = showPoint == 1.0 ? pointerBdown : pointerBup;
 
             drawImageAtPixel(layerContext, px, img);
@@ -393,7 +393,7 @@ public class CrossSectionLayer extends CanvasLayer {
 
         List<Pixel> screenPoints = new ArrayList<Pixel>();
         for (GeoPoint point : points) {
-            screenPoints.add((Pixel) pixelTransformer.inverseTransform(point));
+            screenPoints.add(pixelTransformer.inverseTransform(point));
         }
 
         // This returns a fraction along the line within 20 px of screenPt, or a negative value
@@ -402,7 +402,7 @@ public class CrossSectionLayer extends CanvasLayer {
     }
 
     private boolean isCloseToEndPoint(Pixel screenPt, GeoPoint point) {
-        Pixel px = (Pixel) pixelTransformer.inverseTransform(point);
+        Pixel px = pixelTransformer.inverseTransform(point);
 
         // A second hit circle 20 px above the point covers the pointer image drawn above it. Each
         // circle has a 12 px radius.

@@ -17,7 +17,6 @@ import com.landetia.wx.dialog.client.WxDialogBox;
 import com.landetia.wx.dialog.client.WxMessageDialog;
 import com.landetia.wx.table.client.DataGrid;
 import com.landetia.wx.table.client.data.RowData;
-import com.landetia.wx.table.client.data.StringDataFilter;
 
 /**
  * An administration page listing subjects in a searchable grid, with buttons to add, edit
@@ -50,7 +49,7 @@ public class AdminListPanel<T, R extends RowData<T>> extends Composite {
         toolbar.add(new Label(COMMON_MESSAGES.search()));
         final TextBox searchBox = new TextBox();
         searchBox.addKeyUpHandler((KeyUpEvent event) ->
-                ((StringDataFilter<T, R>) adminGrid.getDataProvider().getFilter()).setString(searchBox.getText()));
+                adminGrid.getDataProvider().getFilter().setString(searchBox.getText()));
         toolbar.add(searchBox);
         if (controller.isAllowEdit()) {
             if (controller.getNewButtonText() != null) {

@@ -113,7 +113,7 @@ public class QueryGridPanel extends SingleSelectionFormListPanel<QueryParameter,
         // parsed.
         if (layer.getQueryParametersString() != null &&
                 !layer.getQueryParametersString().equals("")) {
-            queryParameters = (QueryParameters) queryParameterMapper.read(layer.getQueryParametersString());
+            queryParameters = queryParameterMapper.read(layer.getQueryParametersString());
         } else {
             queryParameters = new QueryParameters();
         }

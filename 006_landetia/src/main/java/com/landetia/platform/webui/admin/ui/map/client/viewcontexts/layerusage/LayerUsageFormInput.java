@@ -7,7 +7,6 @@ import com.google.gwt.event.logical.shared.ValueChangeEvent;
 import com.google.gwt.event.logical.shared.ValueChangeHandler;
 import com.google.gwt.safehtml.shared.SafeHtmlUtils;
 import com.google.gwt.user.client.ui.Label;
-import com.google.gwt.user.client.ui.TextBoxBase;
 import com.landetia.platform.webui.admin.ui.map.client.AdminMapCss;
 import com.landetia.platform.webui.admin.ui.map.client.AdminMapResources;
 import com.landetia.platform.webui.admin.ui.map.client.AdminMapStrings;
@@ -332,9 +331,9 @@ public class LayerUsageFormInput extends AdminFlowTableFormInput<LayerUsage> {
             // The subject keeps only its last valid values. The raw texts that validate() saved
             // are put back so the form shows what failed.
             if (!layerUsageRowData.isValid()) {
-                ((TextBoxBase) minZoomLevel.getWidget()).setText(layerUsageRowData.getInvalidMinZoomLevel());
-                ((TextBoxBase) maxZoomLevel.getWidget()).setText(layerUsageRowData.getInvalidMaxZoomLevel());
-                ((TextBoxBase) zLevel.getWidget()).setText(String.valueOf(layerUsageRowData.getInvalidZLevel()));
+                minZoomLevel.getWidget().setText(layerUsageRowData.getInvalidMinZoomLevel());
+                maxZoomLevel.getWidget().setText(layerUsageRowData.getInvalidMaxZoomLevel());
+                zLevel.getWidget().setText(String.valueOf(layerUsageRowData.getInvalidZLevel()));
             }
         }
 
@@ -402,9 +401,9 @@ public class LayerUsageFormInput extends AdminFlowTableFormInput<LayerUsage> {
             // The raw texts are saved so that reselecting the row restores them instead of the
             // last valid values.
             if (!isValid) {
-                layerUsageRowData.setInvalidMinZoomLevel(((TextBoxBase) minZoomLevel.getWidget()).getText());
-                layerUsageRowData.setInvalidMaxZoomLevel(((TextBoxBase) maxZoomLevel.getWidget()).getText());
-                layerUsageRowData.setInvalidZLevel(((TextBoxBase) zLevel.getWidget()).getText());
+                layerUsageRowData.setInvalidMinZoomLevel(minZoomLevel.getWidget().getText());
+                layerUsageRowData.setInvalidMaxZoomLevel(maxZoomLevel.getWidget().getText());
+                layerUsageRowData.setInvalidZLevel(zLevel.getWidget().getText());
             }
         }
 
