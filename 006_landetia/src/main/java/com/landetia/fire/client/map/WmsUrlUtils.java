@@ -32,15 +32,13 @@ public final class WmsUrlUtils {
     static String makeWmsGetMapUrlWithTime(final String baseUrl, final String layerName,
             final RasterShape rasterShape, final DateTime time, final DateTime timestamp) {
         String result = makeWmsGetMapUrlWithTime(baseUrl, layerName, rasterShape, time);
-        result = addTimestamp(result, timestamp);
-        return result;
+        return addTimestamp(result, timestamp);
     }
 
     private static String makeWmsGetMapUrlWithTime(final String baseUrl, final String layerName,
             final RasterShape rasterShape, final DateTime time) {
         String result = makeWmsGetMapUrl(baseUrl, layerName, rasterShape);
-        result = addTime(result, time);
-        return result;
+        return addTime(result, time);
     }
 
     /**
@@ -93,8 +91,7 @@ public final class WmsUrlUtils {
     static String makeWmsGetLegendUrlWithTime(final String baseUrl, final String layerName,
             final DateTime time, final int widthHint, final int heightHint) {
         String result = makeWmsGetLegendUrl(baseUrl, layerName, widthHint, heightHint);
-        result = addTime(result, time);
-        return result;
+        return addTime(result, time);
     }
 
     private static String makeWmsGetLegendUrl(final String baseUrl, final String layerName, final int widthHint,

@@ -134,11 +134,10 @@ public class LayerUtils {
 		final boolean cgNeg = layerState.getValueRef(LayerState.LIGHTNING_CG_NEG_KEY).getValue();
 		final boolean icPos = layerState.getValueRef(LayerState.LIGHTNING_IC_POS_KEY).getValue();
 		final boolean icNeg = layerState.getValueRef(LayerState.LIGHTNING_IC_NEG_KEY).getValue();
-		LightningFilter filter = (LightningEvent event) -> {
+		return (LightningEvent event) -> {
 			return (cgPos && event.isCgPos()) || (cgNeg && event.isCgNeg()) || (icPos && event.isIcPos())
 					|| (icNeg && event.isIcNeg());
 		};
-		return filter;
 	}
 
 }
