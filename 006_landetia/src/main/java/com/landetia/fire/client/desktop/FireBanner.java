@@ -310,8 +310,7 @@ public class FireBanner extends FireMinimalBanner {
         public HandlerRegistration addClickHandler(final ClickHandler handler) {
             // The handler is stored in the private manager and is reached only through
             // hijackingClickHandler.
-            final HandlerRegistration ret = handlerManager.addHandler(ClickEvent.getType(), handler);
-            return (ret);
+            return handlerManager.addHandler(ClickEvent.getType(), handler);
         }
     }
 }

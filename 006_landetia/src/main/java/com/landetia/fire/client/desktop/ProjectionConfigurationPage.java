@@ -295,7 +295,7 @@ public class ProjectionConfigurationPage extends Composite {
 	 */
 	private boolean projectionCodeIsValidSrs(String code) {
 		try {
-			Srs srs = new Srs(code);
+			new Srs(code);
 		} catch (IllegalArgumentException e) {
 			return false;
 		}

@@ -208,7 +208,7 @@ public class MvfConfigurationPage extends Composite {
         WxToggleButton wxToggleButton = new WxToggleButton(STR.on(), STR.off(),
                 WxToggleButton.Type.LABEL_RIGHT);
         wxToggleButton.addValueChangeHandler(valueChangeEvent -> {
-            Boolean b = enabledSelections.put(site, valueChangeEvent.getValue());
+            enabledSelections.put(site, valueChangeEvent.getValue());
         });
         // Only an existing enabled configuration sets the toggle on and records true. Otherwise
         // the site has no entry until the toggle is changed.

@@ -804,8 +804,7 @@ public class FireSliderPanel extends FocusPanel {
         // Number of whole days since epoch.
         private double calculateMaxDays() {
             final long millis = JxDateTimeBuilder.fromNow().getMillis();
-            final long days = millis / 86400000L; 
-            return (days);
+            return millis / 86400000L; 
         }
        
         ArrayList<TimelineRangePair> timelineRangePair

@@ -277,7 +277,6 @@ public final class LightningTimeSpanLayer extends VectorLayer {
         // becomes 1,000,000,000 ns.
         final long endNanos = (endTime * 1000000L);
         final long startNanos = this.computeStartTime(endNanos);
-        final long durQuery = 0;
 
         final LightningCache cache = LightningCache.getInstance();
         final List<LightningEvent> lightningEvents = cache.getLightningEvents(startNanos, endNanos,
