@@ -1,7 +1,6 @@
 package com.landetia.fire.client;
 
 import com.google.gwt.dom.client.Element;
-import com.google.gwt.user.client.ui.ListBox;
 import com.landetia.wx.forminput.client.SingleChoiceInput;
 
 public final class SelectorDebugUtils {
