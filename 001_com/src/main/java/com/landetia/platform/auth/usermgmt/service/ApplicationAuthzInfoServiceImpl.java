@@ -121,8 +121,7 @@ public class ApplicationAuthzInfoServiceImpl implements ApplicationAuthzInfoServ
 
 		// Membership and subscription are both non-null here, which the four-argument overload
 		// relies on.
-		AuthorizationData authorizationData = buildAuthorizationData(organizationDb, userDb, organizationMembershipDb, applicationSubscription);
-		return authorizationData;
+		return buildAuthorizationData(organizationDb, userDb, organizationMembershipDb, applicationSubscription);
 	}
 
 	protected OrganizationDb getOrganizationDb(String organizationCode) {
