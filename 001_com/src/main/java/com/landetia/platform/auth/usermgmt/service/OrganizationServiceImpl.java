@@ -74,8 +74,7 @@ public class OrganizationServiceImpl implements OrganizationService {
         boolean permittedAdmin = permissionService.isPermitted(GenericPermission.ORGANIZATION,
                 GenericPermission.ADMIN, "$$" + organizationCode);
         if (permittedRead || permittedAdmin) {
-            GenericResponse<Organization> organization = organizationServiceInternal.getOrganizationByCode(organizationCode);
-            return organization;
+            return organizationServiceInternal.getOrganizationByCode(organizationCode);
         }
         return GenericResponse.unauthorized();
     }
