@@ -56,8 +56,7 @@ public class OrganizationMembershipMapper {
     @Deprecated
     public List<OrganizationMembership> filterAndMapOrganizationMembershipDBs(Set<OrganizationMembershipDb> organizationMembershipDbs, String username) {
         List<OrganizationMembership> mappedOrganizationMemberships = mapOrganizationMembershipDBs(organizationMembershipDbs, username);
-        List<OrganizationMembership> result = filterOrganizationMemberships(mappedOrganizationMemberships, username);
-        return result;
+        return filterOrganizationMemberships(mappedOrganizationMemberships, username);
     }
 
     public List<OrganizationMembership> mapOrganizationMembershipDBs(Collection<OrganizationMembershipDb> organizationMembershipDbs, String username) {
