@@ -105,8 +105,7 @@ class SourceServiceImpl implements SourceService, PageableService<Source> {
             throw new IllegalArgumentException(ERROR_MESSAGE_SOURCE_ID_MUST_NOT_BE_BLANK);
         }
 
-        Observable<SourceMetadata> observable = this.sourceServiceEndpoint.getMetaData(sourceId);
-        return observable;
+        return this.sourceServiceEndpoint.getMetaData(sourceId);
     }
 
     @Override
@@ -115,8 +114,7 @@ class SourceServiceImpl implements SourceService, PageableService<Source> {
             throw new IllegalArgumentException(ERROR_MESSAGE_SOURCE_ID_MUST_NOT_BE_BLANK);
         }
 
-        Observable<CustomData> observable = this.sourceServiceEndpoint.getCustomData(sourceId);
-        return observable;
+        return this.sourceServiceEndpoint.getCustomData(sourceId);
     }
 
     @Override
