@@ -18,7 +18,6 @@ final class DataTypeJsonDeserializer extends JsonDeserializer<DataType> {
         // Reads the whole current JSON value into a plain map with this class's own mapper, then
         // leaves the conversion to a DataType to DataTypeSerDesUtils.
         final Map<String, Object> dataTypeMap = objectMapper.readValue(jsonParser, new TypeReference<Map<String, Object>>() { });
-        final DataType dataType = DataTypeSerDesUtils.convertMapToDataType(dataTypeMap);
-        return dataType;
+        return DataTypeSerDesUtils.convertMapToDataType(dataTypeMap);
     }
 }
