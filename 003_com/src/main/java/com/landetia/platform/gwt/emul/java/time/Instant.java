@@ -168,7 +168,7 @@ public final class Instant implements Serializable, Comparable<Instant> {
      */
     public Instant minusMillis(long millisToSubtract) {
         // A result before the epoch throws DateTimeException from create.
-        return (Instant) create(this.dateTime.minus(millisToSubtract).getMillis());
+        return create(this.dateTime.minus(millisToSubtract).getMillis());
     }
 
     /**
@@ -179,7 +179,7 @@ public final class Instant implements Serializable, Comparable<Instant> {
      */
     public Instant plusMillis(long millisToAdd) {
         // Negative millisToAdd that reach before the epoch throw DateTimeException.
-        return (Instant) create(this.dateTime.plus(millisToAdd).getMillis());
+        return create(this.dateTime.plus(millisToAdd).getMillis());
     }
 
     /**
@@ -195,7 +195,7 @@ public final class Instant implements Serializable, Comparable<Instant> {
         if (secondsToAdd > Integer.MAX_VALUE || secondsToAdd < Integer.MIN_VALUE) {
             throw new IllegalArgumentException("Can only handle seconds in the range of integers");
         }
-        return (Instant) create(this.dateTime.plusSeconds((int) secondsToAdd).getMillis());
+        return create(this.dateTime.plusSeconds((int) secondsToAdd).getMillis());
     }
 
     public Instant minusSeconds(long secondsToSubtract) {
@@ -203,7 +203,7 @@ public final class Instant implements Serializable, Comparable<Instant> {
         if (secondsToSubtract > Integer.MAX_VALUE || secondsToSubtract < Integer.MIN_VALUE) {
             throw new IllegalArgumentException("Can only handle seconds in the range of integers");
         }
-        return (Instant) create(this.dateTime.minusSeconds((int) secondsToSubtract).getMillis());
+        return create(this.dateTime.minusSeconds((int) secondsToSubtract).getMillis());
     }
 
     //-----------------------------------------------------------------------
