@@ -837,7 +837,7 @@ public class Page
     @SuppressWarnings("javadoc")
     protected void removeUnusedColumns(int columnNumber) {
         for (Iterator<Column> it = getColumns().iterator(); it.hasNext(); ) {
-            Column col = (Column) it.next();
+            Column col = it.next();
             // Remove column that does not exist on client side:
             if (col.getOrderIndex() != null && col.getOrderIndex() > columnNumber) {
                 it.remove();
