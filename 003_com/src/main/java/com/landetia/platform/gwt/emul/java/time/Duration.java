@@ -137,7 +137,7 @@ public final class Duration implements Serializable {
         } else {
             // Cannot overflow: 2147483647 * 1000 = 2147483647000 still fits in a long. Zero
             // returns ZERO.
-            return create(seconds * 1000);
+            return create(seconds * MILLISECONDS_IN_SECOND);
         }
 
     }
@@ -223,17 +223,17 @@ public final class Duration implements Serializable {
         {
             // Sums every field, e.g. 1 d 2 h 3 min 4 s 5 ms = 93784005 ms.
             long millis = period.getMilliseconds();
-            millis += period.getSeconds() * 1000L;
-            millis += period.getMinutes() * 60L * 1000;
-            millis += period.getHours() * 3600L * 1000;
-            millis += period.getDays() * 24L * 3600 * 1000;
+            millis += period.getSeconds() * MILLISECONDS_IN_SECOND;
+            millis += period.getMinutes() * SECONDS_IN_MINUTE * MILLISECONDS_IN_SECOND;
+            millis += period.getHours() * SECONDS_IN_HOUR * MILLISECONDS_IN_SECOND;
+            millis += period.getDays() * HOURS_IN_DAY * SECONDS_IN_HOUR * MILLISECONDS_IN_SECOND;
             return millis;
         }
     }
 
     public long getSeconds() {
         // Truncates toward zero: 1999 ms gives 1.
-        return toMillis() / 1000;
+        return toMillis() / MILLISECONDS_IN_SECOND;
     }
 
     public int getNano() {

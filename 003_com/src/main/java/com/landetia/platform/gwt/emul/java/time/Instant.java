@@ -94,7 +94,7 @@ public final class Instant implements Serializable, Comparable<Instant> {
      */
     public static Instant ofEpochSecond(long epochSecond) {
         // Seconds to milliseconds, e.g. 2 becomes 2000.
-        return create(epochSecond * 1000);
+        return create(epochSecond * Duration.MILLISECONDS_IN_SECOND);
     }
 
     public static Instant parse(CharSequence text) {
@@ -236,7 +236,7 @@ public final class Instant implements Serializable, Comparable<Instant> {
      */
     public long getEpochSecond() {
         // Truncates sub-second millis: 1999 gives 1.
-        return dateTime.getMillis() / 1000;
+        return dateTime.getMillis() / Duration.MILLISECONDS_IN_SECOND;
     }
 
     //-----------------------------------------------------------------------
