@@ -1,6 +1,6 @@
-package org.bravira.openlayers.client.control;
+package org.gwtopenmaps.openlayers.client.control;
 
-import org.bravira.openlayers.client.util.JSObject;
+import org.gwtopenmaps.openlayers.client.util.JSObject;
 
 class ControlImpl {
 
