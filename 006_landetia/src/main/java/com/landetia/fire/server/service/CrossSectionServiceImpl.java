@@ -226,12 +226,9 @@ public class CrossSectionServiceImpl implements CrossSectionService
 
     // from(key) keeps every other field of the original key (moment, points, raster size,
     // altitudes, srs, colour scale). Only the time and scan key are replaced.
-    final ImmutableCrossSectionProductImageKey createdKey =
-            ImmutableCrossSectionProductImageKey.builder().from( key )
+    return ImmutableCrossSectionProductImageKey.builder().from( key )
                     .time( closestProductTime.getTime() ).scanKey( scanKey )
                     .build();
-
-    return createdKey;
   }
 
   private boolean isCompositeSource(final String radarId)
@@ -339,10 +336,9 @@ public class CrossSectionServiceImpl implements CrossSectionService
                     .getRadarById( key.getScanKey().getSourceId().getValue() );
     List< CrossSectionProductImageKey > compositeKeys = getCrossSectionProductImageKeys( key, timestamp, compositeSite );
     CrossSectionProductImageKey candidateKey = compositeKeys.get( 0 );
-    final RpgRadar rpgRadar = rpgRadarProvider.getRpgRadar(
+    return rpgRadarProvider.getRpgRadar(
             ( (LiveScanKey)candidateKey.getScanKey() ).getScanId(),
             candidateKey.getMoment() );
-    return rpgRadar;
   }
 
   private void checkPermissions()
