@@ -196,11 +196,10 @@ public class SavedViewPreconfiguredProductServiceImpl implements SavedViewPrecon
         BoundingBox sourceBB = liveKey.getRasterShape().getBoundingBox();
         Srs sourceSrs = liveKey.getRasterShape().getSrs();
         BoundingBox reprojectedBoundingBox = reprojectorService.reproject(sourceBB, sourceSrs, Srs.WEB_MERCATOR);
-        PreconfiguredProductBoundingBox boundingBox = ImmutablePreconfiguredProductBoundingBox.builder()
+        return ImmutablePreconfiguredProductBoundingBox.builder()
                 .id(UUID.randomUUID().toString())
                 .boundingBox(reprojectedBoundingBox)
                 .build();
-        return boundingBox;
     }
 
     /**
@@ -257,9 +256,8 @@ public class SavedViewPreconfiguredProductServiceImpl implements SavedViewPrecon
         {
             // A 10x10 size keeps the fetch small; only the returned raster's shape is used by the
             // caller.
-            RasterProduct raster = radarViewService.getRasterProductWithSize(
+            return radarViewService.getRasterProductWithSize(
                     new PregenProductKey(selection, productTime.get().getTime()), new RasterSize(10, 10));
-            return raster;
         }
         catch (ProductNotFoundException e)
         {
