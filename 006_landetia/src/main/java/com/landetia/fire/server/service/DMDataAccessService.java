@@ -63,8 +63,7 @@ public class DMDataAccessService implements DataAccessService
 	{
 		// Only the right-hand value of each returned pair becomes the task name. Collecting into a
 		// set means repeated names give a single task.
-		Set<Task> tasks = dataManagerRestClient.getTaskNames(sourceId).stream().map(task -> ImmutableTask.of(sourceId, task.getRight())).collect(Collectors.toSet());
-		return tasks;
+		return dataManagerRestClient.getTaskNames(sourceId).stream().map(task -> ImmutableTask.of(sourceId, task.getRight())).collect(Collectors.toSet());
 	}
 
 	@Override
