@@ -119,8 +119,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
                 = transformToGeoPolygons(indexPolygons,
                 createLiveRasterShape(criterionPlanData));
         long t2 = ENABLE_STATS ? System.currentTimeMillis() : 0L;
-        final Set<WellKnownTextType> results = geometryService.filterPolygonsByMinArea(polygons, minAreaSqKm);
-        return results;
+        return geometryService.filterPolygonsByMinArea(polygons, minAreaSqKm);
     }
 
     /**
