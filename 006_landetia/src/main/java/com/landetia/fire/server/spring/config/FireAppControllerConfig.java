@@ -64,8 +64,7 @@ public class FireAppControllerConfig implements WebMvcConfigurer {
     // so renaming this bean stops the filter from finding it.
     @Bean(name = "filterMultipartResolver")
     public CommonsMultipartResolver multiPartResolver() {
-        CommonsMultipartResolver resolver = new CommonsMultipartResolver();
-        return resolver;
+        return new CommonsMultipartResolver();
     }
 
     @Override
