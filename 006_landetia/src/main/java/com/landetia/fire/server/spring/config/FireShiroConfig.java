@@ -124,8 +124,7 @@ public class FireShiroConfig {
         // Roles with database values X and Y give fireAuthcRole["X","Y"], with each value quoted
         // and separated by commas.
         final String rolesAsCsv = "[\"" + String.join("\",\"", rolesAsStringArray) + "\"]";
-        String fireAuthCRoleBasedAccess = "fireAuthcRole" + rolesAsCsv;
-        return fireAuthCRoleBasedAccess;
+        return "fireAuthcRole" + rolesAsCsv;
     }
      
         
