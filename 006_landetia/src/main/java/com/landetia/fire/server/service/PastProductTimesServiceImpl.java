@@ -232,9 +232,8 @@ public class PastProductTimesServiceImpl implements PastProductTimesService {
 
 			if(!allProductTimesList.isEmpty()) {
 				ProductTime oldest = allProductTimesList.get(0);
-				List<ProductTime> constantIntervalDateTimes = getFilteredCompositeProductTimes(oldest.getTime(),
+				return getFilteredCompositeProductTimes(oldest.getTime(),
 						((CompositeRadarSite) radar).getTimeIntervalMinutes(), times, startTime, endTime);
-				return constantIntervalDateTimes;
 			} else {
 				// With no scans from any site there is no grid anchor, so the result is empty.
 				return Collections.emptyList();
