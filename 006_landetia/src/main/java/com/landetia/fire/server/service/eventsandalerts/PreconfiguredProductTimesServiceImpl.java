@@ -78,9 +78,7 @@ public class PreconfiguredProductTimesServiceImpl implements PreconfiguredProduc
 
         // The result is returned as is, so a null from the past-times service reaches the caller
         // unchanged.
-        ProductTime closestTime = pastProductTimesService.getClosestProductTime(selection, productTime, 10, null);
-
-        return closestTime;
+        return pastProductTimesService.getClosestProductTime(selection, productTime, 10, null);
     }
 
     @Override
