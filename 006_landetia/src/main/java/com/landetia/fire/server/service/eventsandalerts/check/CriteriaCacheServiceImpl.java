@@ -855,10 +855,9 @@ public class CriteriaCacheServiceImpl implements CriteriaCacheService {
 
         Map<RadarSourceId, RadarPolygons> polysByRadarMap = new HashMap<>();
         polysByRadarMap.put(radarSourceId, radarPolygons);
-        RadarCheckResult radarCheckResult = ImmutableRadarCheckResult.builder()
+        return ImmutableRadarCheckResult.builder()
                 .radarPolygonsByRadar(polysByRadarMap)
                 .build();
-        return radarCheckResult;
     }
 
     private Optional<CheckResult> pruneCheckResult(DateTime cutoffTime, Optional<CheckResult> oldCheckResult) {
