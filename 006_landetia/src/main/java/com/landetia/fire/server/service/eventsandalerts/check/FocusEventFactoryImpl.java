@@ -82,9 +82,7 @@ public class FocusEventFactoryImpl implements FocusEventFactory {
 			return ImmutableSet.of();
 		}
 
-		Set<DtoEvent> events = buildLtzEvents(cc, filteredPolys, reportTime);
-
-		return events;
+		return buildLtzEvents(cc, filteredPolys, reportTime);
 	}
 
 	@Override
