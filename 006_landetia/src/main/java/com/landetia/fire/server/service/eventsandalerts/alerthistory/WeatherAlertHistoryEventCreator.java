@@ -70,9 +70,7 @@ public final class WeatherAlertHistoryEventCreator {
     }
 
     private static String getCode(final Map<String, String> customData) {
-        String code = customData.get("symbol");
-
-        return code;
+        return customData.get("symbol");
     }
 
 }
