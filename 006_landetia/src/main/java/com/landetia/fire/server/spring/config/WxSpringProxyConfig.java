@@ -68,9 +68,7 @@ public class WxSpringProxyConfig {
         interceptors.add(httpResponseHeaderFilter);
         interceptors.add(httpQueryCachingInterceptor);
         
-        LightningProxyHandler proxy = new LightningProxyHandler(lightningURL, httpClient, interceptors);
-
-        return proxy;
+        return new LightningProxyHandler(lightningURL, httpClient, interceptors);
     }
     
 }
