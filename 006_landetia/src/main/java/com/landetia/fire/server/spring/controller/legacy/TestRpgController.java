@@ -285,11 +285,8 @@ public class TestRpgController {
         rpgRadars.add(new RpgRadar(new LonLat(25.5, 65), sweepsList.get(2), dataType, alt, rpgDataScale));
         rpgRadars.add(new RpgRadar(new LonLat(26, 67), sweepsList.get(2), dataType, alt, rpgDataScale));
         
-        RpgData rpgData =
-            new RpgData(colorScale, dataScaleConverter, rpgRadars, shadowingModel,
+        return new RpgData(colorScale, dataScaleConverter, rpgRadars, shadowingModel,
                 new RpgDataScale(dataScaleConverter, dataType));
-            
-        return rpgData;
     }
     
     private synchronized int[] getClosestRadarIndexesCached(RpgData rpgData, Srs srs, BoundingBox boundingBox, RasterSize rasterSize) {
