@@ -651,7 +651,7 @@ public class RadarViewServiceImpl implements RadarViewService {
                     .optionsType(options.getClass().getSimpleName())
                     .build();
             rasterImageAndData = (RasterImageAndData) rasterImageCache.getCached(cacheKey, () -> {
-                RasterImageAndData generated = (RasterImageAndData) maxProductGenerator.generate(rpgLookupProvider);
+                RasterImageAndData generated = maxProductGenerator.generate(rpgLookupProvider);
                 // Smoothing is applied once when the image is generated, so cache hits reuse the
                 // smoothed image; the blur is part of the cache key.
                 applySmoothing(options, maxProductGenerator, generated);
