@@ -371,7 +371,7 @@ final class SitesProductsUtils {
             // The IRIS id is read from the source's custom data under IRIS_RADAR_ID and must be a
             // String.
             if (customData.asMap().containsKey(IRIS_RADAR_ID)) {
-                String irisId = (String) customData.asMap().get(IRIS_RADAR_ID);
+                String irisId = customData.asMap().get(IRIS_RADAR_ID);
                 radarIds.add(ImmutableRadarId.builder()
                         .id(irisId)
                         .type(RadarIdType.IRIS)
