@@ -45,7 +45,7 @@ public class SourceIdMatchingServiceImpl implements SourceIdMatchingService {
         Source source = dataAccessService.getSource(sourceId);
         if (source != null) {
             // A missing, null or blank attribute means no match.
-            String irisRadarId = (String) source.getCustomData().asMap().get("vwr_radar_id_value_IRIS");
+            String irisRadarId = source.getCustomData().asMap().get("vwr_radar_id_value_IRIS");
             if (!StringUtils.isBlank(irisRadarId)) {
                 List<ProductSource> productSources = radarDataService.getProductSources();
                 for (ProductSource productSource : productSources) {
