@@ -255,7 +255,7 @@ public class DataflowMonitor implements ConfigChangeNotificationRecipient {
 
 		private void postEvent(DateTime lastScanDateTime) {
 
-			final SystemEvent event = (SystemEvent) Events.systemEventBuilder()
+			final SystemEvent event = Events.systemEventBuilder()
 				.id(UUID.randomUUID().toString())
 				.code(AlertCode.VAI_RADARSW_DATAFLOW_FAILURE.name())
 				.occurred(Instant.now())
