@@ -389,7 +389,7 @@ public class WGS84GeometryService implements GeometryService {
 
             // The area in the projected CRS is in square metres, and dividing by 1e6 gives square
             // kilometres. For example, 2,500,000 m² gives 2.5.
-            return (Double) Measure.valueOf(transformedPolygon.getArea(), SI.SQUARE_METRE).getValue() / 1e6;
+            return Measure.valueOf(transformedPolygon.getArea(), SI.SQUARE_METRE).getValue() / 1e6;
         } catch (FactoryException | TransformException | RuntimeException ex) {
             throw new GeometryException("Could not calculate the area of geometry: " + wkt.getValue(), ex);
         }
