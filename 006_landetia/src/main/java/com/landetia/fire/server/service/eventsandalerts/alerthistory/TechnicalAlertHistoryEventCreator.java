@@ -46,13 +46,13 @@ public final class TechnicalAlertHistoryEventCreator
         }
 
         AlertLogEntry logEntry = logEntryOptional.get();
-        String eventId = (String) logEntry.getCustomData().asMap().get("event_id");
+        String eventId = logEntry.getCustomData().asMap().get("event_id");
         String message = logEntry.getMessage();
         String task = logEntry.getSourceId();
         // An ALERT_REPO name is mapped to the housekeeping location. Any other name is used as the
         // location directly.
         String location = EventType.ALERT_REPO.name().equals(logEntry.getCustomData().asMap().get("name")) ? HOUSEKEEPING_LOCATION :
-            (String) logEntry.getCustomData().asMap().get("name");
+            logEntry.getCustomData().asMap().get("name");
         return ImmutableTechnicalAlertHistoryEntry.builder()
                 .task(task != null ? task : "UNKNOWN_TASK")
                 .message(message != null ? message : "DEFAULT MESSAGE")
