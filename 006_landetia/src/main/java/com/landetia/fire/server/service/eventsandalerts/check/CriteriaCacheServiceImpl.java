@@ -649,7 +649,7 @@ public class CriteriaCacheServiceImpl implements CriteriaCacheService {
      * makes Integer.parseInt throw, and any other type fails the cast.
      */
     private static int getEventAllClear(DtoEvent ev) {
-        return Integer.parseInt((String)ev.getCustomData().asMap().get("all_clear"));
+        return Integer.parseInt(ev.getCustomData().asMap().get("all_clear"));
     }
 
     private CriteriaCondition getConditionWithLtzResultsAdded(CriteriaCondition criteriaCond, DateTime ltzRefTime,
