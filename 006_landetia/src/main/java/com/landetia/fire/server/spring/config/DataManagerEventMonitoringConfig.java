@@ -97,7 +97,7 @@ public class DataManagerEventMonitoringConfig {
     public ConcurrentKafkaListenerContainerFactory<String, DMRestVolumeConfiguration> volumeConfigurationContainerFactory() {
         // Unlike the task completion path, this consumer factory is not a bean. Each container
         // factory builds its own from the shared property helper.
-        Map<String, Object> props = createJsonConsumerProperties2(DMRestVolumeConfiguration.class);
+        Map<String, Object> props = createJsonConsumerProperties(DMRestVolumeConfiguration.class);
         ConcurrentKafkaListenerContainerFactory<String, DMRestVolumeConfiguration> factory
             = new ConcurrentKafkaListenerContainerFactory<>();
         factory.setConsumerFactory(new DefaultKafkaConsumerFactory<>(props));
@@ -110,7 +110,7 @@ public class DataManagerEventMonitoringConfig {
      */
     @Bean
     public ConcurrentKafkaListenerContainerFactory<String, ConfigPregenSelectionMessage> configPregenSelectionContainerFactory() {
-        Map<String, Object> props = createJsonConsumerProperties2(ConfigPregenSelectionMessage.class);
+        Map<String, Object> props = createJsonConsumerProperties(ConfigPregenSelectionMessage.class);
         ConcurrentKafkaListenerContainerFactory<String, ConfigPregenSelectionMessage> factory
             = new ConcurrentKafkaListenerContainerFactory<>();
         factory.setConsumerFactory(new DefaultKafkaConsumerFactory<>(props));
@@ -140,7 +140,7 @@ public class DataManagerEventMonitoringConfig {
      * call starts from a new map from buildConsumerProperties, so one factory's entries do not
      * reach another.
      */
-    private Map<String,Object> createJsonConsumerProperties2(Class<?> serializedType) {
+    private Map<String,Object> createJsonConsumerProperties(Class<?> serializedType) {
         Map<String, Object> props = this.properties.buildConsumerProperties();
         props.put(ConsumerConfig.VALUE_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer.class);
         props.put(ConsumerConfig.KEY_DESERIALIZER_CLASS_CONFIG, ErrorHandlingDeserializer.class);
