@@ -57,7 +57,7 @@ public class SystemConfigurationServiceImpl implements SystemConfigurationServic
               { "osm_labels_en", "labels" } };
 
     /** Layer configuration for the vai_* map styles: vai_base, vai_base_simplified & vai_terrain are base layers, the others are overlays */
-    private static final String[][] DEFAULT_LAYER_DEFS2 =
+    private static final String[][] DEFAULT_VAI_LAYER_DEFS =
             { { "vai_base",             "baseLayer",     "base" },
               { "vai_base_simplified",  "baseLayerSimplified",   "base" },
               { "vai_terrain",          "baseLayerTerrain",  "base" },
@@ -113,7 +113,7 @@ public class SystemConfigurationServiceImpl implements SystemConfigurationServic
         // above them.
         int zLevel = 0;
 
-        String[][] layerDefs = (newMaps) ? DEFAULT_LAYER_DEFS2 : DEFAULT_LAYER_DEFS;
+        String[][] layerDefs = (newMaps) ? DEFAULT_VAI_LAYER_DEFS : DEFAULT_LAYER_DEFS;
         for (String[] layerDef : layerDefs) {
             Layer layer = new Layer();
             String prefix = "";
