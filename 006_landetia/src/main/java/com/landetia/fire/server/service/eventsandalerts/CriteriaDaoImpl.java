@@ -68,7 +68,7 @@ public class CriteriaDaoImpl implements CriteriaDao {
         final Object[] parameters = new Object[]{id};
         // Only the first matching row is read. The result is null when no active row has this id,
         // including an id that was invalidated.
-        return (Criteria) jdbcTemplate.query(query, parameters, (ResultSetExtractor<Criteria>) resultSet -> {
+        return jdbcTemplate.query(query, parameters, (ResultSetExtractor<Criteria>) resultSet -> {
             if (resultSet.next()) {
                 return getCriteria(resultSet);
             }
@@ -88,7 +88,7 @@ public class CriteriaDaoImpl implements CriteriaDao {
                            + "AND removed IS NULL";
         final Object[] parameters = new Object[]{warningId};
         // The result is an empty list, not null, when the warning has no active criteria.
-        return (List<Criteria>) jdbcTemplate.query(query, parameters, (ResultSetExtractor<List<Criteria>>) this::collectCriterias);
+        return jdbcTemplate.query(query, parameters, (ResultSetExtractor<List<Criteria>>) this::collectCriterias);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CriteriaDaoImpl implements CriteriaDao {
                                                        getMapAsString(criteria)};
 
         // Returns the id the database reports back through RETURNING for the inserted row.
-        return (String) jdbcTemplate.queryForObject(insertQuery, insertParameters, String.class);
+        return jdbcTemplate.queryForObject(insertQuery, insertParameters, String.class);
     }
 
     @Override
