@@ -75,7 +75,7 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
         coordinateTransformer = ctf.getCoordinateTransformer( Srs.WEB_MERCATOR, Srs.WGS84 );
         // The inverse transform maps WGS84 to Web Mercator, so this needs coordinateTransformer to
         // be set first.
-        dateLineEquator = ( GeoPoint ) coordinateTransformer.inverseTransform( new LonLat( 180D, 0D ) );
+        dateLineEquator = coordinateTransformer.inverseTransform( new LonLat( 180D, 0D ) );
     }
 
     @Override
@@ -501,12 +501,12 @@ public class GeoPolygonServiceImpl implements GeoPolygonService {
      * Returns a LonLat rounded to 6 fraction digits.
      */
     private GeoPoint getWGS84GeoPoint( GeoPoint webMercatorPoint ) {
-        GeoPoint transformedPoint = ( GeoPoint ) coordinateTransformer.transform( webMercatorPoint );
+        GeoPoint transformedPoint = coordinateTransformer.transform( webMercatorPoint );
         return new LonLat( formatNumber( transformedPoint.getX() ), formatNumber( transformedPoint.getY() ) );
     }
 
     private GeoPoint getWebMercatorGeoPoint( GeoPoint wgs84Point ) {
-        GeoPoint transformedPoint = ( GeoPoint ) coordinateTransformer.inverseTransform( wgs84Point );
+        GeoPoint transformedPoint = coordinateTransformer.inverseTransform( wgs84Point );
         return new GeoPoint( formatNumber( transformedPoint.getX() ), formatNumber( transformedPoint.getY() ) );
     }
 
