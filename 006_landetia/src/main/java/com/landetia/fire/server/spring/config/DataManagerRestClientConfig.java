@@ -102,7 +102,7 @@ public class DataManagerRestClientConfig {
 
 		private static final List<LiveProductTime> scanTimesByTaskName = Collections.emptyList();
 
-		private static final List<DMRestVolumeConfiguration> getVolumeConfigurations =
+		private static final List<DMRestVolumeConfiguration> volumeConfigurations =
 				Collections.emptyList();
 
 		@Override
@@ -155,7 +155,7 @@ public class DataManagerRestClientConfig {
 
 		@Override
 		public List<DMRestVolumeConfiguration> getVolumeConfigurations(SourceId sourceId, String taskName) {
-			return getVolumeConfigurations;
+			return volumeConfigurations;
 		}
 
 		@Override
