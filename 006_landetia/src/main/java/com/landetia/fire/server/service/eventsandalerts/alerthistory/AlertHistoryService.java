@@ -31,10 +31,7 @@ public interface AlertHistoryService
 
     boolean endAlert(Alert alert);
 
-    /**
-     * Despite the parameter name, this takes a list of alert ids.
-     */
-    void acknowledgeAll(List<String> alertId, AcknowledgementInfo acknowledgementInfo);
+    void acknowledgeAll(List<String> alertIds, AcknowledgementInfo acknowledgementInfo);
 
     WeatherAlertHistoryEntry acknowledgeWeatherAlert(String user, Long protectedAreaWarningId, Instant alertStartTime);
 
