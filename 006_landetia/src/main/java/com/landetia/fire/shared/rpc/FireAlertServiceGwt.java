@@ -34,6 +34,6 @@ public interface FireAlertServiceGwt extends RemoteService {
      * Acknowledge list of alerts
      * @throws ClientLicenseException  - if client license does not allow alert acknowledgement
      */
-    AcknowledgementInfo acknowledgeAll(List<String> id) throws UserDoesNotExistException, ClientLicenseException;
+    AcknowledgementInfo acknowledgeAll(List<String> alertIds) throws UserDoesNotExistException, ClientLicenseException;
 
 }

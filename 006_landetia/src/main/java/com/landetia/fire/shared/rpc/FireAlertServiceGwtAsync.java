@@ -22,6 +22,6 @@ public abstract interface FireAlertServiceGwtAsync {
 
     void getAlertsWithProtectedAreaId(JxDateTime fromDate, JxDateTime toDate, AsyncCallback<List<AlertWithProtectedAreaId>> cb);
     
-    void acknowledgeAll(List<String> id, AsyncCallback<AcknowledgementInfo> cb);
+    void acknowledgeAll(List<String> alertIds, AsyncCallback<AcknowledgementInfo> cb);
 
 }
