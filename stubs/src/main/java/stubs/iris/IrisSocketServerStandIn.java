@@ -7,7 +7,7 @@
  * POM_USEDFULLLIST (the site's products of a type, '!'-separated), from a sites file of lines
  *   site ID NAME
  *   product ID TYPE productName=..,dataType=..,radarRange=..,radarLocation=LON|LAT,bbox=..,isCompositeProduct=..
- * Issue 8 adds the commands IrisRadarDataService uses beyond that: POM_USEDLIST (the site's
+ * It also answers the commands IrisRadarDataService uses beyond that: POM_USEDLIST (the site's
  * product names of a type, space-separated), POM_TIMELIST (a product's times, newest first, at most
  * iSendMax, ','-separated, as "HH:MM:SS DD MON YYYY Z  +000"), WIN_LOADWITHOUTPUTOPTIONS (the image
  * of a product at time sYmds, scaled to width x height and sent as PNG after an "Ak2|imageSize|
