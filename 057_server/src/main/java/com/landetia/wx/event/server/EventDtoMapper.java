@@ -110,8 +110,7 @@ public class EventDtoMapper
 			return "";
 		}
 		try {
-			String sourceName = wxSourceService.getSourceName(sourceId).toBlocking().value();
-			return sourceName;
+			return wxSourceService.getSourceName(sourceId).toBlocking().value();
 		} catch (Exception exception) {
 			logger.warn("Failed to get sourceName for ("+ sourceId +"): ", exception);
 			// sourceId will be displayed if no name defined (source deleted for example)
