@@ -76,8 +76,7 @@ public class SubscriptionHelperRestImpl implements SubscriptionHelper {
     final String channelID = "332930a0-7ae6-11e4-82f8-0800200c9a01";
     channelDataBuilder.id(channelID);
 
-    Subscription newSubscription = Events.subscriptionBuilder().id(id).channel(channelDataBuilder.build()).uri(eventReceiverUrl).build();
-    return newSubscription;
+    return Events.subscriptionBuilder().id(id).channel(channelDataBuilder.build()).uri(eventReceiverUrl).build();
   }
 
   private void postSubscription(String eventSubscriptionUrl, Subscription subscription, Client client) {
