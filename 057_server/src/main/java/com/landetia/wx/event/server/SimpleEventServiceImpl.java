@@ -278,11 +278,9 @@ public class SimpleEventServiceImpl implements SimpleEventService
 
 		final int maximumEventListItemsToBroadcast = 1000;
 		// The result is a subList view of the sorted list when trimmed, not a copy.
-		List<DtoEvent> eventsToBroadCast = dtoEvents.size() > maximumEventListItemsToBroadcast ? dtoEvents
+		return dtoEvents.size() > maximumEventListItemsToBroadcast ? dtoEvents
 				.subList(0, maximumEventListItemsToBroadcast) :
 				dtoEvents;
-
-		return eventsToBroadCast;
 	}
 
 	/**
