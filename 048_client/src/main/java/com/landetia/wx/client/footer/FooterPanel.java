@@ -7,7 +7,6 @@ import com.google.gwt.user.client.ui.DockLayoutPanel;
 import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.Label;
 import com.google.gwt.user.client.ui.SimplePanel;
-import com.google.gwt.user.client.ui.Widget;
 import com.landetia.wx.client.DesktopMessages;
 import com.landetia.wx.client.WxClientResources;
 import com.landetia.wx.viewport.client.FooterArea;
@@ -73,7 +72,7 @@ public class FooterPanel extends WxPanel implements FooterArea {
         // the panel first shows.
         CSS.ensureInjected();
         // createAndBindUi fills every @UiField, so no field may be touched above this line.
-        initWidget( (Widget)BINDER.createAndBindUi( this ) );
+        initWidget( BINDER.createAndBindUi( this ) );
         mainPanel.setStyleName( CSS.footerPanel() );
         separatorPanel.setStyleName( CSS.footerPanelSeparator() );
         // The decoration height is taken off the area height; with the default 35 px, the main
