@@ -12,7 +12,6 @@ import com.landetia.wx.client.desktop.DoNothingPageListener;
 import com.landetia.wx.client.tabpanel.PageTab;
 import com.landetia.wx.client.tabpanel.SecondaryPageControllerImpl;
 import com.landetia.wx.client.tabpanel.SecondaryTabLayoutPanel;
-import com.landetia.wx.portal.client.portlet.WxPortlet;
 import com.landetia.wx.tabpanel.client.common.controller.TabController;
 import com.landetia.wx.tabpanel.client.common.view.tabbar.TabButton;
 import com.landetia.wx.tabpanel.client.common.view.tabbar.TabSelection;
@@ -200,11 +199,11 @@ public class TabbedPageManager extends PageManager {
                         desktopController.deletePage(panel.getPage(), null);
                         desktopController.unregisterModuleListener(this);
                     } else {
-                        ((WxPortlet) panel.getPortal().getPortletList().get(0)).fireOnClose();
+                        panel.getPortal().getPortletList().get(0).fireOnClose();
                     }
                 }
             });
-            ((WxPortlet) panel.getPortal().getPortletList().get(0)).fireOnClose();
+            panel.getPortal().getPortletList().get(0).fireOnClose();
         }
     }
 
