@@ -535,7 +535,7 @@ public class WxInteractivePortal extends WxAbstractPortal {
         // last visible portlet overlapping columns [col, col + colSpan) whose vertical centre lies
         // above y, or 0 when there is none.
         for (int i = 0; i < getPortletList().size(); i++) {
-            final WxPortlet portlet = (WxPortlet) getPortletList().get(i);
+            final WxPortlet portlet = getPortletList().get(i);
             if (portlet.isVisible()
                     && col + colSpan > portlet.getColumn()
                     && col < (portlet.getColumn() + portlet.getColumnSpan())) {
