@@ -32,7 +32,7 @@ public class WxAlertTableConfiguration extends AlertTableConfiguration<AlertData
         // twice, once to test and once to return.
         if (((WxRegistry.get().getInstance(AlertColumnFactory.class)) != null))
         {
-            return (ColumnFactory<AlertItem, AlertRowData>)WxRegistry.get().getInstance(AlertColumnFactory.class);
+            return WxRegistry.get().getInstance(AlertColumnFactory.class);
         }
         else
         {
@@ -47,7 +47,7 @@ public class WxAlertTableConfiguration extends AlertTableConfiguration<AlertData
     {
         if ((WxRegistry.get().getInstance(AlertDataFilter.class)) != null)
         {
-            return (AlertDataFilter)WxRegistry.get().getInstance(AlertDataFilter.class);            
+            return WxRegistry.get().getInstance(AlertDataFilter.class);            
         }
         else
         {
