@@ -184,7 +184,7 @@ public class AlertColumnFactory extends ColumnFactory<AlertItem, AlertRowData> {
     protected Column<AlertRowData, String> createAckColumn() {
         // May be null. The button cell renders nothing for it, and the field updater then sends
         // the item without an ack user.
-        SessionUserData sessionUserData = (SessionUserData) WxRegistry.get().getInstance(SessionUserData.class);
+        SessionUserData sessionUserData = WxRegistry.get().getInstance(SessionUserData.class);
         Column<AlertRowData, String> ackColumn = createColumn(sessionUserData);
         ackColumn.setFieldUpdater(createFieldUpdater(sessionUserData));
         return ackColumn;
