@@ -34,7 +34,7 @@ public class SubscriptionHelperRestImpl implements SubscriptionHelper {
   RestClientHelper restClientHelper;
 
   private static final int HTTP_CODE_RESOURCE_NOT_FOUND = 404;
-  private static final int HTTP_CODE_DELETE_ACCEPTED = 204;
+  private static final int HTTP_CODE_NO_CONTENT = 204;
 
   @Override
   public void suscribeEvents(String eventSubscriptionId, String eventSenderUrl, String eventReceiverUrl) {
@@ -134,7 +134,7 @@ public class SubscriptionHelperRestImpl implements SubscriptionHelper {
     Response response = target.request(MediaType.APPLICATION_JSON_TYPE).delete();
 
     // Only status 204 counts as deleted; any other status, 200 included, returns false.
-    if (response.getStatus() != HTTP_CODE_DELETE_ACCEPTED) {
+    if (response.getStatus() != HTTP_CODE_NO_CONTENT) {
       logger.error("Failed to delete subscription '{}'. HTTP error code {}, Reason: {}", fullSubscriptionUrl, response.getStatus(),
           response.getStatusInfo());
     } else {
