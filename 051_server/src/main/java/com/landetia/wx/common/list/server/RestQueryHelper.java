@@ -103,7 +103,7 @@ public final class RestQueryHelper {
 		String ret = null;
 		List<Object> linkObjects = null;
 		if (response.getHeaders() != null) {
-			linkObjects = (List<Object>) response.getHeaders().get("Link");
+			linkObjects = response.getHeaders().get("Link");
 		}
 
 		List<String> linkStrings;
