@@ -242,8 +242,7 @@ public class DataManagerRestClientImpl implements DataManagerRestClient {
         if (!location.getType().equals(Location.LocationType.POINT)) {
           throw new RuntimeException("Unsupported location type for radar: " + location.getType().getType());
         }
-        Coordinates coordinates = ((PointLocation) location).getCoordinates();
-        return coordinates;
+        return ((PointLocation) location).getCoordinates();
       } catch (IOException e) {
         throw new RuntimeException("Could not fetch source location from Data Manager REST API. Source ID: '"
                 + sourceId + "'", e);
@@ -289,8 +288,7 @@ public class DataManagerRestClientImpl implements DataManagerRestClient {
     Request request = buildRequest(url);
     return handleResponse(request, (response) -> {
       try {
-        DMRestVolumeConfiguration volumeConf = mapper.readValue(response.body().byteStream(), DMRestVolumeConfiguration.class);
-        return volumeConf;
+        return mapper.readValue(response.body().byteStream(), DMRestVolumeConfiguration.class);
       } catch (IOException e) {
         throw new RuntimeException("Could not fetch volume configuration from Data Manager REST API. Volume ID: '"
                 + volumeId + "'", e);
@@ -475,8 +473,7 @@ public class DataManagerRestClientImpl implements DataManagerRestClient {
     Request request = buildRequest(url);
     return handleResponse(request, (response) -> {
       try {
-        DMRestVolumeConfiguration configuration = mapper.readValue(response.body().byteStream(), DMRestVolumeConfiguration.class);
-        return configuration;
+        return mapper.readValue(response.body().byteStream(), DMRestVolumeConfiguration.class);
       } catch (Exception e) {
         throw new RuntimeException(
                 "Could not fetch volume configuration from Data Manager REST API. Volume configuration ID: '"
