@@ -77,8 +77,7 @@ public class CachingDataManagerRestClient implements DataManagerRestClient {
         // On a miss the delegate is called and its result stored under the key. On a hit the
         // delegate is not called at all. If the delegate throws, Spring's Cache wraps the error in
         // Cache.ValueRetrievalException.
-        com.landetia.fire.protobuf.input.CompSweep.Sweep tmp = this.cache.get(key, () -> client.getSweepWithSingleMoment(sweepId, moment));
-        return tmp;
+        return this.cache.get(key, () -> client.getSweepWithSingleMoment(sweepId, moment));
     }
 
     @Override
