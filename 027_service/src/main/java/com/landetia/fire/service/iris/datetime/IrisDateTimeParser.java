@@ -102,8 +102,7 @@ public final class IrisDateTimeParser {
         asInt(dateTimeParts[5]);
 
         // Milliseconds are always zero.
-        JxDateTime dateTime = JxDateTimeBuilder.fromParts(year, month, day, hour, minute, second, 0);
-        return dateTime;
+        return JxDateTimeBuilder.fromParts(year, month, day, hour, minute, second, 0);
     }
 
     private static int asInt(String integer) {
