@@ -104,8 +104,7 @@ public class GeoProcessing extends PersistentObject
     @Override
     protected int getBusinessKeyHashCode()
     {
-        int hash = getIdHashCode();
-        return hash;
+        return getIdHashCode();
     }    
 
     /**
