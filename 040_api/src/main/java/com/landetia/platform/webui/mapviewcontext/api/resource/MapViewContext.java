@@ -210,8 +210,7 @@ public class MapViewContext extends PersistentObject
     {
         // Does not touch layerUsages itself. The returned usage is linked to this context only
         // through its constructor.
-        LayerUsage layerUsage = new LayerUsage(this, aLayer);
-        return layerUsage;
+        return new LayerUsage(this, aLayer);
     }
 
     // The join table mvc_map_extent holds the link. Without REMOVE cascade, dropping an extent
