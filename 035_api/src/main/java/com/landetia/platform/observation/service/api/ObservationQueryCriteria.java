@@ -31,7 +31,7 @@ public interface ObservationQueryCriteria {
     ValidationResponse validationResponse = ObservationQueryCriteriaValidator.getInstance().validate(this);
     if (!validationResponse.isValid()) {
       // The response is iterated as field names, and only the first one is reported.
-      String field = (String) Iterables.getFirst(validationResponse, null);
+      String field = Iterables.getFirst(validationResponse, null);
       if (field != null) {
         throw new IllegalStateException(validationResponse.getFieldMessage(field));
       }
