@@ -83,9 +83,9 @@ public final class JxPeriodBuilder {
             String number = s.substring(pos, end).replace(',', '.');
             char unit = s.charAt(end);
             if (time && unit == 'S') {
-                long millis = Math.round(Double.parseDouble(number) * 1000);
-                f[5] = (int) (millis / 1000);
-                f[6] = (int) (millis % 1000);
+                long millis = Math.round(Double.parseDouble(number) * JxDateTimeImpl.MILLIS_PER_SECOND);
+                f[5] = (int) (millis / JxDateTimeImpl.MILLIS_PER_SECOND);
+                f[6] = (int) (millis % JxDateTimeImpl.MILLIS_PER_SECOND);
             } else {
                 int value;
                 try {

@@ -105,9 +105,9 @@ public final class JxPeriodImpl implements JxPeriod {
                 sb.append(minutes).append('M');
             }
             if (milliseconds != 0) {
-                long totalMillis = seconds * 1000L + milliseconds;
-                sb.append(totalMillis < 0 ? "-" : "").append(Math.abs(totalMillis) / 1000).append('.')
-                        .append(JxDateTimeImpl.pad((int) (Math.abs(totalMillis) % 1000), 3)).append('S');
+                long totalMillis = seconds * JxDateTimeImpl.MILLIS_PER_SECOND + milliseconds;
+                sb.append(totalMillis < 0 ? "-" : "").append(Math.abs(totalMillis) / JxDateTimeImpl.MILLIS_PER_SECOND).append('.')
+                        .append(JxDateTimeImpl.pad((int) (Math.abs(totalMillis) % JxDateTimeImpl.MILLIS_PER_SECOND), 3)).append('S');
             } else if (seconds != 0 || sb.charAt(sb.length() - 1) == 'T') {
                 sb.append(seconds).append('S');
             }
