@@ -112,9 +112,8 @@ public class VolumeAttributesCalculator {
 
         double average = intensitySum / binsWithValues;
         // The mean is scaled so 25 maps to 20, with the sign dropped and the result capped at 20;
-        // e.g. an average of -12.5 gives 10. The literals equal EXPECTED_MAXIMUM_AVERAGE_VELOCITY
-        // and MAXIMUM_INTENSITY_RANGE.
-        double intensity = Math.min(Math.abs(average / 25.0D * 20.0D), 20.0D);
+        // e.g. an average of -12.5 gives 10.
+        double intensity = Math.min(Math.abs(average / EXPECTED_MAXIMUM_AVERAGE_VELOCITY * MAXIMUM_INTENSITY_RANGE), MAXIMUM_INTENSITY_RANGE);
         return new VolumeAttributes(binsWithValues, binsWithValues, variance, intensity);
     }
 
