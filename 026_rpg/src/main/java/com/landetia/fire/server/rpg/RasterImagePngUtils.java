@@ -70,8 +70,7 @@ public final class RasterImagePngUtils {
   private static final int COLOR_INDEX_UNKNOWN_QUANTITY = 4;
 
   /**
-   * Joint or mapping i is drawn with palette index 5 + i. This must match the 5 reserved in
-   * createPaletteModel.
+   * Joint or mapping i is drawn with palette index 5 + i.
    */
   private static final int COLOR_INDEX_EXACT_VALUES_START = 5;
 
@@ -152,7 +151,7 @@ public final class RasterImagePngUtils {
       final int index = data[i] < -1 ? 4 : data[i] + 1;
       // Values past the end of the table are drawn with palette index 1, the not-scanned slot.
       if (index >= indexTable.length) {
-        colors[i] = 1;
+        colors[i] = COLOR_INDEX_NOT_SCANNED;
       } else {
         colors[i] = (byte) indexTable[index];
       }
@@ -359,7 +358,7 @@ public final class RasterImagePngUtils {
     // among the mappingCount - 1 gaps between joints. With the two-joint test scale, slots 5 and 6
     // hold the joints and one range covers 7 to 255. At most 251 mappings fit in the 256-entry
     // palette.
-    final List<Integer> rangeStarts = getRangeStarts(5 + mappingCount, mappingCount - 1);
+    final List<Integer> rangeStarts = getRangeStarts(COLOR_INDEX_EXACT_VALUES_START + mappingCount, mappingCount - 1);
     final Color[] colors = getColorsForRanges(colorScale, rangeStarts, specialColors);
 
     for (int i = 0; i < intValueCount; i++) {
