@@ -854,9 +854,9 @@ public final class RpgCore {
         final PartialFunction2d projectX = azEqTransformers[0];
         final PartialFunction2d projectY = azEqTransformers[1];
 
-        Function2dInterpolatedGrid angleFunc = new Function2dInterpolatedGrid(boundingBox, rasterSize, 4, null,
+        Function2dInterpolatedGrid angleFunc = new Function2dInterpolatedGrid(boundingBox, rasterSize, SKIP_OPTIMIZATION, null,
                 new AnglesLinearInterpolator(RPG_ANGLES));
-        Function2dInterpolatedGrid distFunc = new Function2dInterpolatedGrid(boundingBox, rasterSize, 4, null);
+        Function2dInterpolatedGrid distFunc = new Function2dInterpolatedGrid(boundingBox, rasterSize, SKIP_OPTIMIZATION, null);
 
         // The cutoff is the centre of the last bin times sqrt(1.1), about 4.9% beyond it. Example:
         // 100 km gives about 104.9 km.
