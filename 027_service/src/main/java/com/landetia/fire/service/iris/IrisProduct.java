@@ -505,7 +505,7 @@ public class IrisProduct implements Serializable
             String[] nameValue = aProductSpecificInfo.split(METADATA_PSI_NAME_VALUE_DELIMITER);
             if (nameValue[0].equals("Range"))
             {
-                String[] justRange = nameValue[1].split(" ");
+                String[] justRange = nameValue[1].split(METADATA_PSI_VALUE_DELIMITER);
                 range = Double.valueOf(justRange[0]);
             }
         }
