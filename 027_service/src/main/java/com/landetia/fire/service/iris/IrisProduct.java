@@ -831,8 +831,8 @@ public class IrisProduct implements Serializable
         // Only the two corners are projected, so the result is the box spanned by those two
         // projected points.
         return new BoundingBox(
-                (GeoPoint) ((GeoCoordinateTransformer) transformer).transform(bbox.getLowerLeft()),
-                (GeoPoint) ((GeoCoordinateTransformer) transformer).transform(bbox.getUpperRight())
+                ((GeoCoordinateTransformer) transformer).transform(bbox.getLowerLeft()),
+                ((GeoCoordinateTransformer) transformer).transform(bbox.getUpperRight())
         );
     }
 
