@@ -497,12 +497,10 @@ public class DataManagerRestClientImpl implements DataManagerRestClient {
         DMRestSweep[] dmRestSweeps =
                 mapper.readValue(response.body().byteStream(), DMRestSweep[].class);
 
-        DMRestSweep dmRestSweep = Arrays.stream(dmRestSweeps)
+        return Arrays.stream(dmRestSweeps)
                 .filter(sweep -> sweep.getIndex() == sweepIndex && Double.compare(sweep.getAngle(), elAngle) == 0)
                 .findFirst()
                 .orElse(null);
-
-        return dmRestSweep;
       } catch (Exception e) {
         throw new RuntimeException(
                 "Could not fetch sweep from Data Manager REST API. Volume ID: '"
