@@ -89,9 +89,7 @@ public class ProtectedAreaDaoImpl implements ProtectedAreaDao {
                                       protectedArea.getSeverity(), protectedArea.showOnMap(), iconName(protectedArea)};
 
         // RETURNING id makes the insert yield the generated key as a single row.
-        final Long areaId = jdbcTemplate.queryForObject(query, paramValues, Long.class);
-
-        return areaId;
+        return jdbcTemplate.queryForObject(query, paramValues, Long.class);
     }
 
     @Override
