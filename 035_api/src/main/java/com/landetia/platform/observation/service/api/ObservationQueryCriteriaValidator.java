@@ -20,12 +20,10 @@ public final class ObservationQueryCriteriaValidator extends AbstractDefaultDtoV
   }
 
   /**
-   * Applies only the base DTO validation; criteria-specific rules go between these two statements.
+   * Applies only the base DTO validation; there are no criteria-specific rules.
    */
   @Override
   public ValidationResponse validate(ObservationQueryCriteria queryCriteria) {
-    final ValidationResponse validationResponse = super.validate(queryCriteria);
-
-    return validationResponse;
+    return super.validate(queryCriteria);
   }
 }
