@@ -128,8 +128,8 @@ public class IrisProduct implements Serializable
         for (String anIrisMetaDataList : irisMetaDataList)
         {
             String[] nameValuePair = parseNameValuePair(anIrisMetaDataList);
-            String name = nameValuePair[0];
-            String value = nameValuePair[1];
+            String name = nameValuePair[NAME_INDEX];
+            String value = nameValuePair[VALUE_INDEX];
 
             switch (name)
             {
@@ -346,15 +346,15 @@ public class IrisProduct implements Serializable
         String value = "";
         String units = "";
         String[] nameValueUnits = psi.split(METADATA_PSI_NAME_VALUE_DELIMITER);
-        String name = nameValueUnits[0].trim();
+        String name = nameValueUnits[NAME_INDEX].trim();
         if (nameValueUnits.length > 1)
         {
-            value = nameValueUnits[1].trim();
+            value = nameValueUnits[VALUE_INDEX].trim();
         }
 
         if (nameValueUnits.length > 2)
         {
-            units = nameValueUnits[2].trim();
+            units = nameValueUnits[UNITS_INDEX].trim();
         }
 
         //If there is a km unit at the end of the value, move it to units
@@ -503,9 +503,9 @@ public class IrisProduct implements Serializable
         for (String aProductSpecificInfo : getProductSpecificInfoList())
         {
             String[] nameValue = aProductSpecificInfo.split(METADATA_PSI_NAME_VALUE_DELIMITER);
-            if (nameValue[0].equals("Range"))
+            if (nameValue[NAME_INDEX].equals("Range"))
             {
-                String[] justRange = nameValue[1].split(METADATA_PSI_VALUE_DELIMITER);
+                String[] justRange = nameValue[VALUE_INDEX].split(METADATA_PSI_VALUE_DELIMITER);
                 range = Double.valueOf(justRange[0]);
             }
         }
