@@ -9,13 +9,13 @@
 #   scripts/kafka-local.sh stop     # stops the broker (its data stays until the directory is removed)
 #
 # The topics made are the values of the app.topics.*.name keys of the configuration directory's INI
-# files ($LANDETIA_RADARSW_CONFIG_DIR, default the example 006_landetia/src/main/config/radarsw) and the
+# files ($LANDETIA_RADARSW_CONFIG_DIR, default the example src/main/config/radarsw) and the
 # lightning feeds stream.lightning.locations and stream.lightning.region_status.
 set -euo pipefail
 
 ROOT="$(cd "$(dirname "$0")/.." && pwd)"
 DIR="${KAFKA_LOCAL_DIR:-/tmp/radarsw-kafka}"
-CONFIG_DIR="${LANDETIA_RADARSW_CONFIG_DIR:-$ROOT/006_landetia/src/main/config/radarsw}"
+CONFIG_DIR="${LANDETIA_RADARSW_CONFIG_DIR:-$ROOT/src/main/config/radarsw}"
 BOOTSTRAP=127.0.0.1:9092
 mkdir -p "$DIR"
 

@@ -1,4 +1,4 @@
--- The SQL of the server's DAOs on the radarsw schemas that 006_landetia/src/main/resources/db ships, one statement a line
+-- The SQL of the server's DAOs on the radarsw schemas that src/main/resources/db ships, one statement a line
 -- (FireServerSchemaTest runs each with dummy parameters). radarsw_events_and_alerts.warning_group:
 SELECT id, name, created, created_by, removed, removed_by FROM radarsw_events_and_alerts.warning_group WHERE id = ? and removed IS NULL
 SELECT warning_group.id, warning_group.name, warning_group.created, warning_group.created_by, warning_group.removed, warning_group.removed_by FROM radarsw_events_and_alerts.warning_group INNER JOIN radarsw_events_and_alerts.protected_area_warning ON warning_group.id =  protected_area_warning.warning_group_id AND protected_area_warning.area_id = ? AND warning_group.removed IS NULL AND protected_area_warning.removed IS NULL

@@ -49,7 +49,7 @@ class FireApplicationIT {
                 FireApplication.class.getName());
         builder.environment().put("LANDETIA_RADARSW_CONFIG_DIR", setup.config.toString());
         builder.environment().put("LANDETIA_LIGHTNING_CONFIG_DIR",
-                Paths.get("007_landetia/src/main/config/lightning").toAbsolutePath().toString());
+                Paths.get("src/main/config/lightning").toAbsolutePath().toString());
         builder.redirectErrorStream(true).redirectOutput(dir.resolve("server.log").toFile());
         server = builder.start();
         base = "http://127.0.0.1:" + setup.port;

@@ -240,7 +240,7 @@ class FireServicesTest {
     static void start() throws Exception {
         setup = new FireTestServer("fire_services_" + ProcessHandle.current().pid());
         System.setProperty("LANDETIA_RADARSW_CONFIG_DIR", setup.config.toString());
-        lightningConfigDir(Paths.get("007_landetia/src/main/config/lightning").toAbsolutePath().toString());
+        lightningConfigDir(Paths.get("src/main/config/lightning").toAbsolutePath().toString());
         WebApplicationInitialiser.initializeSystem();
         SpringApplication application = new SpringApplication(FireApplication.class);
         // The server scans packages where other tests keep their own configurations: test classes stay unseen.

@@ -117,7 +117,7 @@ final class FireTestServer implements AutoCloseable {
         notification.start();
 
         config = dir.resolve("radarsw");
-        copy(Paths.get("006_landetia/src/main/config/radarsw"), config);
+        copy(Paths.get("src/main/config/radarsw"), config);
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }

@@ -28,7 +28,7 @@ class MainIT {
                     "-Duser.home=" + setup.dir, "-jar", "target/fire-launcher.jar");
             builder.environment().put("LANDETIA_RADARSW_CONFIG_DIR", setup.config.toString());
             builder.environment().put("LANDETIA_LIGHTNING_CONFIG_DIR",
-                    Paths.get("007_landetia/src/main/config/lightning").toAbsolutePath().toString());
+                    Paths.get("src/main/config/lightning").toAbsolutePath().toString());
             Process main = builder.redirectErrorStream(true).redirectOutput(log.toFile()).start();
             try {
                 // Jetty opens its port once the web application has started.

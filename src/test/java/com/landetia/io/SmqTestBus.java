@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 public final class SmqTestBus implements AutoCloseable {
     public static final Path NATIVE_DIR = Paths.get("target", "native").toAbsolutePath();
     /** The example $VAIHOME holding tlp/etc/startup.cfg. */
-    public static final Path VAIHOME = Paths.get("008_landetia", "src", "main", "vai").toAbsolutePath();
+    public static final Path VAIHOME = Paths.get("src", "main", "vai").toAbsolutePath();
 
     private final String socket;
     private final Process daemon;

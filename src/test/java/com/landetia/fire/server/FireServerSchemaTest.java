@@ -53,7 +53,7 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
- * The schema DDL in 006_landetia/src/main/resources/db, applied to a fresh database, holds every table
+ * The schema DDL in src/main/resources/db, applied to a fresh database, holds every table
  * and column the server's DAO statements name: each statement runs once with dummy parameters. The colour
  * scale DDL and its base data and the wx-db schemas are applied twice (they are safe to run again).
  */
