@@ -9,10 +9,6 @@ public final class SelectorDebugUtils {
         throw new AssertionError("Utility class");
     }
     
-    /**
-     * The input's widget must be a ListBox. Any other widget fails the cast with
-     * ClassCastException.
-     */
     public static <T> void addJavascriptHooks(SingleChoiceInput<T> input) {
         addJavascriptHooks(input, input.getWidget().getElement());
     }

@@ -364,7 +364,7 @@ public final class DataRepository {
       return false;
     }
 
-    // Whatever sits under PRODUCT_IMAGE_KEY_KEY must be a ProductImageKey, or this cast throws.
+    // Whatever sits under PRODUCT_IMAGE_KEY_KEY must be a ProductImageKey, or this assignment throws.
     ProductImageKey imageKey = layers.getRef(0)
         .getValueRef(LayerState.PRODUCT_IMAGE_KEY_KEY).getValue();
     if (imageKey == null) {

@@ -102,7 +102,7 @@ public final class MapState {
     public StructRef getTopLiveRadarLayerRef() {
         // Keeps list order, so the first entry is the topmost live layer. A null selection fails
         // the instanceof test and is skipped. A stored value that is not a ProductSelection makes
-        // the cast throw.
+        // the assignment throw.
         List<StructRef> listRadarStructRef = getLayers().getRefs().stream()
                 .filter(ref -> {
                     ProductSelection product = ref

@@ -154,7 +154,7 @@ public class RulerToolLayer extends WrappedLayer {
     }
 
     private boolean isDrawingState() {
-        // The cast unboxes the stored value, so a null in the drawing store throws a
+        // The stored value is unboxed, so a null in the drawing store throws a
         // NullPointerException.
         return mapState.getRulerIsDrawingStore().getValue();
     }

@@ -646,7 +646,7 @@ public class CriteriaCacheServiceImpl implements CriteriaCacheService {
 
     /**
      * The all_clear entry must be a String holding whole minutes. A missing or non-numeric value
-     * makes Integer.parseInt throw, and any other type fails the cast.
+     * makes Integer.parseInt throw.
      */
     private static int getEventAllClear(DtoEvent ev) {
         return Integer.parseInt(ev.getCustomData().asMap().get("all_clear"));
