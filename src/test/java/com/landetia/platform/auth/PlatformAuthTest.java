@@ -440,6 +440,52 @@ class PlatformAuthTest {
     }
 
     @Test
+    void organizationAdministratorChangesThePasswordButNotTheStateOfAUser() {
+        login(ADMIN, ADMIN_PASSWORD);
+        Organization east = new Organization();
+        east.setCode("east");
+        assertTrue(context.getBean(OrganizationService.class).createOrganization(east).isOk());
+        ApplicationSubscription subscription = new ApplicationSubscription();
+        subscription.setCode("east-" + APPLICATION);
+        subscription.setOrganizationCode("east");
+        subscription.setApplicationCode(APPLICATION);
+        assertTrue(context.getBean(ApplicationSubscriptionService.class).createApplicationSubscription(subscription).isOk());
+        RolePermissionServiceInternal roles = context.getBean(RolePermissionServiceInternal.class);
+        for (String code : Arrays.asList("IDENTITY:ADMIN", "ORGANIZATION:READ")) {
+            Permission permission = new Permission();
+            permission.setCode(code);
+            assertTrue(roles.createPermission(permission).isOk());
+        }
+        Role eastAdmin = new Role();
+        eastAdmin.setCode("east-admin");
+        eastAdmin.setPermissionCodes(Arrays.asList("IDENTITY:ADMIN", "ORGANIZATION:READ"));
+        assertTrue(roles.createRole(eastAdmin).isOk());
+        UserServiceInternal users = context.getBean(UserServiceInternal.class);
+        assertTrue(users.createUser(user("eastadmin", "east", "east-admin")).isOk());
+        assertTrue(users.createUser(user("easterner", "east", "focus-radar")).isOk());
+        for (String name : Arrays.asList("eastadmin", "easterner")) {
+            Identity identity = new Identity();
+            identity.setEmail(name);
+            identity.setPassword("Easterner-secret-1");
+            identity.setState(IdentityState.ACTIVE);
+            assertTrue(context.getBean(IdentityServiceInternal.class).createIdentity(identity).isOk());
+        }
+        context.getBean(AuthenticationServiceImpl.class).logout(null, null);
+
+        login("eastadmin", "Easterner-secret-1");
+        Identity locked = new Identity();
+        locked.setEmail("easterner");
+        locked.setState(IdentityState.LOCKED);
+        Identity reset = new Identity();
+        reset.setEmail("easterner");
+        reset.setPassword("Easterner-secret-2");
+
+        assertEquals(ResponseStatus.UNAUTHORIZED, context.getBean(IdentityService.class).updateIdentity(locked).getResponseStatus());
+        assertEquals(IdentityState.ACTIVE, context.getBean(IdentityRepository.class).findByEmailIgnoreCase("easterner").getState());
+        assertTrue(context.getBean(IdentityService.class).updateIdentity(reset).isOk());
+    }
+
+    @Test
     void ldapRealmAuthenticatesUserOfTheDirectory() {
         SessionUserData ldapUser = login("jdoe", "jdoe-ldap-secret");
 

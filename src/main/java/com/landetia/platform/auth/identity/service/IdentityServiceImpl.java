@@ -135,8 +135,9 @@ public class IdentityServiceImpl implements IdentityService{
 
     @Override
     public GenericResponse<Void> updateIdentity(Identity identity) {
+        // A state set here is written too, and state changes need global admin (see updateState).
         boolean isPermitted = isAdminPermitted()
-                || isOrgAdminPermitted(identity.getEmail());
+                || (identity.getState() == null && isOrgAdminPermitted(identity.getEmail()));
         if (!isPermitted) {
             List<String> messages = new ArrayList<>();
             messages.add(genericMessages.get().unauthorized());
