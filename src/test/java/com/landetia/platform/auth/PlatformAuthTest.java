@@ -48,7 +48,9 @@ import com.landetia.platform.auth.usermgmt.api.service.OrganizationService;
 import com.landetia.platform.auth.usermgmt.api.service.PreferenceService;
 import com.landetia.platform.auth.usermgmt.api.service.UserPreferenceService;
 import com.landetia.platform.auth.usermgmt.api.service.UserService;
+import com.landetia.platform.auth.usermgmt.service.OrganizationPreferenceServiceInternal;
 import com.landetia.platform.auth.usermgmt.service.RolePermissionServiceInternal;
+import com.landetia.platform.auth.usermgmt.service.UserPreferenceServiceInternal;
 import com.landetia.platform.auth.usermgmt.service.UserServiceInternal;
 import com.landetia.wx.localization.I18NMessages;
 import com.landetia.wx.localization.server.I18NMessagesImpl;
@@ -313,6 +315,25 @@ class PlatformAuthTest {
         context.getBean(AuthenticationServiceImpl.class).logout(null, null);
 
         assertEquals("Europe/Helsinki", login(ADMIN, ADMIN_PASSWORD).getTimeZone());
+    }
+
+    @Test
+    void modulePreferencesAreDeletedForTheirApplicationAlone() {
+        OrganizationPreferenceServiceInternal organizationPreferences = context.getBean(OrganizationPreferenceServiceInternal.class);
+        UserPreferenceServiceInternal userPreferences = context.getBean(UserPreferenceServiceInternal.class);
+        for (String application : Arrays.asList(APPLICATION, "other-app")) {
+            String code = "##" + application + ":$$root:windmap:zoom";
+            assertTrue(organizationPreferences.persistOrganizationPreference("root", new Preference(code, "5")).isOk());
+            assertTrue(userPreferences.persistUserPreference(ADMIN, new Preference(code, "7")).isOk());
+        }
+        login(ADMIN, ADMIN_PASSWORD);
+
+        assertTrue(context.getBean(PreferenceService.class).deletePreferencesThatContains(APPLICATION, ":windmap:").isOk());
+
+        assertTrue(organizationPreferences.findOrganizationPreference("root", "##" + APPLICATION + ":$$root:windmap:zoom").isNotFound());
+        assertTrue(userPreferences.findUserPreference(ADMIN, "##" + APPLICATION + ":$$root:windmap:zoom").isNotFound());
+        assertEquals("5", organizationPreferences.findOrganizationPreference("root", "##other-app:$$root:windmap:zoom").getEntity().getValue());
+        assertEquals("7", userPreferences.findUserPreference(ADMIN, "##other-app:$$root:windmap:zoom").getEntity().getValue());
     }
 
     @Test

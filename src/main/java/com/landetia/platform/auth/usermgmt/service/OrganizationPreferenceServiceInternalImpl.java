@@ -1,5 +1,6 @@
 package com.landetia.platform.auth.usermgmt.service;
 
+import com.landetia.platform.auth.resource.AppAuthConst;
 import com.landetia.platform.auth.resource.GenericMessages;
 import com.landetia.platform.auth.usermgmt.api.resource.Preference;
 import com.landetia.platform.auth.usermgmt.entity.OrganizationDb;
@@ -87,7 +88,8 @@ public class OrganizationPreferenceServiceInternalImpl implements OrganizationPr
     @UserTx
     @Override
     public GenericResponse<Void> deletePreferencesThatContains(String applicationCode, String key) {
-        List<OrganizationPreferenceDb> organizationPreferenceDbs = organizationPreferenceRepository.findByCodeLike("%" + key + "%");
+        List<OrganizationPreferenceDb> organizationPreferenceDbs = organizationPreferenceRepository.findByCodeLike(
+                AppAuthConst.APPLICATION_PREFIX + applicationCode + AppAuthConst.SEPARATOR + "%" + key + "%");
         if (organizationPreferenceDbs != null) {
             for (OrganizationPreferenceDb organizationPreferenceDb : organizationPreferenceDbs) {
                 organizationPreferenceRepository.delete(organizationPreferenceDb);

@@ -1,5 +1,6 @@
 package com.landetia.platform.auth.usermgmt.service;
 
+import com.landetia.platform.auth.resource.AppAuthConst;
 import com.landetia.platform.auth.resource.GenericMessages;
 import com.landetia.platform.auth.usermgmt.api.resource.Preference;
 import com.landetia.platform.auth.usermgmt.entity.UserDb;
@@ -87,7 +88,8 @@ public class UserPreferenceServiceInternalImpl implements UserPreferenceServiceI
     @Override
     @UserTx
     public GenericResponse<Void> deletePreferencesThatContains(String applicationCode, String key) {
-        userPreferenceRepository.deleteAll(userPreferenceRepository.findByCodeLike("%" + key + "%"));
+        userPreferenceRepository.deleteAll(userPreferenceRepository.findByCodeLike(
+                AppAuthConst.APPLICATION_PREFIX + applicationCode + AppAuthConst.SEPARATOR + "%" + key + "%"));
         return GenericResponse.ok();
     }
 
