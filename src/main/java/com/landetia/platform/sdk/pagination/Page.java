@@ -32,10 +32,10 @@ public class Page<T extends Resource> implements Iterable<T> {
     public Page(String filterId, List<T> items, long totalCount,
                 PageableService<T> service, URL previousLink, URL nextLink) {
         this.filterId = filterId;
-        // Null items stay null. Otherwise the wrapper is a read-only view, so later changes to the
-        // caller's list still show through.
+        // Null items become an empty list. Otherwise the wrapper is a read-only view, so later
+        // changes to the caller's list still show through.
         if (items == null) {
-            this.items = null;
+            this.items = Collections.emptyList();
         } else {
             this.items = Collections.unmodifiableList(items);
         }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.platform.sdk.exception.ResourceNotFoundException;
 import com.landetia.platform.sdk.m2m.http.PollOptionsBuilder;
+import com.landetia.platform.sdk.pagination.Page;
 import com.landetia.platform.sdk.sourcegroup.SourceGroupCriteriaBuilder;
 import com.landetia.platform.sdk.sourcegroup.SourceGroupPath;
 import com.landetia.platform.sdk.sourcegroup.SubGroupBuilder;
@@ -106,6 +107,14 @@ class SourceGroupServiceTest {
         assertTrue(event instanceof SourceGroupUpdatedEvent);
         assertEquals("EUR", event.getGroupId());
         assertEquals("wx", event.getNamespace());
+    }
+
+    @Test
+    void aPageWithoutItemsIsEmpty() {
+        final Page<RootGroup> page = new Page<>(null, 0, null, null, null);
+        assertTrue(page.getItems().isEmpty());
+        assertFalse(page.iterator().hasNext());
+        assertEquals(0, page.toObservable().count().toBlocking().single());
     }
 
     @Test
