@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.stream.Collectors;
 import java.util.function.Predicate;
@@ -98,6 +99,8 @@ import com.landetia.fire.server.service.UserPreferencesService;
 import com.landetia.fire.server.dto.RadarSiteMetadata;
 import com.landetia.fire.lightning.ImmutableLightningEvent;
 import com.landetia.fire.server.dto.eventsandalerts.CriteriaCondition;
+import com.landetia.fire.server.dto.eventsandalerts.ImmutablePersistentCheckResult;
+import com.landetia.fire.server.dto.eventsandalerts.PersistentCheckResult;
 import com.landetia.fire.server.service.event.FireAlertService;
 import com.landetia.fire.server.service.eventsandalerts.check.EventPoster;
 import com.landetia.fire.server.service.eventsandalerts.check.FocusEventFactory;
@@ -994,5 +997,13 @@ class FireServicesTest {
                 new SessionUserData("admin", 0, "s1", "127.0.0.1"));
         assertEquals(Set.of("KER"), listed.getContents().keySet().stream().map(s -> s.getId().getValue())
                 .collect(Collectors.toSet()));
+    }
+
+    @Test
+    void persistentCheckResultIsWrittenAndReadBackByTheServersMapper() throws Exception {
+        ObjectMapper mapper = context.getBean("objectMapper", ObjectMapper.class);
+        PersistentCheckResult result = ImmutablePersistentCheckResult.builder().source("KER")
+                .previousTimes(new TreeSet<>()).build();
+        assertEquals(result, mapper.readValue(mapper.writeValueAsString(result), PersistentCheckResult.class));
     }
 }

@@ -10,8 +10,8 @@ import javax.validation.constraints.NotNull;
 
 import org.immutables.value.Value;
 
-@JsonSerialize(as = ImmutableCriteriaCondition.class)
-@JsonDeserialize(as = ImmutableCriteriaCondition.class)
+@JsonSerialize(as = ImmutablePersistentCheckResult.class)
+@JsonDeserialize(as = ImmutablePersistentCheckResult.class)
 @Value.Immutable
 @Value.Style(privateNoargConstructor = true)
 public interface PersistentCheckResult {
