@@ -31,11 +31,10 @@ import org.springframework.stereotype.Service;
 public class PolygonShiftingService {
 
     /**
-     * Matches "x y" pairs, each with digits on both sides of a decimal point and optional leading
-     * minus signs. Integer coordinates such as "10 20" are not matched, so shifting and edge
-     * search skip them.
+     * Matches "x y" pairs, each with optional leading minus signs and an optional decimal part, so
+     * integer coordinates such as "10 20" are matched as well.
      */
-    private static final String POINT_COORDINATES_REGEX = "-*\\d+\\.\\d+\\s-*\\d+\\.\\d+";
+    private static final String POINT_COORDINATES_REGEX = "-*\\d+(\\.\\d+)?\\s-*\\d+(\\.\\d+)?";
     /**
      * Up to 200 shifted polygons are kept, keyed by the WKT text.
      */

@@ -1,6 +1,7 @@
 package com.landetia.fire.server.service.eventsandalerts.polygons;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.fire.server.dto.eventsandalerts.CriteriaCondition;
 import com.landetia.fire.server.dto.eventsandalerts.CriteriaConfig;
@@ -18,6 +19,7 @@ import com.landetia.fire.shared.dto.DateTimeImpl;
 import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.jx.core.time.JxDateTimeBuilder;
+import com.landetia.platform.core.shared.dto.LonLat;
 import com.landetia.platform.core.shared.dto.RasterSize;
 
 import java.lang.reflect.Proxy;
@@ -90,6 +92,20 @@ class PolygonServiceImplTest {
                 List.of(proxy(LtzStormRisk.class, proxy(LtzPolygon.class, rings))), condition);
 
         assertEquals(service.intersectLtzWithAreaForCritCond(List.of(zone(24.5, 60.2)), condition), result);
+    }
+
+    @Test
+    void areaAcrossThePrimeMeridianWithIntegerCoordinatesHoldsItsInnerPoints() {
+        PolygonShiftingService shifting = new PolygonShiftingService();
+        shifting.setup();
+        WGS84GeometryService geometryService = new WGS84GeometryService();
+        ReflectionTestUtils.setField(geometryService, "polygonShiftingService", shifting);
+
+        assertTrue(geometryService.polygonContainsPoint(new LonLat(2, 55),
+                new WellKnownTextType("POLYGON ((-5 50, 10 50, 10 60, -5 60, -5 50))")));
+        // One integer corner among decimal ones: the point near that corner is inside too.
+        assertTrue(geometryService.polygonContainsPoint(new LonLat(8, 52),
+                new WellKnownTextType("POLYGON ((-5.0 50.0, 10 50.0, 10.0 60.0, -5.0 60.0, -5.0 50.0))")));
     }
 
     @Test
