@@ -17,6 +17,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -99,8 +100,15 @@ import com.landetia.fire.server.service.UserPreferencesService;
 import com.landetia.fire.server.dto.RadarSiteMetadata;
 import com.landetia.fire.lightning.ImmutableLightningEvent;
 import com.landetia.fire.server.dto.eventsandalerts.CriteriaCondition;
+import com.landetia.fire.server.dto.eventsandalerts.CriteriaConfig;
+import com.landetia.fire.server.dto.eventsandalerts.ImmutableCriteriaCondition;
+import com.landetia.fire.server.dto.eventsandalerts.ImmutableCriterionCondition;
+import com.landetia.fire.server.dto.eventsandalerts.ImmutableLightningCriterionConfig;
 import com.landetia.fire.server.dto.eventsandalerts.ImmutablePersistentCheckResult;
 import com.landetia.fire.server.dto.eventsandalerts.PersistentCheckResult;
+import com.landetia.fire.server.service.eventsandalerts.lightning.LightningAlertService;
+import com.landetia.fire.lightning.LightningEvent;
+import com.landetia.fire.shared.dto.eventsandalerts.Criterion;
 import com.landetia.fire.server.service.event.FireAlertService;
 import com.landetia.fire.server.service.eventsandalerts.check.EventPoster;
 import com.landetia.fire.server.service.eventsandalerts.check.FocusEventFactory;
@@ -997,6 +1005,32 @@ class FireServicesTest {
                 new SessionUserData("admin", 0, "s1", "127.0.0.1"));
         assertEquals(Set.of("KER"), listed.getContents().keySet().stream().map(s -> s.getId().getValue())
                 .collect(Collectors.toSet()));
+    }
+
+    @Test
+    void lightningWarningKeepsTheStrikesOfTheEnabledTypeAndSignPairsOnly() {
+        // Positive ground and negative cloud strikes enabled, as the warning page saves the four types.
+        Map<String, String> settings = Map.of("clearTime", "20", "strokeCount", "1", "lightningTypePositiveCG", "1",
+                "lightningTypeNegativeCG", "0", "lightningTypePositiveIC", "0", "lightningTypeNegativeIC", "1");
+        Criterion criterion = (Criterion) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { Criterion.class }, (p, m, a) -> settings);
+        CriteriaConfig config = (CriteriaConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { CriteriaConfig.class }, (p, m, a) -> null);
+        CriteriaCondition condition = ImmutableCriteriaCondition.builder().criteriaConfig(config).active(true)
+                .protectedArea(area("Bog", "POLYGON((25 61, 26 61, 26 62, 25 62, 25 61))"))
+                .addCriterionConditions(ImmutableCriterionCondition.builder().criterionConfig(
+                        ImmutableLightningCriterionConfig.builder().criterion(criterion).build()).build()).build();
+        List<LightningEvent> strikes = new ArrayList<>();
+        for (int classification : new int[] { 3, 4 }) { // cloud to ground, cloud pulse
+            for (int signal : new int[] { 10, -10 }) {
+                strikes.add(ImmutableLightningEvent.builder().time(Instant.now().toEpochMilli() * 1000000)
+                        .latitude(61.5f).longitude(25.5f).signal(signal).errorAngle(0).errorSemiMajor((short) 100)
+                        .errorSemiMinor((short) 100).dof((short) 3).sensorsUsed((short) 4).cgCount((short) 1)
+                        .cpCount((short) 0).classification((byte) classification).measurementType((byte) 0).build());
+            }
+        }
+        assertEquals(List.of(strikes.get(0), strikes.get(3)),
+                context.getBean(LightningAlertService.class).filterLightningBySettings(strikes, condition));
     }
 
     @Test

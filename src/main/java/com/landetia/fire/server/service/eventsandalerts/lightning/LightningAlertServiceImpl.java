@@ -78,7 +78,8 @@ public class LightningAlertServiceImpl implements LightningAlertService
         assert productSettings != null;
 
         final Set<Classification> allowedTypes = getAllowedTypes(productSettings);
-        final Set<LightningSign> allowedSigns = getAllowedSigns(productSettings);
+        final Set<LightningSign> allowedGroundSigns = getAllowedSigns(productSettings, POSITIVE_CG, NEGATIVE_CG);
+        final Set<LightningSign> allowedCloudSigns = getAllowedSigns(productSettings, POSITIVE_IC, NEGATIVE_IC);
 
         final List<LightningEvent> filteredLgt = new ArrayList<>();
         for (LightningEvent lgt : lightningArray)
@@ -86,7 +87,7 @@ public class LightningAlertServiceImpl implements LightningAlertService
             // The && short-circuits, so the cheap time and type checks run before the polygon
             // test.
             final boolean isValid = isLightningRecent(cutoffTime, lgt) && isLightningOfType(lgt, allowedTypes,
-                    allowedSigns) && isLightningInsideArea(criteriaCondition, lgt);
+                    allowedGroundSigns, allowedCloudSigns) && isLightningInsideArea(criteriaCondition, lgt);
             if (isValid)
             {
                 filteredLgt.add(lgt);
@@ -129,18 +130,20 @@ public class LightningAlertServiceImpl implements LightningAlertService
 
     private static boolean isLightningOfType(final LightningEvent lightning,
             final Set<Classification> allowedTypes,
-            final Set<LightningSign> allowedSigns)
+            final Set<LightningSign> allowedGroundSigns,
+            final Set<LightningSign> allowedCloudSigns)
     {
         final Classification type = Classification.fromId(lightning.getClassification());
         // A signal of exactly 0 counts as negative.
         final LightningSign sign = lightning.getSignal() > 0 ? LightningSign.POSITIVE : LightningSign.NEGATIVE;
-        return allowedTypes.contains(type) && allowedSigns.contains(sign);
+        // A ground type is checked against the CG signs and a cloud type against the IC signs.
+        return allowedTypes.contains(type) && (type.isGround() ? allowedGroundSigns : allowedCloudSigns).contains(sign);
     }
 
     /**
      * Any enabled CG key allows every ground classification, and any enabled IC key allows every
-     * cloud classification. Sign is filtered separately, so type and sign combine freely. For
-     * example, positiveCG=1 and negativeIC=1 also accept negative CG and positive IC.
+     * cloud classification. The sign is then checked against the keys of the same kind, so, for
+     * example, positiveCG=1 and negativeIC=1 accept positive CG and negative IC only.
      */
     private static Set<Classification> getAllowedTypes(final Map<String, String> productSettings)
     {
@@ -177,7 +180,8 @@ public class LightningAlertServiceImpl implements LightningAlertService
         }
     }
 
-    private static Set<LightningSign> getAllowedSigns(final Map<String, String> productSettings)
+    private static Set<LightningSign> getAllowedSigns(final Map<String, String> productSettings,
+            final String positiveKey, final String negativeKey)
     {
         final Set<LightningSign> allowedSigns = EnumSet.noneOf(LightningSign.class);
 
@@ -185,9 +189,9 @@ public class LightningAlertServiceImpl implements LightningAlertService
         {
             final String key = entry.getKey();
 
-            // Unlike getAllowedTypes, this parses only the four type keys, so other settings never
-            // affect the sign.
-            if (key.equals(POSITIVE_CG) || key.equals(POSITIVE_IC))
+            // Unlike getAllowedTypes, this parses only the two given type keys, so other settings
+            // never affect the sign.
+            if (key.equals(positiveKey))
             {
                 final int value = Integer.parseInt(entry.getValue());
                 if (value == 1)
@@ -195,7 +199,7 @@ public class LightningAlertServiceImpl implements LightningAlertService
                     allowedSigns.add(LightningSign.POSITIVE);
                 }
             }
-            else if (key.equals(NEGATIVE_CG) || key.equals(NEGATIVE_IC))
+            else if (key.equals(negativeKey))
             {
                 final int value = Integer.parseInt(entry.getValue());
                 if (value == 1)
