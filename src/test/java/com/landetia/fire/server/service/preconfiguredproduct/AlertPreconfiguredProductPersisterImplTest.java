@@ -7,7 +7,13 @@ import com.landetia.fire.server.service.eventsandalerts.CriteriaDao;
 import com.landetia.fire.server.service.eventsandalerts.ProtectedAreaWarningDao;
 import com.landetia.fire.server.service.eventsandalerts.check.AlertCheckManager;
 import com.landetia.fire.shared.dto.ElevationIndex;
+import com.landetia.fire.shared.dto.FixedRadarSite;
+import com.landetia.fire.shared.dto.ImmutableRadarId;
 import com.landetia.fire.shared.dto.MomentLabel;
+import com.landetia.fire.shared.dto.PregenProductSelection;
+import com.landetia.fire.shared.dto.ProductType;
+import com.landetia.fire.shared.dto.RadarIdType;
+import com.landetia.fire.shared.dto.SourceId;
 import com.landetia.fire.shared.dto.eventsandalerts.Criteria;
 import com.landetia.fire.shared.dto.eventsandalerts.ProtectedAreaWarning;
 import com.landetia.fire.shared.dto.preconfiguredproduct.AlertPreconfiguredProduct;
@@ -15,6 +21,7 @@ import com.landetia.fire.shared.dto.protectedarea.ImmutablePolygonProtectedArea;
 import com.landetia.fire.shared.dto.protectedarea.WellKnownTextType;
 import com.landetia.fire.shared.dto.sitesproducts.SourceTask;
 import com.landetia.fire.shared.dto.sitesproducts.SourceVolumeConfiguration;
+import com.landetia.platform.core.shared.dto.LonLat;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -76,6 +83,27 @@ class AlertPreconfiguredProductPersisterImplTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    @Test
+    void pregenProductStoredUnderTheIrisIdOfItsRadarIsNotMadeAgain() {
+        // As createPregenPreconfiguredProduct stores it: task the selection's name, name its type, source the IRIS id.
+        Map<String, Object> fields = Map.of("getCriteriaId", "c1", "getAreaWarningId", 5L, "getTask", "TIME_SPAN_KER",
+                "getSourceId", "IRIS_KER", "getName", "TIME_SPAN");
+        AlertPreconfiguredProduct stored = proxy(AlertPreconfiguredProduct.class, (m, a) -> fields.get(m));
+        List<String> calls = new ArrayList<>();
+        AlertPreconfiguredProductPersisterImpl persister = new AlertPreconfiguredProductPersisterImpl();
+        ReflectionTestUtils.setField(persister, "alertPreconfiguredProductDao", proxy(AlertPreconfiguredProductDao.class,
+                (m, a) -> calls.add(m) ? List.of(stored) : null));
+        Criteria criteria = proxy(Criteria.class, (m, a) -> m.equals("getId") ? "c1" : "TIME_SPAN");
+        FixedRadarSite radar = new FixedRadarSite(new SourceId("KER_DA"), "Kerava", new LonLat(24.87, 60.9),
+                List.of(ImmutableRadarId.builder().type(RadarIdType.IRIS_SOCKET_SERVER).id("IRIS_KER").build()));
+        PregenProductSelection selection = new PregenProductSelection(new SourceId("KER_DA"),
+                new ProductType("TIME_SPAN"), "TIME_SPAN_KER");
+
+        ReflectionTestUtils.invokeMethod(persister, "createPregenPreconfiguredProduct", criteria, radar, 5L, selection);
+
+        assertEquals(List.of("getAllWithAreaWarningId"), calls);
     }
 
     /** Answers every call with the function of the method name and arguments, toString and equals as an object. */
