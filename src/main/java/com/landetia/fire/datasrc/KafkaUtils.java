@@ -113,12 +113,13 @@ public class KafkaUtils {
     */
    public static ByteBuffer
    readRecord(Consumer<String, ByteBuffer> consumer, TopicPartition topicPart, long idx) {
-      // This polls in 100 ms steps until a poll returns a record, with no overall timeout. Only
-      // the first record's value is returned; the rest of that batch is dropped.
+      // This polls in 100 ms steps until a poll returns a record, and gives null after 600 empty
+      // polls, about the minute of Kafka's default API timeout. Only the first record's value is
+      // returned; the rest of that batch is dropped.
       final Duration pollDur = Duration.ofMillis(100);
       OffsetAndMetadata offsetAndMetadata = new OffsetAndMetadata(idx);
       consumer.seek(topicPart, offsetAndMetadata);
-      while(true) {
+      for(int polls = 0; polls < 600; polls++) {
          ConsumerRecords<String, ByteBuffer> recs = consumer.poll(pollDur);
          Iterator<ConsumerRecord<String, ByteBuffer>> iterator = recs.iterator();
          if(iterator.hasNext()) {
@@ -126,6 +127,7 @@ public class KafkaUtils {
             return rec.value();
          }
       }
+      return null;
    }
 
    public static RegionStatusReportOuterClass.RegionStatusReport

@@ -78,12 +78,12 @@ public class LdKafkaUtils {
 
     public static LdOuterClass.Ld readLdRecord(Consumer<String, ByteBuffer> consumer, TopicPartition topicPart,
             long idx) throws InvalidProtocolBufferException {
-        // Keeps polling in 100 ms steps until at least one record comes back. There is no limit on
-        // attempts.
+        // Keeps polling in 100 ms steps until at least one record comes back, and gives null after
+        // 600 empty polls, about the minute of Kafka's default API timeout.
         final Duration pollDur = Duration.ofMillis(100L);
         final OffsetAndMetadata offsetAndMetadata = new OffsetAndMetadata(idx);
         consumer.seek(topicPart, offsetAndMetadata);
-        while (true) {
+        for (int polls = 0; polls < 600; polls++) {
             // Only want the one record so exit after first record returned
             ConsumerRecords<String, ByteBuffer> recs = consumer.poll(pollDur);
             Iterator<ConsumerRecord<String, ByteBuffer>> iterator = recs.iterator();
@@ -94,5 +94,6 @@ public class LdKafkaUtils {
                 return LdOuterClass.Ld.parseFrom(rec.value());
             }
         }
+        return null;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.WebSocket;
+import java.nio.ByteBuffer;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,9 +35,12 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.apache.kafka.clients.consumer.MockConsumer;
+import org.apache.kafka.clients.consumer.OffsetResetStrategy;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.kafka.common.serialization.ByteArraySerializer;
+import org.apache.kafka.common.TopicPartition;
 import org.apache.kafka.common.serialization.StringSerializer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -65,6 +70,7 @@ import com.landetia.protobuf.ltg.regstatd2.RegionStatusReportOuterClass.RegionSt
 import com.landetia.protobuf.ltg.units.GeoCoordinateOuterClass.GeoCoordinate;
 import com.landetia.protobuf.ltg.units.Time.TimeMillis;
 import com.landetia.protobuf.ltg.units.Time.TimeNanos;
+import com.landetia.tlp.kafka.LdKafkaUtils;
 import com.google.protobuf.FloatValue;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -220,6 +226,21 @@ class LightningDataSourcesTest {
             historical.interrupt();
         }
         assertEquals(2, found.size());
+    }
+
+    @Test
+    void aRecordThatNoPollDeliversReadsAsNullAndFailsTheTimeSearch() {
+        TopicPartition part = new TopicPartition(LD_TOPIC, 0);
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+            MockConsumer<String, ByteBuffer> consumer = new MockConsumer<>(OffsetResetStrategy.EARLIEST);
+            consumer.assign(Collections.singletonList(part));
+            consumer.updateBeginningOffsets(Collections.singletonMap(part, 0L));
+            consumer.updateEndOffsets(Collections.singletonMap(part, 3L));
+            assertNull(KafkaUtils.readRecord(consumer, part, 1));
+            assertNull(LdKafkaUtils.readLdRecord(consumer, part, 1));
+            assertThrows(IllegalStateException.class, () -> KafkaUtils.searchIndex(consumer, part, 5L, buffer -> 0L));
+            assertThrows(IllegalStateException.class, () -> LdKafkaUtils.searchLdIndex(consumer, part, 5L));
+        });
     }
 
     @Test
