@@ -122,6 +122,8 @@ import com.landetia.fire.server.service.event.GeometryService;
 import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredProductDao;
 import com.landetia.fire.server.service.preconfiguredproduct.AlertPreconfiguredProductService;
 import com.landetia.fire.server.rpg.RpgCore;
+import com.landetia.fire.server.rpg.RpgDataScale;
+import com.landetia.fire.product.RpgRadarProvider;
 import com.landetia.fire.shared.composites.CompositeAlgorithm;
 import com.landetia.fire.shared.dto.ElevationIndex;
 import com.landetia.fire.shared.dto.LiveProductTime;
@@ -757,6 +759,11 @@ class FireServicesTest {
         assertEquals(0, image.getData()[40 * 100 + 85]);
         assertEquals(0, image.getData()[47 * 100 + 10]);
         assertEquals(1, image.getData()[20 * 100 + 50]);
+        // Each request builds its radar anew; the same volume gives the same key, so its cached distance data is found.
+        RpgRadarProvider radars = context.getBean(RpgRadarProvider.class);
+        assertEquals(radars.getRpgRadar(volumeId, MomentLabel.Z).getKeyString(),
+                radars.getRpgRadar(volumeId, MomentLabel.Z).getKeyString());
+        assertEquals(new RpgDataScale(DataType.REFLECTIVITY).toString(), new RpgDataScale(DataType.REFLECTIVITY).toString());
     }
 
     @Test

@@ -34,4 +34,12 @@ public class RpgDataScale implements Serializable {
     public DataType getDataType() {
         return dataType;
     }
+
+    @Override
+    public String toString() {
+        return "RpgDataScale{" +
+                "dataType=" + dataType +
+                ", dataScaleConverter=" + dataScaleConverter +
+                '}';
+    }
 }

@@ -38,6 +38,16 @@ public class IrisDataScaleUtils {
         public double fvelun_velocity;
         public double fvelun_width;
         public double flambda;
+
+        @Override
+        public String toString() {
+            return "DataConvert{" +
+                    "iColorFlags=" + iColorFlags +
+                    ", fvelun_velocity=" + fvelun_velocity +
+                    ", fvelun_width=" + fvelun_width +
+                    ", flambda=" + flambda +
+                    '}';
+        }
     }
 
     /**
