@@ -215,6 +215,7 @@ import com.landetia.fire.server.service.CrossSectionServiceImpl;
 import com.landetia.fire.server.service.MotionVectorFieldService;
 import com.landetia.fire.server.service.preconfiguredproduct.RadarRangeCalculator;
 import com.landetia.fire.mvf.shared.MotionVectorFieldProduct;
+import com.landetia.fire.mvf.shared.MotionVectorFieldSpecialProductData;
 import com.landetia.fire.mvf.shared.MotionVectorFieldUtils;
 import com.landetia.fire.shared.dto.CrossSectionProductImageKey;
 import com.landetia.fire.shared.dto.ImmutableCrossSectionProductImageKey;
@@ -816,6 +817,13 @@ class FireServicesTest {
         double earth = 6378137;
         assertEquals(18.54, Math.toDegrees(mvf.getBoundingBox().getLowerLeft().getX() / earth), 0.01);
         assertEquals(64.15, Math.toDegrees(Math.atan(Math.sinh(mvf.getBoundingBox().getUpperRight().getY() / earth))), 0.01);
+        // Rasters given newest first: the interval is taken from their times in order, 300 s.
+        RasterProduct newest = context.getBean(RadarDataService.class).getProduct(base, new RasterSize(40, 40));
+        RasterProduct older = RasterProduct.builder(newest).productKey(new PregenProductKey(base.getSourceId(),
+                base.getType(), base.getName(), base.getTime().minusMillis(300_000))).build();
+        MotionVectorFieldSpecialProductData data = new MotionVectorFieldSpecialProductData(List.of(newest, older), 60000);
+        assertEquals(300, data.averageIntervalInSeconds());
+        assertEquals(2.0 * 60000 / 40 / 300, data.getScalingCoefficient(), 1e-9);
     }
 
     @Test

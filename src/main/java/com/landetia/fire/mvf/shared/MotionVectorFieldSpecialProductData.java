@@ -38,12 +38,12 @@ public class MotionVectorFieldSpecialProductData implements SpecialProductData {
       for (RasterProduct raster : rasters) {
         compositionRasterTimes.add(raster.getProductKey().getTime());
       }
-      // The shape comes from the first raster in input order, which the time sort below does not
-      // change.
+      // The times are sorted before the average interval is taken. The shape comes from the first
+      // raster in input order, which the time sort does not change.
+      Collections.sort(compositionRasterTimes);
       this.rasterShape = rasters.get(0).getRasterShape();
       calculateScalingCoefficient();
     }
-    Collections.sort(compositionRasterTimes);
   }
 
   /**
