@@ -32,8 +32,12 @@ public class StompSessionTopicAuthorizationInterceptor implements ChannelInterce
     private static final String ANONYMOUS_SESSION_PATH_PATTERN =
         MessagingUtil.clientSessionDestinationPrefix() + "/" + "anonymous";
 
+    /** Broker prefix of the subscription notification topics. */
+    private static final String SUBSCRIPTIONS_PREFIX = "/subscriptions";
+
     /**
-     *  Rejects subscriptions to the session topic of another user session.
+     *  Rejects subscriptions to the session topic of another user session, and client messages
+     *  sent to the broker topics, which only the server publishes to.
      */
     public Message<?> preSend(final Message<?> message, final MessageChannel channel) 
     {
@@ -42,6 +46,14 @@ public class StompSessionTopicAuthorizationInterceptor implements ChannelInterce
         StompCommand command = accessor.getCommand();
         String destination = accessor.getDestination();
  
+        // The broker would relay a client's SEND to every subscriber of the topic.
+        if (command == StompCommand.SEND && destination != null
+            && (destination.startsWith(MessagingUtil.APPLICATION_DESTINATION_PREFIX)
+                || destination.startsWith(SUBSCRIPTIONS_PREFIX)))
+        {
+            throw new MessagingException("Not authorized to send to " + destination + ".");
+        }
+
         // Non-anonymous client session topics may only be subscribed to by their own session.
         if (command == StompCommand.SUBSCRIBE) 
         {

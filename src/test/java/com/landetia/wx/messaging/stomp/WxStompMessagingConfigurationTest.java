@@ -14,6 +14,7 @@ import com.landetia.wx.alert.messaging.shared.AlertMessage;
 import com.landetia.wx.messaging.UiMessageSender;
 import com.landetia.wx.messaging.shared.ServerMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +26,7 @@ import org.springframework.messaging.simp.stomp.StompSessionHandlerAdapter;
 
 /**
  * STOMP in the example host, behind its login: a client of a session gets what is sent to its
- * session's topic, and may not subscribe to another session's topic.
+ * session's topic, and may not subscribe to another session's topic nor send to it.
  */
 class WxStompMessagingConfigurationTest {
 
@@ -57,5 +58,23 @@ class WxStompMessagingConfigurationTest {
         String error = errors.poll(30, TimeUnit.SECONDS);
         assertNotNull(error);
         assertTrue(error.contains("Not authorized for the topic /app/session/someone-else"), error);
+    }
+
+    @Test
+    void aClientMayNotSendToAnotherSessionsTopic() throws Exception {
+        String cookie = WxServicesTestHost.login(USER, PASSWORD);
+        String other = WxServicesTestHost.login(USER, PASSWORD);
+        BlockingQueue<String> errors = new LinkedBlockingQueue<>();
+        StompSession stomp = WxServicesTestHost.stomp(cookie, new StompSessionHandlerAdapter() {
+            @Override
+            public void handleFrame(StompHeaders headers, Object payload) {
+                errors.add(String.valueOf(headers.getFirst("message")));
+            }
+        });
+        String topic = "/app/session/" + other.substring(other.indexOf('=') + 1);
+        stomp.send(topic, "{}".getBytes(StandardCharsets.UTF_8));
+        String error = errors.poll(30, TimeUnit.SECONDS);
+        assertNotNull(error);
+        assertTrue(error.contains("Not authorized to send to " + topic), error);
     }
 }
