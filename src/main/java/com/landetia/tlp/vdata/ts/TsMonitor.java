@@ -87,7 +87,7 @@ public final class TsMonitor {
     }
 
     public Ts getStatus(int tid) {
-        if (LpConstants.isSidOk(tid)) {
+        if (LpConstants.isTidOk(tid)) {
             return table[tid - 1];
         }
         return null;
