@@ -11,7 +11,7 @@ public final class Messaging {
   private final MessageDispatcher md;
   private final String url;
   private final MessagePassing mp;
-  private final Thread reader;
+  private Thread reader;
   private volatile boolean runReader;
   private final long millisBetweenConnects;
   private final ProcessInfo pinfo;
@@ -61,6 +61,10 @@ public final class Messaging {
       runReader = true;
       // Avoids starting an already running reader; a Thread object can only be started once.
       if (!reader.isAlive()) {
+        // A reader that has finished after a disconnect is replaced by a new one.
+        if (reader.getState() == Thread.State.TERMINATED) {
+          reader = new Thread(() -> run());
+        }
         reader.start();
       }
     }

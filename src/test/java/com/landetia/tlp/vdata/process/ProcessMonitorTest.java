@@ -1,10 +1,20 @@
 package com.landetia.tlp.vdata.process;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.io.IpcUtil;
 import com.landetia.io.SmqTestBus;
 import com.landetia.io.SmqTestBus.Tool;
+import com.landetia.message.MessageDispatcher;
+import com.landetia.message.MessageListenerAdapter;
+import com.landetia.message.MessageUtil;
+import com.landetia.message.Messaging;
+import com.landetia.message.ProcessInfoAdapter;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,6 +29,37 @@ class ProcessMonitorTest {
             assertTrue(monitor.out().contains("\"ALIVE\"") && monitor.out().contains("\"lpd\""), monitor.out());
             // the example startup.cfg lists two core processes
             assertTrue(monitor.err().contains("found 2 core processes configured"), monitor.err());
+        }
+    }
+
+    @Test
+    void aProcessMessagingConnectsAgainAfterADisconnect() throws Exception {
+        try (SmqTestBus bus = new SmqTestBus()) {
+            BlockingQueue<String> seen = new LinkedBlockingQueue<>();
+            MessageDispatcher watcher = bus.join("watcher", IpcUtil.MESSAGE_QUEUE);
+            watcher.setHandler(MessageUtil.CONNECT_ID, new MessageListenerAdapter() {
+                @Override
+                public void messageReceived(byte[] msg, int ofs) {
+                    seen.add("connect");
+                }
+            });
+            watcher.setHandler(MessageUtil.DISCONNECT_ID, new MessageListenerAdapter() {
+                @Override
+                public void messageReceived(byte[] msg, int ofs) {
+                    seen.add("disconnect");
+                }
+            });
+            ProcessInfoAdapter info = ProcessInfoAdapter.createSelf(ProcessMonitorTest.class, new String[] {"-tag", "lpd"});
+            Messaging messaging = new Messaging(info, IpcUtil.MESSAGE_QUEUE);
+            messaging.connect();
+            assertEquals("connect", seen.poll(10, TimeUnit.SECONDS));
+            messaging.disconnect();
+            assertEquals("disconnect", seen.poll(10, TimeUnit.SECONDS));
+            // the reader closes the connection after its disconnect message, then ends
+            Thread.sleep(2000);
+            messaging.connect();
+            assertEquals("connect", seen.poll(10, TimeUnit.SECONDS));
+            messaging.disconnect();
         }
     }
 }
