@@ -16,7 +16,7 @@ public final class MessageUtil {
   private static final String NULL_PROTO = "null:";
   private static final String SMQ_PROTO = "smq:";
   private static final String SSHQ_PROTO = "sshq:";
-  private static final String SERIAL_PROTO = "smq:";
+  private static final String SERIAL_PROTO = "serial:";
   private static final String TCP_PROTO = "tcp:";
   private static final String TCPS_PROTO = "tcps:";
   private static final String TCP6_PROTO = "tcp6:";

@@ -50,6 +50,8 @@ class ProcessMonitorTest {
                 }
             });
             ProcessInfoAdapter info = ProcessInfoAdapter.createSelf(ProcessMonitorTest.class, new String[] {"-tag", "lpd"});
+            // a serial line is a message passing URL too; construction does not connect
+            new Messaging(info, "serial:/dev/ttyS0");
             Messaging messaging = new Messaging(info, IpcUtil.MESSAGE_QUEUE);
             messaging.connect();
             assertEquals("connect", seen.poll(10, TimeUnit.SECONDS));
