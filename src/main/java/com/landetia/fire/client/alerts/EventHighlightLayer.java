@@ -77,7 +77,7 @@ public class EventHighlightLayer extends VectorLayer {
 
     /**
      * A null id clears the marker. A different id removes the old marker before drawing the new
-     * one.
+     * one. The same id draws the marker only if none is drawn yet.
      */
     private void highlight(String eventId) {
         boolean changed = false;
@@ -97,7 +97,7 @@ public class EventHighlightLayer extends VectorLayer {
             // event is not in the event layer, and then nothing is drawn.
             final JsArrayNumber location = VectorLayerImpl.getFeatureLocation(eventLayer.getSource().getData(), eventId,
                     getSrs().getValue());
-            if (location != null) {
+            if (location != null && !VectorLayerImpl.hasFeature(getSource().getData(), EVENT_HIGHLIGHT)) {
                 double x = location.get(0);
                 double y = location.get(1);
                 LonLat lonLat = new LonLat(x, y);
