@@ -5,21 +5,21 @@ package com.landetia.fire.client.map;
  */
 public class AnimationRange {
 	/**
-	 * Held as int milliseconds; AnimationRangeType keeps only whole seconds.
+	 * Held as long milliseconds; AnimationRangeType keeps only whole seconds.
 	 */
-	private final int beginMillis;
-	private final int endMillis;
+	private final long beginMillis;
+	private final long endMillis;
 
-	public AnimationRange(int beginMillis, int endMillis) {
+	public AnimationRange(long beginMillis, long endMillis) {
 		this.beginMillis = beginMillis;
 		this.endMillis = endMillis;
 	}
 
-	public int getBeginMillis() {
+	public long getBeginMillis() {
 		return beginMillis;
 	}
 
-	public int getEndMillis() {
+	public long getEndMillis() {
 		return endMillis;
 	}
 }

@@ -20,7 +20,7 @@ public class AnimationRangeType implements ValueType<AnimationRange> {
 		// Expects "begin,end" in seconds; without a comma split[1] is missing and this throws.
 		String[] split = ((String) value).split(",", 2);
 		return new AnimationRange(
-			parseInt(split[0]) * 1000,
-			parseInt(split[1]) * 1000);
+			parseInt(split[0]) * 1000L,
+			parseInt(split[1]) * 1000L);
 	}
 }

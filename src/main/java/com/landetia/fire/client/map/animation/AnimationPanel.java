@@ -233,8 +233,8 @@ public class AnimationPanel extends ResizeComposite implements AnimatorDisplay {
     private void updateAnimationStoreValues() {
           Pair<DateTime,DateTime> selectedRange =  timeSlider.getSelectedRange();
         DateTime now = new DateTimeImpl(JxDateTimeBuilder.fromNow());
-        int begin = (int)getDifference(selectedRange.getLeft(), now);
-        int end   = (int)getDifference(selectedRange.getRight(), now);
+        long begin = getDifference(selectedRange.getLeft(), now);
+        long end   = getDifference(selectedRange.getRight(), now);
 
         mapState.getAnimationRangeStore().setValue(new AnimationRange(begin, end), true);
     }
