@@ -474,12 +474,15 @@ public final class LtzLayer extends VectorLayer {
     }
 
     /**
-     * The severe-only filter applies first. Then the storm's centroid must lie inside the
-     * projection extent; the polygons themselves are not tested.
+     * The severe-only and minimum reliability filters apply first. Then the storm's centroid must
+     * lie inside the projection extent; the polygons themselves are not tested.
      */
     private boolean shouldShow(LtzStormForecast stormForecast) {
         // Filter, if enabled
         if (severeOnly && !stormForecast.severe()) {
+            return false;
+        }
+        if (LtzVelocityReliability.compare(LtzVelocityReliability.parse(stormForecast.velocityReliabilityValue()), minReliability) < 0) {
             return false;
         }
         // Only storms centred inside the projection extent
