@@ -117,9 +117,8 @@ public class XsrfServiceImpl implements XsrfService {
         String xsrfCookieName = xsrfTokenName(request.getServletContext());
 
         Cookie xsrfCookie = getCookieByName(request, xsrfCookieName);
-        // The default here is "Omit", unlike the "Strict" default used when setting the cookie.
-        // With the property unset, the cookie gets SameSite=Strict but no request is validated.
-        String sameSite = environment.getProperty("shiro.session.cookie.samesite", String.class, "Omit");
+        // Same default as when setting the cookie: only an explicit "Omit" skips the check.
+        String sameSite = environment.getProperty("shiro.session.cookie.samesite", String.class, "Strict");
         if ("Omit".equals(sameSite)) {
             return;
         }

@@ -51,6 +51,13 @@ class XsrfServiceImplTest {
     }
 
     @Test
+    void checksTheTokenWhenSameSiteIsLeftUnset() {
+        ReflectionTestUtils.setField(xsrf, "environment", new MockEnvironment());
+        assertDoesNotThrow(() -> xsrf.validateXsrf(request("POST", "token-1")));
+        assertThrows(InvalidXsrfTokenException.class, () -> xsrf.validateXsrf(request("POST", "forged")));
+    }
+
+    @Test
     void deletedCookieHasTheRootPathItWasSetWith() {
         MockHttpServletResponse response = new MockHttpServletResponse();
         xsrf.deleteXsrfCookie(request("POST", "token-1"), response);
