@@ -228,6 +228,13 @@ import com.landetia.fire.shared.util.ProductTypeDetails;
 import com.landetia.platform.core.shared.dto.GeoPoint;
 import com.landetia.platform.core.shared.dto.Pair;
 import java.util.Collections;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import com.landetia.fire.colorscale.shared.dto.ColorScaleWithIdAndStatus;
+import com.landetia.fire.server.gwt.servlet.ColorScaleServiceGwtServlet;
+import com.landetia.fire.server.service.ColorScaleService;
+import com.landetia.fire.server.service.UserLoginService;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.util.AopTestUtils;
 import ucar.ma2.Array;
 import ucar.nc2.Dimension;
@@ -338,6 +345,23 @@ class FireServicesTest {
         wx.executeWithoutResult(s -> dao.activate(first.getId(), admin));
         assertTrue(wx.execute(s -> dao.getColorScales(DataType.REFLECTIVITY, admin)).get(first.getId()).isActive());
         assertEquals("First", wx.execute(s -> dao.getById(first.getId())).getColorScale().getName());
+    }
+
+    @Test
+    void colourScaleServletAnswersForTheSessionUserWhateverUserTheClientNames() throws Exception {
+        // Stand-in for the service past its licence check (refused here): each answer is keyed by the user it is
+        // for, the one a call names or else the session's, as the service takes it.
+        String sessionUser = context.getBean(UserLoginService.class).getSessionUserData().getUsername();
+        InvocationHandler scales = (proxy, method, args) -> {
+            Map<ColorScaleId, ColorScaleWithIdAndStatus> forUser = Collections.singletonMap(new ColorScaleId(
+                    method.getName().endsWith("ForUser") ? (String) args[args.length - 3] : sessionUser), null);
+            return method.getName().startsWith("getAll") ? Collections.singletonMap(DataType.REFLECTIVITY, forUser) : forUser;
+        };
+        ColorScaleServiceGwtServlet servlet = new ColorScaleServiceGwtServlet();
+        ReflectionTestUtils.setField(servlet, "colorScaleService", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ColorScaleService.class}, scales));
+        Set<ColorScaleId> session = Collections.singleton(new ColorScaleId(sessionUser));
+        assertEquals(session, servlet.getColorScalesForUser(DataType.REFLECTIVITY, "other", "org-other", true).keySet());
     }
 
     private static ColorScaleWithId scale(String name) {

@@ -38,8 +38,8 @@ public class ColorScaleServiceGwtServlet extends XsrfProtectedBaseGWTService imp
     public Map<ColorScaleId, ColorScaleWithIdAndStatus> getColorScalesForUser(DataType dataType,
             String usernameOfCurrentSessionUser, String organisationCodeOfCurrentSessionUser,
             boolean isAdminCurrentSessionUser) {
-        return colorScaleService.getColorScalesForUser(dataType, usernameOfCurrentSessionUser,
-                organisationCodeOfCurrentSessionUser, isAdminCurrentSessionUser);
+        // The user comes from the session, not from the client's arguments.
+        return colorScaleService.getColorScales(dataType);
     }
 
     @Override
