@@ -362,6 +362,7 @@ class FireServicesTest {
                 new Class<?>[] {ColorScaleService.class}, scales));
         Set<ColorScaleId> session = Collections.singleton(new ColorScaleId(sessionUser));
         assertEquals(session, servlet.getColorScalesForUser(DataType.REFLECTIVITY, "other", "org-other", true).keySet());
+        assertEquals(session, servlet.getAllColorScalesForUser("other", "org-other", true).get(DataType.REFLECTIVITY).keySet());
     }
 
     private static ColorScaleWithId scale(String name) {

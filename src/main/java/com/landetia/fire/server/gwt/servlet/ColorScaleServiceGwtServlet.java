@@ -81,7 +81,7 @@ public class ColorScaleServiceGwtServlet extends XsrfProtectedBaseGWTService imp
     public Map<DataType, Map<ColorScaleId, ColorScaleWithIdAndStatus>> getAllColorScalesForUser(
             String usernameOfCurrentSessionUser, String organisationCodeOfCurrentSessionUser,
             boolean isAdminCurrentSessionUser) {
-        return colorScaleService.getAllColorScalesForUser(usernameOfCurrentSessionUser,
-                organisationCodeOfCurrentSessionUser, isAdminCurrentSessionUser);
+        // The user comes from the session, not from the client's arguments.
+        return colorScaleService.getAllColorScales();
     }
 }
