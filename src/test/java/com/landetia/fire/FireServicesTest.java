@@ -229,7 +229,6 @@ import com.landetia.platform.core.shared.dto.GeoPoint;
 import com.landetia.platform.core.shared.dto.Pair;
 import java.util.Collections;
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import com.landetia.fire.colorscale.shared.dto.ColorScaleWithIdAndStatus;
 import com.landetia.fire.server.gwt.servlet.ColorScaleServiceGwtServlet;
 import com.landetia.fire.server.service.ColorScaleService;

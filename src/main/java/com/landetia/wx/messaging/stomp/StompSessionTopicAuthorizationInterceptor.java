@@ -32,9 +32,6 @@ public class StompSessionTopicAuthorizationInterceptor implements ChannelInterce
     private static final String ANONYMOUS_SESSION_PATH_PATTERN =
         MessagingUtil.clientSessionDestinationPrefix() + "/" + "anonymous";
 
-    /** Broker prefix of the subscription notification topics. */
-    private static final String SUBSCRIPTIONS_PREFIX = "/subscriptions";
-
     /**
      *  Rejects subscriptions to the session topic of another user session, and client messages
      *  sent to the broker topics, which only the server publishes to.
@@ -49,7 +46,7 @@ public class StompSessionTopicAuthorizationInterceptor implements ChannelInterce
         // The broker would relay a client's SEND to every subscriber of the topic.
         if (command == StompCommand.SEND && destination != null
             && (destination.startsWith(MessagingUtil.APPLICATION_DESTINATION_PREFIX)
-                || destination.startsWith(SUBSCRIPTIONS_PREFIX)))
+                || destination.startsWith(WxStompMessagingConfiguration.SUBSCRIPTIONS_PREFIX)))
         {
             throw new MessagingException("Not authorized to send to " + destination + ".");
         }

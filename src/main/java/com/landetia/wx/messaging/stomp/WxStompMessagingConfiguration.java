@@ -33,7 +33,7 @@ public class WxStompMessagingConfiguration implements WebSocketMessageBrokerConf
     /** Application destination prefix for internal messages. */
     private static final String INTERNAL_PREFIX = "/internal";
     /** The name of the topic used for subscription alerts. */
-    private static final String SUBSCRIPTIONS_PREFIX = "/subscriptions";
+    static final String SUBSCRIPTIONS_PREFIX = "/subscriptions";
 
     /** Default STOMP messaging endpoint. **/
     public static final String DEFAULT_STOMP_ENDPOINT = "/stomp";
