@@ -35,7 +35,11 @@ public class AdminStringInput extends StringInput {
     public boolean validate() {
         boolean valid = super.validate();
         if (inputError != null) {
-            inputError.setVisible(!valid);
+            if (valid) {
+                inputError.hide();
+            } else {
+                inputError.show();
+            }
         }
         return valid;
     }
