@@ -27,7 +27,11 @@ public class AdminIntegerInput extends IntegerInput {
     public boolean validate() {
         boolean valid = super.validate();
         if (inputError != null) {
-            inputError.setVisible(!valid);
+            if (valid) {
+                inputError.hide();
+            } else {
+                inputError.show();
+            }
         }
         return valid;
     }
