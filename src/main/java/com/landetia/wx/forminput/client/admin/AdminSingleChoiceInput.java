@@ -48,7 +48,11 @@ public class AdminSingleChoiceInput<T> extends SingleChoiceInput<T> {
     public boolean validate() {
         boolean valid = super.validate();
         if (inputError != null) {
-            inputError.setVisible(!valid);
+            if (valid) {
+                inputError.hide();
+            } else {
+                inputError.show();
+            }
         }
         return valid;
     }
