@@ -17,6 +17,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -186,6 +187,7 @@ import com.landetia.fire.shared.dto.AlertCode;
 import com.landetia.fire.shared.dto.CompositeRadarSite;
 import com.landetia.fire.shared.dto.EventWithProtectedAreaIds;
 import com.landetia.fire.shared.dto.FixedRadarSite;
+import com.landetia.fire.shared.exception.ProductNotFoundException;
 import com.landetia.fire.shared.dto.ImmutableLicenseMetadata;
 import com.landetia.fire.shared.dto.ImmutableLiveRasterProductImageKey;
 import com.landetia.fire.shared.dto.ImmutableLiveScanKey;
@@ -789,6 +791,30 @@ class FireServicesTest {
         assertEquals(radars.getRpgRadar(volumeId, MomentLabel.Z).getKeyString(),
                 radars.getRpgRadar(volumeId, MomentLabel.Z).getKeyString());
         assertEquals(new RpgDataScale(DataType.REFLECTIVITY).toString(), new RpgDataScale(DataType.REFLECTIVITY).toString());
+    }
+
+    @Test
+    void crossSectionOfACompositeWithoutProductsIsNotFound() throws Exception {
+        CompositeRadarConfigService composites = context.getBean(CompositeRadarConfigService.class);
+        FixedRadarSite van = new FixedRadarSite(new SourceId("VAN"), "Vantaa", new LonLat(24.87, 60.27));
+        composites.saveRadar(new CompositeRadarSite(new SourceId("xsect_comp"), "Vantaa only", new LonLat(24.87, 60.27),
+                CompositeAlgorithm.MAXIMUM, new ArrayList<>(List.of(van)), 5));
+        try {
+            DateTime time = new DateTimeImpl(JxDateTimeBuilder.fromString("2020-06-01T12:00:00Z"));
+            CrossSectionProductImageKey key = ImmutableCrossSectionProductImageKey.builder().srs(Srs.WGS84).time(time)
+                    .moment(MomentLabel.Z).scanKey(ImmutableLiveScanKey.of(new SourceId("xsect_comp"), "PPI_TASK", time, "v", "-"))
+                    .points(new ArrayList<>(List.of(new GeoPoint(24.87, 60.27), new GeoPoint(26.17, 61.0))))
+                    .rasterSize(new RasterSize(100, 50)).compositeAlgorithm(CompositeAlgorithm.MAXIMUM).minAltitude(0).maxAltitude(5000).build();
+            // What getCrossSectionPng draws for a composite past its licence check; Vantaa has no product.
+            Method draw = CrossSectionServiceImpl.class.getDeclaredMethod("getCompositeCrossSectionRasterImage",
+                    CrossSectionProductImageKey.class, SourceId.class, DateTime.class);
+            draw.setAccessible(true);
+            InvocationTargetException thrown = assertThrows(InvocationTargetException.class, () -> draw.invoke(
+                    AopTestUtils.getTargetObject(context.getBean(CrossSectionService.class)), key, key.getScanKey().getSourceId(), time));
+            assertTrue(thrown.getCause() instanceof ProductNotFoundException, thrown.getCause().toString());
+        } finally {
+            composites.deleteRadar("xsect_comp");
+        }
     }
 
     @Test

@@ -143,8 +143,10 @@ public class CrossSectionServiceImpl implements CrossSectionService
 
     List< CrossSectionProductImageKey > compositeKeys = getCrossSectionProductImageKeys( key, timestamp, compositeSite );
 
-    // Throws IndexOutOfBoundsException when no component radar has a product within the site's
+    // Throws ProductNotFoundException when no component radar has a product within the site's
     // time interval. The first component's data scale is then used to combine all images.
+    if ( compositeKeys.isEmpty() )
+      throw new ProductNotFoundException( "No products for composite" );
     key = compositeKeys.get( 0 );
 
     final RpgRadar rpgRadar = rpgRadarProvider.getRpgRadar(
@@ -324,17 +326,20 @@ public class CrossSectionServiceImpl implements CrossSectionService
   }
 
   private RpgRadar getRpgRadarForCompositeKey(CrossSectionProductImageKey key)
+          throws ProductNotFoundException
   {
     return getRpgRadarForCompositeKey( key, key.getTime() );
   }
 
   private RpgRadar getRpgRadarForCompositeKey(CrossSectionProductImageKey key,
-          DateTime timestamp)
+          DateTime timestamp) throws ProductNotFoundException
   {
     CompositeRadarSite compositeSite =
             (CompositeRadarSite)compositeRadarConfigService
                     .getRadarById( key.getScanKey().getSourceId().getValue() );
     List< CrossSectionProductImageKey > compositeKeys = getCrossSectionProductImageKeys( key, timestamp, compositeSite );
+    if ( compositeKeys.isEmpty() )
+      throw new ProductNotFoundException( "No products for composite" );
     CrossSectionProductImageKey candidateKey = compositeKeys.get( 0 );
     return rpgRadarProvider.getRpgRadar(
             ( (LiveScanKey)candidateKey.getScanKey() ).getScanId(),
