@@ -127,14 +127,11 @@ public class PolygonShiftingService {
                 shiftedX = x > 0 ? x - shiftFactor : 360 + (x - shiftFactor);
             }
             String shiftedCoordinates = String.valueOf(shiftedX) + " " + coordinates[1];
-            newPolygonPoints.append(shiftedCoordinates).append(",");
+            matcher.appendReplacement(newPolygonPoints, shiftedCoordinates);
         }
-        // The trailing comma is removed here. If the regex matched nothing, the builder is empty
-        // and this throws StringIndexOutOfBoundsException.
-        newPolygonPoints.deleteCharAt(newPolygonPoints.length() - 1);
-        // The output is rebuilt from the matched pairs only, and the latitude text is copied
-        // unchanged.
-        newPolygonPoints.insert(0, "POLYGON((").append("))");
+        // Each matched pair is replaced in place, so the text around the pairs, and with it the
+        // rings of the polygon, is kept. The latitude text is copied unchanged.
+        matcher.appendTail(newPolygonPoints);
 
         return new WellKnownTextType(newPolygonPoints.toString());
     }

@@ -1,6 +1,7 @@
 package com.landetia.fire.server.service.eventsandalerts.polygons;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.fire.server.dto.eventsandalerts.CriteriaCondition;
@@ -106,6 +107,19 @@ class PolygonServiceImplTest {
         // One integer corner among decimal ones: the point near that corner is inside too.
         assertTrue(geometryService.polygonContainsPoint(new LonLat(8, 52),
                 new WellKnownTextType("POLYGON ((-5.0 50.0, 10 50.0, 10.0 60.0, -5.0 60.0, -5.0 50.0))")));
+    }
+
+    @Test
+    void holeOfAnAreaAcrossThePrimeMeridianHoldsNoPoint() {
+        PolygonShiftingService shifting = new PolygonShiftingService();
+        shifting.setup();
+        WGS84GeometryService geometryService = new WGS84GeometryService();
+        ReflectionTestUtils.setField(geometryService, "polygonShiftingService", shifting);
+        WellKnownTextType area = new WellKnownTextType(
+                "POLYGON ((-5 50, 10 50, 10 60, -5 60, -5 50), (-1 54, 3 54, 3 56, -1 56, -1 54))");
+
+        assertFalse(geometryService.polygonContainsPoint(new LonLat(1, 55), area));
+        assertTrue(geometryService.polygonContainsPoint(new LonLat(8, 52), area));
     }
 
     @Test
