@@ -18,6 +18,7 @@ import com.landetia.fire.server.rpg.RpgDataScale;
 import com.landetia.fire.server.rpg.SpecialColors;
 import com.landetia.fire.shared.dto.MomentLabel;
 import com.landetia.fire.shared.dto.RasterImage;
+import com.landetia.fire.shared.util.DataScaleConverter;
 import com.landetia.platform.core.shared.dto.Color;
 import com.landetia.platform.projections.server.GeoCoordinateTransformerFactoryImpl;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
@@ -122,6 +123,13 @@ class LiveProductGeneratorsTest {
             assertEquals(200, cappi.getHeight());
             assertNotEquals(cappi.getRGB(140, 60), cappi.getRGB(60, 140));
         }
+    }
+
+    @Test
+    void aHeightReadFromItsScaleEncodesBackToTheSameValue() {
+        // Raw 51 reads as 5.0 km; a tops product's threshold of 5.0 km must find it again.
+        DataScaleConverter heights = new RpgDataScale(DataType.HEIGHT).dataScaleConverter;
+        assertEquals(51, heights.getIntValue(heights.getDataValue(51)));
     }
 
     @Test

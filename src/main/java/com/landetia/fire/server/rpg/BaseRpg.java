@@ -96,6 +96,6 @@ public final class BaseRpg {
         final double minHeight = HeightRpg.getMinHeightValue(minHeightOfSweep, inputDataScale, radar, rayIndex, inputScaleThresholdValue, distance, maxSweepOrthoDistances, true,
                                                              RpgCore.getDegreesForRayExtrapolation(), maxOrthoDistance, radar.dataScale.getDataScaleConverter());
 
-        return representationDataScale.dataScaleConverter.getIntValue(new ScalarValue(minHeight));
+        return representationDataScale.dataScaleConverter.getIntValue(new ScalarValue(minHeight / 1000.0));
     }
 }

@@ -113,6 +113,6 @@ public final class ThickRpg {
                 maxSweepOrthoDistances, true, RpgCore.getDegreesForRayExtrapolation(), maxOrthoDistance,
                 radar.dataScale.getDataScaleConverter());
         
-        return representationDataScale.dataScaleConverter.getIntValue(new ScalarValue(maxHeight - minHeight));
+        return representationDataScale.dataScaleConverter.getIntValue(new ScalarValue((maxHeight - minHeight) / 1000.0));
     }
 }

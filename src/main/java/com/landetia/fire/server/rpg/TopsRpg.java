@@ -101,6 +101,6 @@ public final class TopsRpg {
                  maxSweepOrthoDistances, true, RpgCore.getDegreesForRayExtrapolation(), maxOrthoDistance,
                  radar.dataScale.getDataScaleConverter());
          
-         return representationDataScale.dataScaleConverter.getIntValue(new ScalarValue(maxHeight));
+         return representationDataScale.dataScaleConverter.getIntValue(new ScalarValue(maxHeight / 1000.0));
      }
 }

@@ -113,8 +113,8 @@ public class IrisDataScaleUtils {
                 return ((int)Math.round(fuser_a * 65534.0 / 360.0 + 1.0));
             case DB_HEIGHT:
                 // Clamping to 1..253 keeps the result off 0, 254 and 255, which DV_THRESH1,
-                // DV_HEIGHT1_UNKNOWN and DV_NOSCAN1 use. For example, 500 gives 6.
-                int value = ((int)Math.round(fuser_a / 100.0)) + 1;
+                // DV_HEIGHT1_UNKNOWN and DV_NOSCAN1 use. Steps are 0.1 km, so 0.5 km gives 6.
+                int value = ((int)Math.round(fuser_a * 10.0)) + 1;
                 value = Math.max(1, value); // Lower limit
                 return Math.min(253, value); // Upper limit
             case DB_FLIQUID2:
