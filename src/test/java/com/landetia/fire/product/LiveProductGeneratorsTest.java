@@ -3,6 +3,7 @@ package com.landetia.fire.product;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.landetia.fire.colorscale.shared.dto.ColorScale;
 import com.landetia.fire.colorscale.shared.dto.ColorScaleJoint;
@@ -15,6 +16,7 @@ import com.landetia.fire.product.protobufvolume.RpgRadarProviderProtobuf;
 import com.landetia.fire.server.rpg.RasterImagePngUtils;
 import com.landetia.fire.server.rpg.RasterSmoothingUtils;
 import com.landetia.fire.server.rpg.RpgDataScale;
+import com.landetia.fire.server.rpg.RpgStepScale;
 import com.landetia.fire.server.rpg.SpecialColors;
 import com.landetia.fire.shared.dto.MomentLabel;
 import com.landetia.fire.shared.dto.RasterImage;
@@ -130,6 +132,12 @@ class LiveProductGeneratorsTest {
         // Raw 51 reads as 5.0 km; a tops product's threshold of 5.0 km must find it again.
         DataScaleConverter heights = new RpgDataScale(DataType.HEIGHT).dataScaleConverter;
         assertEquals(51, heights.getIntValue(heights.getDataValue(51)));
+    }
+
+    @Test
+    void aScaleLimitedToFewerStepsStaysValid() {
+        // 20 bins of 1 from 0.5 limited to 10 bins of 2: the start must be at least half the new step.
+        assertTrue(RpgStepScale.limitSteps(0.5, 1, 20, 10).isValid());
     }
 
     @Test

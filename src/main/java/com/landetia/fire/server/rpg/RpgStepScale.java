@@ -74,12 +74,13 @@ public final class RpgStepScale implements Serializable {
     }
 
     public static RpgStepScale limitSteps(double start, double stepSize, int stepCount, int stepCountLimit) {
-        start = autoCorrectStart(start, stepSize);
         if(stepCount > stepCountLimit) {
             // Keeps the covered span: 1000 steps of 0.25 limited to 500 become 500 steps of 0.5.
             stepSize = stepSize * stepCount / stepCountLimit;
             stepCount = stepCountLimit;
         }
+        // Corrected against the final step, so the start meets start >= step/2 after enlarging.
+        start = autoCorrectStart(start, stepSize);
         return new RpgStepScale(start, stepSize, stepCount);
     }
 
