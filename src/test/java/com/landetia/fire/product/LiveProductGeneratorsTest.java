@@ -141,6 +141,13 @@ class LiveProductGeneratorsTest {
     }
 
     @Test
+    void aSpectralWidthReadFromItsScaleEncodesBackToTheSameValue() {
+        // Raw 29 reads as 0.29 m/s, which is 28.999... hundredths in binary.
+        DataScaleConverter widths = new RpgDataScale(DataType.SPECTRAL_WIDTH).dataScaleConverter;
+        assertEquals(29, widths.getIntValue(widths.getDataValue(29)));
+    }
+
+    @Test
     void aBlurTooSmallForAKernelLeavesTheNonmapDataAsItIs() {
         int[] data = {10, 20, 30, 40};
         assertArrayEquals(data, RasterSmoothingUtils.smooth(2, 2,

@@ -103,8 +103,8 @@ public class IrisDataScaleUtils {
                 return ((int)Math.round(fuser_a * 100.0 + 32768.0));
             case DB_VIL2:
             case DB_VILD16:
-                // This truncates instead of rounding. For example, 2.5 gives 2501.
-                return ((int) (fuser_a * 1000.0 + 1.0));
+                // For example, 2.5 gives 2501.
+                return ((int)Math.round(fuser_a * 1000.0 + 1.0));
             case DB_PHIH2:
             case DB_PHIV2:
             case DB_PHIDP2:
@@ -138,16 +138,16 @@ public class IrisDataScaleUtils {
             case DB_HCLASS2:
                 return ((int) fuser_a);
             case DB_WIDTH2:
-                return ((int) (fuser_a * 100.0));
+                return ((int)Math.round(fuser_a * 100.0));
             case DB_WIDTH:
                 if(pconvert_a != null){
-                    return ((int)(fuser_a / pconvert_a.fvelun_width * 256.0));
+                    return ((int)Math.round(fuser_a / pconvert_a.fvelun_width * 256.0));
                 }else{
                     return(0);
                 }
             case DB_SHEAR:
                 // 0.2 steps from -25.6, so 0.0 gives 128.
-                return((int)((fuser_a + 25.6) * 5.0));
+                return((int)Math.round((fuser_a + 25.6) * 5.0));
             case DB_RHOH2:
             case DB_RHOV2:
             case DB_RHOHV2:
