@@ -236,6 +236,14 @@ import com.landetia.fire.server.gwt.servlet.ColorScaleServiceGwtServlet;
 import com.landetia.fire.server.service.ColorScaleService;
 import com.landetia.fire.server.service.UserLoginService;
 import org.springframework.test.util.ReflectionTestUtils;
+import com.landetia.fire.server.service.ClientUserServiceImpl;
+import com.landetia.fire.shared.dto.ClientUser;
+import com.landetia.platform.auth.identity.api.resource.Identity;
+import com.landetia.platform.auth.identity.api.resource.PasswordConfig;
+import com.landetia.platform.auth.identity.api.service.IdentityService;
+import com.landetia.platform.auth.usermgmt.api.resource.User;
+import com.landetia.wx.rest.GenericResponse;
+import com.landetia.wx.rest.ResponseStatus;
 import org.springframework.test.util.AopTestUtils;
 import ucar.ma2.Array;
 import ucar.nc2.Dimension;
@@ -1104,5 +1112,28 @@ class FireServicesTest {
         PersistentCheckResult result = ImmutablePersistentCheckResult.builder().source("KER")
                 .previousTimes(new TreeSet<>()).build();
         assertEquals(result, mapper.readValue(mapper.writeValueAsString(result), PersistentCheckResult.class));
+    }
+
+    @Test
+    void passwordForAnExistingUserWhosePolicyNoGeneratedPasswordMeetsIsRefusedAfterSomeTries() {
+        PasswordConfig tenLong = new PasswordConfig();
+        tenLong.setMaxLength(10);
+        int[] tries = { 0 };
+        IdentityService identities = (IdentityService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { IdentityService.class }, (p, m, a) -> {
+                    if (m.getName().equals("readPasswordConfig")) {
+                        return GenericResponse.ok(tenLong);
+                    } else if (m.getName().equals("findIdentities")) {
+                        return GenericResponse.ok(List.of(new Identity()));
+                    }
+                    assertTrue(++tries[0] < 10_000, "still generating");
+                    return new GenericResponse<Void>(ResponseStatus.CLIENT_ERROR, "Password must contain at least 30 characters");
+                });
+        ClientUserServiceImpl service = new ClientUserServiceImpl();
+        ReflectionTestUtils.setField(service, "identityService", identities);
+        User admin = new User();
+        admin.setId(1L);
+        admin.setUsername("admin");
+        assertEquals(ResponseStatus.CLIENT_ERROR, service.generateRandomPassword(new ClientUser(admin)).getResponseStatus());
     }
 }

@@ -26,6 +26,9 @@ import org.springframework.stereotype.Service;
 
 @Service("clientUserService")
 public class ClientUserServiceImpl implements ClientUserService {
+
+	/** Generated passwords tried against the policy of an existing user before giving up. */
+	private static final int MAX_PASSWORD_ATTEMPTS = 100;
 	
 	@Inject
 	private UserService userService;
@@ -220,13 +223,17 @@ public class ClientUserServiceImpl implements ClientUserService {
 			Identity identity = identityService.findIdentities(usernames).getEntity().iterator().next();
 			GenericResponse<Void> validatePassword=null;
 			String randomPassword =null;
+			int attempts = 0;
 			do{
 				randomPassword = getRandomPassword();
 				if (randomPassword == null) {
 					return GenericResponse.notFound("Please check your regex");
 				}
 				validatePassword = identityService.validatePassword(identity, randomPassword, randomPassword);
-			}while(validatePassword.getResponseStatus()!= ResponseStatus.OK );
+			}while(validatePassword.getResponseStatus()!= ResponseStatus.OK && ++attempts < MAX_PASSWORD_ATTEMPTS);
+			if (validatePassword.getResponseStatus() != ResponseStatus.OK) {
+				return new GenericResponse<>(validatePassword.getResponseStatus(), validatePassword.getMessages());
+			}
 			
 			return GenericResponse.ok(randomPassword);
 		}
