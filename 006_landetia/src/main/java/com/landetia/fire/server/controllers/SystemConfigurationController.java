@@ -231,8 +231,8 @@ public class SystemConfigurationController {
             return new ResponseEntity<Map<String, String>>(responseInfo, HttpStatus.BAD_REQUEST);
         }
 
-        // This second phase runs only after the user was created. If it fails, this method returns
-        // 400 without removing the user created above.
+        // This second phase runs only after the user was created. If it fails, the user created
+        // above is removed again and this method returns 400.
         Identity identity = new Identity();
         // The identity's email field is set to the username, not to the email parameter.
         identity.setEmail(username);
@@ -244,6 +244,7 @@ public class SystemConfigurationController {
 
         if (!identityResponse.isOk()) {
             LOGGER.error("Error adding user identity: " + identityResponse.getMessages());
+            userService.deleteUser(userResponse.getEntity());
             responseInfo.put("Errors", StringUtils.join(identityResponse.getMessages().iterator(), ","));
             return new ResponseEntity<Map<String, String>>(responseInfo, HttpStatus.BAD_REQUEST);
         }

@@ -193,6 +193,7 @@ public class SystemConfigurationController {
         LOGGER.debug("identityResponse: " + identityResponse);
         if (!identityResponse.isOk()) {
             LOGGER.error("Error adding user identity: " + identityResponse.getMessages());
+            userService.deleteUser(userResponse.getEntity());
             responseInfo.put("Errors", StringUtils.join(identityResponse.getMessages().iterator(), ","));
             return new ResponseEntity<>(responseInfo, HttpStatus.BAD_REQUEST);
         }
