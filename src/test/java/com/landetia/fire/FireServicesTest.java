@@ -35,6 +35,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 import java.util.stream.Collectors;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -236,6 +237,8 @@ import com.landetia.fire.server.gwt.servlet.ColorScaleServiceGwtServlet;
 import com.landetia.fire.server.service.ColorScaleService;
 import com.landetia.fire.server.service.UserLoginService;
 import org.springframework.test.util.ReflectionTestUtils;
+import com.landetia.fire.server.spring.controller.admin.SystemConfigurationController;
+import org.springframework.http.HttpStatus;
 import com.landetia.fire.server.service.ClientUserServiceImpl;
 import com.landetia.fire.shared.dto.ClientUser;
 import com.landetia.platform.auth.identity.api.resource.Identity;
@@ -1135,5 +1138,22 @@ class FireServicesTest {
         admin.setId(1L);
         admin.setUsername("admin");
         assertEquals(ResponseStatus.CLIENT_ERROR, service.generateRandomPassword(new ClientUser(admin)).getResponseStatus());
+    }
+
+    @Test
+    void userWhosePasswordThePolicyRefusesIsNotAddedSoTheAddCanBeRetried() {
+        IdentityService identities = context.getBean(IdentityService.class);
+        SystemConfigurationController controller = context.getBean(SystemConfigurationController.class);
+        Function<String, HttpStatus> add = password -> controller.addUser(null, "kirsi", password, "kirsi@example.org",
+                "root", "focus-radar", "", "", "Kirsi", "", "en", "UTC").getStatusCode();
+        PasswordConfig eightLong = new PasswordConfig();
+        eightLong.setMinLength(8);
+        try {
+            assertTrue(identities.savePasswordConfig(eightLong).isOk());
+            assertEquals(HttpStatus.BAD_REQUEST, add.apply("short"));
+            assertEquals(HttpStatus.OK, add.apply("Kirsi-pass-1"));
+        } finally {
+            identities.savePasswordConfig(new PasswordConfig());
+        }
     }
 }
