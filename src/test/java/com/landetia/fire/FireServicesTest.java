@@ -239,6 +239,7 @@ import com.landetia.fire.server.service.UserLoginService;
 import org.springframework.test.util.ReflectionTestUtils;
 import com.landetia.fire.server.spring.controller.admin.SystemConfigurationController;
 import org.springframework.http.HttpStatus;
+import com.landetia.fire.server.service.ClientUserService;
 import com.landetia.fire.server.service.ClientUserServiceImpl;
 import com.landetia.fire.shared.dto.ClientUser;
 import com.landetia.platform.auth.identity.api.resource.Identity;
@@ -1155,5 +1156,17 @@ class FireServicesTest {
         } finally {
             identities.savePasswordConfig(new PasswordConfig());
         }
+    }
+
+    @Test
+    void userWhoseEmailIsRefusedLeavesNoIdentitySoTheAddCanBeRetried() throws Exception {
+        ObjectMapper mapper = context.getBean("objectMapper", ObjectMapper.class);
+        String user = "{\"username\":\"aino\",\"email\":\"%s\",\"role\":\"focus-radar\",\"group\":\"root\","
+                + "\"state\":\"ACTIVE\",\"password\":\"Aino-pass-1\"}";
+        ClientUserService users = context.getBean(ClientUserService.class);
+        assertEquals(ResponseStatus.CLIENT_ERROR, users.createUser(mapper.readValue(String.format(user, "aino"),
+                ClientUser.class)).getResponseStatus());
+        assertEquals(ResponseStatus.OK, users.createUser(mapper.readValue(String.format(user, "aino@example.org"),
+                ClientUser.class)).getResponseStatus());
     }
 }

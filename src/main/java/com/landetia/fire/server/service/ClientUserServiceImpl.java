@@ -89,7 +89,11 @@ public class ClientUserServiceImpl implements ClientUserService {
 		GenericResponse<Void> createIdentity = identityService.createIdentity(newIdentity);
 		
 		if(createIdentity.getResponseStatus() == ResponseStatus.OK) {
-			return userService.createUser(newInternalUser);
+			GenericResponse<Long> createUser = userService.createUser(newInternalUser);
+			if (createUser.getResponseStatus() != ResponseStatus.OK) {
+				identityService.deleteIdentity(newIdentity.getEmail());
+			}
+			return createUser;
 		} else {
 			return new GenericResponse<Long>(ResponseStatus.CLIENT_ERROR, createIdentity.getMessages());
 		}
