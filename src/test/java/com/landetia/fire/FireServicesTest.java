@@ -240,6 +240,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 import com.landetia.fire.server.spring.controller.admin.SystemConfigurationController;
 import org.springframework.http.HttpStatus;
 import com.landetia.fire.server.service.ClientUserService;
+import com.landetia.fire.util.ConfigurationUtils;
 import com.landetia.fire.server.service.ClientUserServiceImpl;
 import com.landetia.fire.shared.dto.ClientUser;
 import com.landetia.platform.auth.identity.api.resource.Identity;
@@ -1168,5 +1169,14 @@ class FireServicesTest {
                 ClientUser.class)).getResponseStatus());
         assertEquals(ResponseStatus.OK, users.createUser(mapper.readValue(String.format(user, "aino@example.org"),
                 ClientUser.class)).getResponseStatus());
+    }
+
+    @Test
+    void providersLeftOutOfTheConfigurationAreEnabledOnTheServerAsTheClientIsTold() {
+        IniConfigurationAccessImpl ini = new IniConfigurationAccessImpl(new ByteArrayResource(
+                "[PROVIDERS]\n".getBytes(StandardCharsets.UTF_8)));
+        Map<String, String> client = ConfigurationUtils.getClientPortionOfIni(ini).get(ConfigurationUtils.PROVIDERS_SECTION);
+        assertEquals(Boolean.parseBoolean(client.get("radar.enabled")), ConfigurationUtils.isRadarEnabled(ini));
+        assertEquals(Boolean.parseBoolean(client.get("lightning.enabled")), ConfigurationUtils.isLightningEnabled(ini));
     }
 }

@@ -184,15 +184,15 @@ public final class ConfigurationUtils {
             String.valueOf(LIGHTNING_ENABLED_DEFAULT) };
 
     /**
-     * A missing or unrecognised radar.enabled reads as false here. It does not use
-     * RADAR_ENABLED_DEFAULT.
+     * A missing or unrecognised radar.enabled reads as RADAR_ENABLED_DEFAULT, as in the client
+     * portion.
      */
     public static boolean isRadarEnabled(IniConfigurationAccess access) {
-        return getIniBoolean(access, PROVIDERS_SECTION, RADAR_ENABLED, false);
+        return getIniBoolean(access, PROVIDERS_SECTION, RADAR_ENABLED, RADAR_ENABLED_DEFAULT);
     }
 
     public static boolean isLightningEnabled(IniConfigurationAccess access) {
-        return getIniBoolean(access, PROVIDERS_SECTION, LIGHTNING_ENABLED, false);
+        return getIniBoolean(access, PROVIDERS_SECTION, LIGHTNING_ENABLED, LIGHTNING_ENABLED_DEFAULT);
     }
 
     /**
