@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -241,6 +242,9 @@ import com.landetia.fire.server.spring.controller.admin.SystemConfigurationContr
 import org.springframework.http.HttpStatus;
 import com.landetia.fire.server.service.ClientUserService;
 import com.landetia.fire.util.ConfigurationUtils;
+import com.landetia.fire.server.util.RpcUtils;
+import javax.servlet.ServletException;
+import org.springframework.mock.web.MockHttpServletResponse;
 import com.landetia.fire.server.service.ClientUserServiceImpl;
 import com.landetia.fire.shared.dto.ClientUser;
 import com.landetia.platform.auth.identity.api.resource.Identity;
@@ -1178,5 +1182,14 @@ class FireServicesTest {
         Map<String, String> client = ConfigurationUtils.getClientPortionOfIni(ini).get(ConfigurationUtils.PROVIDERS_SECTION);
         assertEquals(Boolean.parseBoolean(client.get("radar.enabled")), ConfigurationUtils.isRadarEnabled(ini));
         assertEquals(Boolean.parseBoolean(client.get("lightning.enabled")), ConfigurationUtils.isLightningEnabled(ini));
+    }
+
+    @Test
+    void requestBodyCutShortOnAnOpenConnectionLeavesTheResponseToTheCaller() {
+        MockHttpServletResponse gwt = new MockHttpServletResponse();
+        assertFalse(com.landetia.wx.gwtrpc.RpcUtils.isResponseClosedException(gwt, new IOException(new EOFException("Early EOF"))));
+        MockHttpServletResponse filter = new MockHttpServletResponse();
+        assertFalse(RpcUtils.isResponseClosedException(filter, new ServletException(new EOFException("Early EOF"))));
+        assertFalse(gwt.isCommitted() || filter.isCommitted());
     }
 }

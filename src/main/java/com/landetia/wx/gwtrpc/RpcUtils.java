@@ -53,8 +53,9 @@ public final class RpcUtils {
     }
 
     /**
-     * Checks whether the exception was caused by the client closing the connection. For such exceptions a write to the
-     * response is attempted; returns true only if that write fails.
+     * Checks whether the exception was caused by the client closing the connection. For such exceptions on a response
+     * already committed a write to the response is attempted; returns true only if that write fails. A response not yet
+     * committed is left untouched for the caller's own answer.
      */
     public static boolean isResponseClosedException(HttpServletResponse response, Throwable t) {
         Throwable rootCause = getRootCause(t);
@@ -67,9 +68,10 @@ public final class RpcUtils {
         boolean isClosed1 = rootCause.getClass().equals(IOException.class) && message.contains("connection was forcibly closed by the remote host");
         boolean isClosed2 = rootCause.getClass().equals(IOException.class) && message.contains("established connection was aborted by the software in your host machine");
         boolean isClosed3 = rootCause instanceof EOFException;
-        if (isClosed1 || isClosed2 || isClosed3) {
-            // A probe write: if the connection is gone, this throws and confirms it. If it
-            // succeeds, false is returned and the status and bytes are already on the response.
+        if ((isClosed1 || isClosed2 || isClosed3) && response.isCommitted()) {
+            // A probe write, made only once the response is committed since it flushes what it
+            // writes: if the connection is gone, this throws and confirms it. If it succeeds,
+            // false is returned.
             try {
                 response.setStatus(500);
                 response.getOutputStream().write("test".getBytes("ASCII"));

@@ -65,9 +65,10 @@ public final class RpcUtils {
 				&& message
 						.contains("established connection was aborted by the software in your host machine");
 		boolean isClosed3 = (rootCause instanceof EOFException);
-		if (isClosed1 || isClosed2 || isClosed3) {
+		if ((isClosed1 || isClosed2 || isClosed3) && response.isCommitted()) {
 			// A probe write decides the result: if it succeeds, the connection is still open and
-			// false is returned. The probe sets status 500 and writes bytes into the response.
+			// false is returned. The probe flushes what it writes, so only a response already
+			// committed is probed; one not yet committed is left for the caller's own answer.
 			try {
 				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 				response.getOutputStream().write("test".getBytes("ASCII"));
