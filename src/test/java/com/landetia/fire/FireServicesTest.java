@@ -1192,4 +1192,13 @@ class FireServicesTest {
         assertFalse(RpcUtils.isResponseClosedException(filter, new ServletException(new EOFException("Early EOF"))));
         assertFalse(gwt.isCommitted() || filter.isCommitted());
     }
+
+    @Test
+    void passwordIsGeneratedWhenThePasswordSettingsSetNoMaximumLength() {
+        IdentityService identities = (IdentityService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { IdentityService.class }, (p, m, a) -> GenericResponse.ok(new PasswordConfig()));
+        ClientUserServiceImpl service = new ClientUserServiceImpl();
+        ReflectionTestUtils.setField(service, "identityService", identities);
+        assertEquals(20, service.generateRandomPassword(new ClientUser(new User())).getEntity().length());
+    }
 }

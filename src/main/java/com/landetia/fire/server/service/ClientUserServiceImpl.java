@@ -29,6 +29,9 @@ public class ClientUserServiceImpl implements ClientUserService {
 
 	/** Generated passwords tried against the policy of an existing user before giving up. */
 	private static final int MAX_PASSWORD_ATTEMPTS = 100;
+
+	/** Length of generated passwords when the password settings set no maximum (the factory default maximum). */
+	private static final int DEFAULT_PASSWORD_LENGTH = 20;
 	
 	@Inject
 	private UserService userService;
@@ -172,7 +175,7 @@ public class ClientUserServiceImpl implements ClientUserService {
             String regexCustom = passwordConfig.getRegex();
 
             String randomPassword = "";
-            int maxLength = passwordConfig.getMaxLength();
+            int maxLength = passwordConfig.getMaxLength() != null ? passwordConfig.getMaxLength() : DEFAULT_PASSWORD_LENGTH;
 
             /**
              * Creates a password based on the PasswordConfig settings
