@@ -51,10 +51,10 @@ public class ProducerAdapter<T> implements Producer<T>
    private boolean notifiedStart;
    private boolean notifiedEnd;
    /**
-    * A Thread can be started only once, so calling start() again after this thread has ended
-    * throws IllegalThreadStateException.
+    * A Thread can be started only once, so start() replaces this thread by a new one once it has
+    * ended.
     */
-   private final Thread producer = new Thread(this::run);
+   private Thread producer = new Thread(this::run);
 
    public ProducerAdapter(boolean shouldTerminate)
    {
@@ -96,6 +96,10 @@ public class ProducerAdapter<T> implements Producer<T>
          if(!producer.isAlive()) {
             // This clears any failure left from an earlier run.
             setFailure(null);
+            // A producer thread that has finished is replaced by a new one.
+            if(producer.getState() == Thread.State.TERMINATED) {
+               producer = new Thread(this::run);
+            }
             producer.start();
          }
       }

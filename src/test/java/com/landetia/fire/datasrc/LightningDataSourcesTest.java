@@ -286,6 +286,26 @@ class LightningDataSourcesTest {
     }
 
     @Test
+    void aFinishedProducerStartsAgain() {
+        ProducerAdapter<String> producer = new ProducerAdapter<>(true);
+        List<String> ends = new CopyOnWriteArrayList<>();
+        producer.addListener(new Receiver<String>() {
+            @Override
+            public boolean process(String data) {
+                return true;
+            }
+
+            @Override
+            public void end(Throwable failure) {
+                ends.add("end");
+            }
+        });
+        ProducerAdapter.run(producer);
+        ProducerAdapter.run(producer);
+        assertEquals(2, ends.size());
+    }
+
+    @Test
     void ltzReportAndRegionStatusReachTheirMonitors() throws Exception {
         ImmutableLtzReport page = ImmutableLtzReport.builder().reqTime(new Date(1_700_000_000_000L))
                 .totalPages(1).totalElements(0).numberOfElements(0).first(true).last(true).empty(true)
