@@ -136,6 +136,7 @@ import com.landetia.fire.shared.dto.MomentLabel;
 import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutableAlertPreconfiguredProduct;
 import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutablePreconfiguredProductBoundingBox;
 import com.landetia.fire.shared.dto.preconfiguredproduct.ImmutablePreconfiguredProductOptions;
+import com.landetia.fire.shared.dto.preconfiguredproduct.PreconfiguredProductBoundingBox;
 import com.landetia.platform.projections.shared.GeoCoordinateTransformerFactory;
 import com.landetia.fire.server.service.imageexport.ImageExportException;
 import com.landetia.fire.server.service.imageexport.ImageExportService;
@@ -1200,5 +1201,13 @@ class FireServicesTest {
         ClientUserServiceImpl service = new ClientUserServiceImpl();
         ReflectionTestUtils.setField(service, "identityService", identities);
         assertEquals(20, service.generateRandomPassword(new ClientUser(new User())).getEntity().length());
+    }
+
+    @Test
+    void aProductBoundingBoxIsReadByTheServersMapper() throws Exception {
+        ObjectMapper mapper = context.getBean("objectMapper", ObjectMapper.class);
+        PreconfiguredProductBoundingBox box = mapper.readValue("{\"id\":\"box\",\"boundingBox\":"
+                + "{\"lowerLeft\":{\"x\":1,\"y\":2},\"upperRight\":{\"x\":3,\"y\":4}}}", PreconfiguredProductBoundingBox.class);
+        assertEquals("1.0,2.0,3.0,4.0", box.getBoundingBox().toCommaDelimited());
     }
 }

@@ -1,5 +1,6 @@
 package com.landetia.fire.shared.dto.preconfiguredproduct;
 
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.landetia.platform.core.shared.dto.BoundingBox;
 
 import java.io.Serializable;
@@ -13,6 +14,7 @@ import org.immutables.value.Value;
  * null.
  */
 @Value.Immutable
+@JsonDeserialize(as = ImmutablePreconfiguredProductBoundingBox.class)
 public interface PreconfiguredProductBoundingBox extends Serializable {
     @NotNull String getId();
 
