@@ -65,11 +65,11 @@ public abstract class ClientValueObject implements IsSerializable, Serializable
     Object tempMyFundId = getFundamentalId();
     Object tempYourFundId = anotherVO.getFundamentalId();
 
-    // If either side has no id yet (see isNew), this returns null and the business key decides,
-    // rather than returning false.
-    if (tempMyFundId != null && tempYourFundId != null)
+    // Only different ids decide (false). If either side has no id yet (see isNew), or both have the
+    // same id, this returns null and the business key decides, as the hash code follows it.
+    if (tempMyFundId != null && tempYourFundId != null && !tempMyFundId.equals(tempYourFundId))
     {
-      tempVal = tempMyFundId.equals(tempYourFundId);
+      tempVal = false;
     }
 
     return tempVal;
