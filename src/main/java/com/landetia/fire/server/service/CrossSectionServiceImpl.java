@@ -143,10 +143,7 @@ public class CrossSectionServiceImpl implements CrossSectionService
 
     List< CrossSectionProductImageKey > compositeKeys = getCrossSectionProductImageKeys( key, timestamp, compositeSite );
 
-    // Throws ProductNotFoundException when no component radar has a product within the site's
-    // time interval. The first component's data scale is then used to combine all images.
-    if ( compositeKeys.isEmpty() )
-      throw new ProductNotFoundException( "No products for composite" );
+    // The first component's data scale is used to combine all images.
     key = compositeKeys.get( 0 );
 
     final RpgRadar rpgRadar = rpgRadarProvider.getRpgRadar(
@@ -164,7 +161,7 @@ public class CrossSectionServiceImpl implements CrossSectionService
 
   private List< CrossSectionProductImageKey > getCrossSectionProductImageKeys(
           CrossSectionProductImageKey key, DateTime timestamp,
-          CompositeRadarSite compositeSite)
+          CompositeRadarSite compositeSite) throws ProductNotFoundException
   {
     List< CrossSectionProductImageKey > compositeKeys =
             new ArrayList<>();
@@ -178,8 +175,7 @@ public class CrossSectionServiceImpl implements CrossSectionService
       final ProductTime closestProductTime = timesService.getClosestProductTime(
               productSelection, key.getTime(),
               compositeSite.getTimeIntervalMinutes(), timestamp );
-      // Radars with no product close enough in time are skipped, so the returned list may be
-      // empty.
+      // Radars with no product close enough in time are skipped.
       if ( closestProductTime != null )
       {
         final String scanId =
@@ -192,6 +188,9 @@ public class CrossSectionServiceImpl implements CrossSectionService
         compositeKeys.add( componentKey );
       }
     }
+    // No component radar has a product within the site's time interval.
+    if ( compositeKeys.isEmpty() )
+      throw new ProductNotFoundException( "No products for composite" );
     return compositeKeys;
   }
 
@@ -338,8 +337,6 @@ public class CrossSectionServiceImpl implements CrossSectionService
             (CompositeRadarSite)compositeRadarConfigService
                     .getRadarById( key.getScanKey().getSourceId().getValue() );
     List< CrossSectionProductImageKey > compositeKeys = getCrossSectionProductImageKeys( key, timestamp, compositeSite );
-    if ( compositeKeys.isEmpty() )
-      throw new ProductNotFoundException( "No products for composite" );
     CrossSectionProductImageKey candidateKey = compositeKeys.get( 0 );
     return rpgRadarProvider.getRpgRadar(
             ( (LiveScanKey)candidateKey.getScanKey() ).getScanId(),
